@@ -1,0 +1,23 @@
+package me.pou.pdev;
+
+import android.os.Bundle;
+
+import me.pou.pdev.billing.response.BillingResponses;
+
+class BillingRequestRunnable implements Runnable {
+    final App app;
+
+    BillingRequestRunnable(final App app) {
+        this.app = app;
+    }
+
+    public void run() {
+        try {
+            Bundle result = this.app.marketService.a(this.app.billingRequest);
+            BillingResponses.handleResponse(App.instance, result);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

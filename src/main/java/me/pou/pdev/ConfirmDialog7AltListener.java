@@ -1,0 +1,18 @@
+package me.pou.pdev;
+
+import android.content.DialogInterface;
+
+import me.pou.pdev.lookup.RoomCycle;
+
+class ConfirmDialog7AltListener implements DialogInterface.OnClickListener {
+    final App app;
+
+    ConfirmDialog7AltListener(final App app) {
+        this.app = app;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.app.removeDialog(7);
+        this.app.showRoomItem(RoomCycle.nextItem(this.app.itemIndex), RoomCycle.nextTip(this.app.tipIndex), true);
+    }
+}

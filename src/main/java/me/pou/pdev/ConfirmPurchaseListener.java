@@ -1,0 +1,16 @@
+package me.pou.pdev;
+
+import android.view.View;
+
+class ConfirmPurchaseListener implements View.OnClickListener {
+    final App app;
+
+    ConfirmPurchaseListener(final App app) {
+        this.app = app;
+    }
+
+    public void onClick(View v) {
+        this.app.removeDialog(4);
+        this.app.apiClient.requestPurchase(this.app.pendingPrice, new PurchaseCallback(this));
+    }
+}

@@ -1,0 +1,15 @@
+package me.pou.pdev;
+
+import android.content.DialogInterface;
+
+class DismissDialog9Listener implements DialogInterface.OnClickListener {
+    final App app;
+
+    DismissDialog9Listener(final App app) {
+        this.app = app;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        this.app.removeDialog(9);
+    }
+}

@@ -1,0 +1,25 @@
+package me.pou.pdev;
+
+import android.view.View;
+import android.widget.EditText;
+
+import me.pou.pdev.graphics.Assets;
+
+class SubmitNicknameListener implements View.OnClickListener {
+    private final EditText nicknameField;
+    final App app;
+
+    SubmitNicknameListener(final App app, final EditText nicknameField) {
+        this.app = app;
+        this.nicknameField = nicknameField;
+    }
+
+    public void onClick(final View v) {
+        String nickname = Assets.sanitize(this.nicknameField.getText().toString());
+        if (this.app.allowEmptyNickname || !nickname.equals("")) {
+            if (this.app.nicknameCallback.onSubmit(nickname)) {
+                this.app.removeDialog(10);
+            }
+        }
+    }
+}

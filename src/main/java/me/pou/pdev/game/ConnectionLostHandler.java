@@ -1,0 +1,31 @@
+package me.pou.pdev.game;
+
+import me.pou.pdev.AppView;
+import me.pou.pdev.R;
+import me.pou.pdev.net.session.Session;
+import me.pou.pdev.net.session.SessionListener;
+
+/**
+ * On connection loss this shows a message, returns to the settings screen, clears ready2 and stops
+ * multiplayer. It sends nothing to other players.
+ */
+class ConnectionLostHandler implements SessionListener
+{
+	final GameView gameView;
+	private final AppView view;
+
+	ConnectionLostHandler(GameView gameView, AppView view)
+	{
+		this.gameView = gameView;
+		this.view = view;
+	}
+
+	@Override
+	public void onSession(Session session)
+	{
+		gameView.app.showMessage("", gameView.app.getString(R.string.connection_lost));
+		gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
+		gameView.ready2 = false;
+		gameView.app.multiplayer.stop();
+	}
+}

@@ -1,0 +1,26 @@
+package me.pou.pdev.game;
+
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+
+import org.json.JSONObject;
+
+/**
+ * Replies only to the sender, with start data built from the received payload.
+ */
+class OutgoingMessageHandler implements Message2
+{
+	final GameView gameView;
+
+	OutgoingMessageHandler(GameView gameView)
+	{
+		this.gameView = gameView;
+	}
+
+	@Override
+	public void onMessage(Session player, JSONObject data)
+	{
+		String msg = gameView.buildStartData(data).toString();
+		player.connection.send(352, msg);
+	}
+}

@@ -1,0 +1,34 @@
+package me.pou.pdev.game;
+
+import me.pou.pdev.AppView;
+import me.pou.pdev.R;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+
+import org.json.JSONObject;
+
+/**
+ * Closes the sender's connection, then returns to the settings screen. Clearing ready2 also stops
+ * PingTimerTask from acting.
+ */
+class PlayerLeftGameHandler implements Message2
+{
+	final GameView gameView;
+	private final AppView view;
+
+	PlayerLeftGameHandler(GameView gameView, AppView view)
+	{
+		this.gameView = gameView;
+		this.view = view;
+	}
+
+	@Override
+	public void onMessage(Session session, JSONObject data)
+	{
+		gameView.app.showMessage("", gameView.app.getString(R.string.player_left_game).replace("#", session.name));
+		session.connection.close();
+		gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
+		gameView.ready2 = false;
+		gameView.app.multiplayer.stop();
+	}
+}

@@ -1,0 +1,46 @@
+package me.pou.pdev.game;
+
+import me.pou.pdev.AppView;
+import me.pou.pdev.R;
+import me.pou.pdev.net.session.Session;
+import me.pou.pdev.net.session.SessionListener;
+
+import org.json.JSONObject;
+
+/**
+ * Tells the other players this player quit, then shows a message, returns to the settings screen
+ * and stops multiplayer.
+ */
+class PlayerQuitHandler implements SessionListener
+{
+	final GameView gameView;
+	private final AppView view;
+
+
+	PlayerQuitHandler(GameView gameView, AppView view)
+	{
+		this.gameView = gameView;
+		this.view = view;
+	}
+
+	@Override
+	public void onSession(Session session)
+	{
+		// Any exception while building or sending the quit notice is swallowed, so the local
+		// teardown below still runs.
+		try {
+			JSONObject json = new JSONObject();
+			json.put("pI", session.playerId);
+			// PlayerLeftOrRemovedHandler reads "f" true as quitting and ends the game.
+			json.put("f", true);
+			gameView.sendToOthers(322, json.toString(), session);
+		} catch (Exception e) { }
+
+		gameView.app.showMessage("", gameView.app.getString(R.string.player_left_game).replace("#", session.name));
+		gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
+		gameView.ready2 = false;
+		gameView.app.multiplayer.stop();
+
+		gameView.sendToAll(321, new JSONObject().toString());
+	}
+}

@@ -1,0 +1,25 @@
+package me.pou.pdev.game;
+
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+
+import org.json.JSONObject;
+
+/**
+ * Rejoins using the view's current mode, local player and player list, plus the received data.
+ */
+class StateSyncHandler implements Message2
+{
+	final GameView gameView;
+
+	StateSyncHandler(GameView gameView)
+	{
+		this.gameView = gameView;
+	}
+
+	@Override
+	public void onMessage(Session session, JSONObject data)
+	{
+		gameView.joinGame(gameView.mode, gameView.localPlayer, gameView.players, data);
+	}
+}

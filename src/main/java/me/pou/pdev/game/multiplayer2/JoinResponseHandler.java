@@ -1,0 +1,85 @@
+package me.pou.pdev.game.multiplayer2;
+
+import java.util.ArrayList;
+
+import me.pou.pdev.App;
+import me.pou.pdev.R;
+import me.pou.pdev.callback.StringCallback;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+import me.pou.pdev.game.multiplayer.GameListCallback;
+import me.pou.pdev.game.multiplayer.GameState;
+import me.pou.pdev.game.multiplayer.NetworkGame;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the host's reply to a join request. Flags are checked in a fixed order, and the first
+ * true one decides the outcome. A reply that matches none of them, including an empty one, is
+ * reported as a version mismatch.
+ */
+class JoinResponseHandler implements Message2
+{
+	private final GameListCallback lobby;
+	private final StringCallback client;
+	private final NetworkGame game;
+	private final JSONObject joinData;
+
+	JoinResponseHandler(StringCallback client, NetworkGame game, GameListCallback lobby, JSONObject joinData)
+	{
+		this.client = client;
+		this.game = game;
+		this.lobby = lobby;
+		this.joinData = joinData;
+	}
+
+	@Override
+	public void onMessage(Session gameHost, JSONObject data)
+	{
+		if (data.optBoolean("wG")) client.accept(App.getStr(R.string.cannot_connect_game));
+		else if (data.optBoolean("dGV") || data.optBoolean("bPD")) client.accept(App.getStr(R.string.diff_game_versions));
+		else if (data.optBoolean("gS")) client.accept(App.getStr(R.string.game_already_started));
+		else if (data.optBoolean("wP"))
+		{
+			App app = App.instance();
+			app.showProgress(false);
+			// Hides progress before prompting. PasswordListener then resends joinData with the
+			// entered password.
+			app.showInput(App.getStr(R.string.enter_game_password), null, false, "", true, new PasswordListener(this, joinData, gameHost));
+		}
+		else if (data.optBoolean("gF")) client.accept(App.getStr(R.string.game_full));
+		else if (data.optBoolean("ok"))
+		{
+			JSONObject modeData = data.optJSONObject("mD");
+			// If the mode data fails the check, the join is refused with message 321 and reported
+			// as a version mismatch.
+			if (gameHost.isCompatible(modeData))
+			{
+				gameHost.setModeData(modeData);
+				((GameState) gameHost).wins.set(data.optInt("mNW"));
+				ArrayList players = new ArrayList<GameState>();
+				JSONArray pArray = data.optJSONArray("oS");
+				if (pArray != null)
+				{
+					// A missing "oS" array gives an empty player list. Each entry must be a JSON
+					// object.
+					for (int i = 0, l = pArray.length(); i < l; i++)
+					{
+						JSONObject pData = pArray.optJSONObject(i);
+						GameState p = (GameState) game.createPlayer(pData.optInt("i"), pData.optString("n"), pData.optJSONObject("d"), false);
+						p.wins.set(pData.optInt("nW"));
+						players.add(p);
+					}
+				}
+				lobby.onGameListed(data.optString("gT"), players);
+			}
+			else
+			{
+				gameHost.connection.send(321, new JSONObject().toString());
+				client.accept(App.getStr(R.string.diff_game_versions));
+			}
+		}
+		else client.accept(App.getStr(R.string.diff_game_versions));
+	}
+}

@@ -1,0 +1,24 @@
+package me.pou.pdev.game.multiplayer2;
+
+import me.pou.pdev.callback.StringPredicate;
+
+class NameInputListener implements StringPredicate
+{
+	final LobbyView lobby;
+
+	NameInputListener(LobbyView lobby)
+	{
+		this.lobby = lobby;
+	}
+
+	/**
+	 * Always returns true, so any name is accepted, including an empty one.
+	 */
+	@Override
+	public boolean test(String data)
+	{
+		lobby.setName(data);
+		lobby.nextRefresh = 0;
+		return true;
+	}
+}

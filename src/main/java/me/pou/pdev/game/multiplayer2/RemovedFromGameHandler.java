@@ -1,0 +1,26 @@
+package me.pou.pdev.game.multiplayer2;
+
+import me.pou.pdev.R;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+
+import org.json.JSONObject;
+
+class RemovedFromGameHandler implements Message2
+{
+	final LobbyView lobby;
+
+	RemovedFromGameHandler(LobbyView lobby)
+	{
+		this.lobby = lobby;
+	}
+
+	@Override
+	public void onMessage(Session gameHost, JSONObject data)
+	{
+		lobby.app.showMessage("", lobby.app.getString(R.string.removed_from_game));
+		// Closes the host connection first, then replaces the lobby with a new connection scene.
+		lobby.hostState.connection.close();
+		lobby.view.setScene2(lobby.game.connection.createScene(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
+	}
+}

@@ -1,0 +1,21 @@
+package me.pou.pdev.game.multiplayer3;
+
+import me.pou.pdev.R;
+import me.pou.pdev.callback.ActionCallback;
+
+class WifiFailureAction implements ActionCallback
+{
+	final WifiGameButton parent;
+
+	WifiFailureAction(WifiGameButton parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run()
+	{
+		// The connect itself failed, so there is no session to close here.
+		parent.app.setBusy(false);
+		parent.app.showMessage(null, parent.app.getString(R.string.cannot_connect_game));
+	}
+}

@@ -1,0 +1,20 @@
+package me.pou.pdev.game.petwalk;
+
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+
+import org.json.JSONObject;
+
+class PetWalkEndListener implements Message2 {
+
+    final PetWalkView view;
+
+    PetWalkEndListener(PetWalkView petWalkView) {
+        view = petWalkView;
+    }
+
+    @Override
+    public void onMessage(Session session, JSONObject data) {
+        view.endWalk(data);
+    }
+}

@@ -1,0 +1,31 @@
+package me.pou.pdev.game.petwalk;
+
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
+
+import org.json.JSONObject;
+
+class PetWalkMoveListener implements Message2 {
+
+    final PetWalkView view;
+
+    PetWalkMoveListener(PetWalkView petWalkView) {
+        view = petWalkView;
+    }
+
+    @Override
+    public void onMessage(Session session, JSONObject data) {
+        int playerIndex = data.optInt("pI");
+        if (playerIndex == view.localPlayerIndex) {
+            view.moveEndTime = view.time + 0.5d;
+            view.moveStarted = view.moving = true;
+            view.moveDone = false;
+        } else {
+            PetSprite sprite = (PetSprite) view.getPlayer(playerIndex);
+            if (sprite != null) {
+                sprite.moveEndTime = view.time + 0.5d;
+                sprite.moveStarted = sprite.moving = true;
+            }
+        }
+    }
+}

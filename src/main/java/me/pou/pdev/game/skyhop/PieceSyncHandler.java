@@ -1,0 +1,35 @@
+package me.pou.pdev.game.skyhop;
+
+import me.pou.pdev.net.handler.Message2;
+import me.pou.pdev.net.player.Session;
+
+import org.json.JSONObject;
+
+class PieceSyncHandler implements Message2 {
+
+    final SkyHopGameView view;
+
+    PieceSyncHandler(SkyHopGameView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onMessage(Session sender, JSONObject data) {
+        // optInt returns 0 when "pI" is missing, so such a message is treated as coming from
+        // player 0.
+        int playerId = data.optInt("pI");
+        if (playerId == view.myPlayerId) {
+            // Same handling as PieceMoveHandler: a 0.5 window after elapsedTime for the local
+            // player, or for a known remote player.
+            view.moveUntil = view.elapsedTime + 0.5d;
+            view.moveActive = view.movePending = true;
+        }
+        else {
+            SkyHopEntity entity = (SkyHopEntity) view.getPlayerById(playerId);
+            if (entity != null) {
+                entity.elapsed = view.elapsedTime + 0.5d;
+                entity.ready = entity.finished = true;
+            }
+        }
+    }
+}

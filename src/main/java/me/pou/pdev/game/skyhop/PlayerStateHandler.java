@@ -1,0 +1,24 @@
+package me.pou.pdev.game.skyhop;
+
+import me.pou.pdev.net.handler.Message2;
+import me.pou.pdev.net.player.Session;
+
+import org.json.JSONObject;
+
+class PlayerStateHandler implements Message2 {
+
+    final SkyHopGameView view;
+
+    PlayerStateHandler(SkyHopGameView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onMessage(Session sender, JSONObject data) {
+        // Player state is ignored while a scene is shown. The cast relies on SkyHopGame creating
+        // only SkyHopEntity sessions.
+        if (view.scene == null) {
+            SkyHopGameView.handlePlayerState(view, (SkyHopEntity) sender, data);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package me.pou.pdev.game.waterhop;
+
+import org.json.JSONObject;
+
+import me.pou.pdev.online.listeners.Message2;
+import me.pou.pdev.online.model.Session;
+
+class HazardListener implements Message2
+{
+	final WaterHopGameView view;
+
+	HazardListener(WaterHopGameView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public void onMessage(Session s, JSONObject data)
+	{
+		// Hazards are ignored while a scene is open. The cast requires sessions created as
+		// WaterHopItem, which createPlayer does.
+		if(view.scene == null) view.receiveHazard((WaterHopItem)s, data);
+	}
+}

@@ -1,0 +1,23 @@
+package me.pou.pdev.game.waterhop;
+
+import org.json.JSONObject;
+
+import me.pou.pdev.online.listeners.Message2;
+import me.pou.pdev.online.model.Session;
+
+class ScoreListener implements Message2
+{
+	final WaterHopGameView view;
+
+	ScoreListener(WaterHopGameView view)
+	{
+		this.view = view;
+	}
+
+	@Override
+	public void onMessage(Session s, JSONObject data)
+	{
+		// Forwarded even while a scene is open, unlike hazards.
+		view.receiveScore(data);
+	}
+}

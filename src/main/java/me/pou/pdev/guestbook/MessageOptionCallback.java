@@ -1,0 +1,25 @@
+package me.pou.pdev.guestbook;
+
+import me.pou.pdev.callback.ActionCallback;
+import me.pou.pdev.widget.ListPanel;
+
+class MessageOptionCallback implements ActionCallback {
+	final MessageOption option;
+
+	MessageOptionCallback(MessageOption option) {
+		this.option = option;
+	}
+
+	@Override
+	public void run() {
+		// Runs after the send and acts only if the picker's parent is a GuestbookScreen. The
+		// message goes in at position 1, after item 0, which is the new-message button when shown.
+		// Then the guestbook is shown again.
+		ListPanel guestbook = option.parent.parent instanceof GuestbookScreen ? (ListPanel) option.parent.parent : null;
+		if (guestbook != null) {
+			Message2 message = new Message2(0, option.type, option.app.api.account, option.sender);
+			guestbook.insertItem(new MessageView(guestbook, message, null), 1);
+			option.view.setScene2(guestbook);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package me.pou.pdev.room.mustaches;
+
+import android.graphics.Canvas;
+
+import me.pou.pdev.audio.Sfx;
+import me.pou.pdev.avatar.AvatarView;
+import me.pou.pdev.graphics.Assets;
+import me.pou.pdev.graphics2.Sprite;
+import me.pou.pdev.widget.ListPanel;
+import me.pou.pdev.widget.Widget;
+import me.pou.pdev.shop.mustache.MustacheMenu;
+
+/**
+ * List tile that opens the mustache shop. Unlike the hat and lipstick shop tiles, it is 215 by
+ * 215.
+ */
+public class GoToShopButton extends Widget
+{
+	private AvatarView menu;
+	private Sprite shopSprite;
+	
+	public GoToShopButton(ListPanel parent, AvatarView menu)
+	{
+		super(parent, 215, 215);
+		this.menu = menu;
+		shopSprite = new Sprite(Assets.loadBitmap("shop/Go To Shop_med.png"));
+	}
+	
+	@Override
+	public void update(double elapsed) {}
+
+	@Override
+	public void onTouch(float x, float y)
+	{
+		app.sounds.play(Sfx.click);
+		// The shop gets the same avatar view this menu was built with. The false argument is
+		// passed as it stands.
+		view.setScene2(new MustacheMenu(app, scene, view, parent, false, menu));
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
+		shopSprite.draw(canvas);
+	}
+}

@@ -1,0 +1,33 @@
+package me.pou.pdev.room.mustaches;
+
+import me.pou.pdev.R;
+import me.pou.pdev.App;
+import me.pou.pdev.audio.Sfx;
+import me.pou.pdev.avatar.AvatarView;
+import me.pou.pdev.widget.ListPanel;
+import me.pou.pdev.widget.TextBox;
+import me.pou.pdev.shop.mustache.Mustache;
+
+/**
+ * Text tile shown only while a mustache is worn. A tap removes the mustache.
+ */
+public class RemoveMustacheButton extends TextBox
+{
+	private AvatarView menu;
+	
+	public RemoveMustacheButton(ListPanel parent, AvatarView menu)
+	{
+		super(parent, 215, 170, App.text(R.string.remove), true);
+		this.menu = menu;
+	}
+
+	@Override
+	public void onTouch(float x, float y)
+	{
+		app.sounds.play(Sfx.click);
+		// Clears the saved mustache and the avatar's drawn one, then closes the menu.
+		scene.mustaches.equipped = null;
+		menu.setMustache((Mustache)null);
+		view.releaseScene();
+	}
+}

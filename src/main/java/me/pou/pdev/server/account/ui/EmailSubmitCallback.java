@@ -1,0 +1,18 @@
+package me.pou.pdev.server.account.ui;
+
+import me.pou.pdev.graphics.callback.StringCallback;
+
+class EmailSubmitCallback implements StringCallback {
+
+  final EmailSubmitListener parent;
+
+  EmailSubmitCallback(EmailSubmitListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void accept(String newEmail) {
+    parent.row.emailValue.setText(newEmail);
+    parent.row.account.email = newEmail;
+  }
+}

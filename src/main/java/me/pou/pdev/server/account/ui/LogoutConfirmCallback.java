@@ -1,0 +1,20 @@
+package me.pou.pdev.server.account.ui;
+
+import me.pou.pdev.callback.BooleanCallback;
+
+class LogoutConfirmCallback implements BooleanCallback {
+
+  final LogoutRow row;
+
+  LogoutConfirmCallback(LogoutRow row) {
+    this.row = row;
+  }
+
+  @Override
+  public void onChange(boolean value) {
+    if (value) {
+      row.app.saveGame(true, row.app.state.saveData,
+          false, true, new LogoutDoneCallback(this));
+    }
+  }
+}

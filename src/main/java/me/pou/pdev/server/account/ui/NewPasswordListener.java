@@ -1,0 +1,20 @@
+package me.pou.pdev.server.account.ui;
+
+import me.pou.pdev.TextInputCallback;
+import me.pou.pdev.widget.ListPanel;
+
+class NewPasswordListener implements TextInputCallback {
+
+  final AccountScreen parent;
+  private final ListPanel screen;
+
+  NewPasswordListener(AccountScreen parent, ListPanel screen) {
+    this.parent = parent;
+    this.screen = screen;
+  }
+
+  @Override
+  public void onText(String password) {
+    parent.app.api.changePassword("", password, new NewPasswordCallback(this, screen));
+  }
+}

@@ -1,0 +1,64 @@
+package me.pou.pdev.server.account.ui;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import me.pou.pdev.R;
+import me.pou.pdev.server.account.Account;
+import me.pou.pdev.audio.Sfx;
+import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.TextLabel;
+import me.pou.pdev.widget.ListPanel;
+import me.pou.pdev.widget.Widget;
+
+/** Nickname row used in the account screen. */
+public class NicknameRow extends Widget {
+
+  Account account;
+  private TextLabel labelText;
+  TextLabel valueText;
+  private Button2 changeButton;
+  private Paint linePaint;
+
+  /** Creates an NicknameRow object.
+   *
+   * @param list the parent ListPanel for this object
+   * @param account the active account
+   */
+  public NicknameRow(ListPanel list, Account account) {
+    super(list, 440, 100);
+    this.account = account;
+    labelText = new TextLabel(list.app.getStringByName("nickname") + ":",
+        30, Color.WHITE, 6, Color.BLACK, list.app.typeface);
+    labelText.setPosition(10 * scale, 45 * scale);
+    valueText = new TextLabel(account.nickname, 25, Color.BLACK, 2,
+        Color.WHITE, list.app.typeface, 250 * scale);
+    valueText.setPosition(labelText.x, labelText.y + 30 * scale);
+    changeButton = new Button2(list.app.getString(R.string.change), 25, Color.YELLOW,
+        list.app.typeface);
+    changeButton.setPosition(
+        width - changeButton.width - 10 * scale, 20 * scale);
+    linePaint = new Paint();
+  }
+
+  @Override
+  public void update(double delta) {
+  }
+
+  @Override
+  public void onTouch(float xTouch, float yTouch) {
+    if (changeButton.contains(xTouch, yTouch)) {
+      app.sound.play(Sfx.click);
+      app.showNicknameDialog(new NicknameInputListener(this), account.nickname, false, false);
+    }
+  }
+
+  @Override
+  public void draw(Canvas c) {
+    labelText.draw(c);
+    valueText.draw(c);
+    changeButton.draw(c);
+    c.drawLine(0, height, width, height, linePaint);
+  }
+}

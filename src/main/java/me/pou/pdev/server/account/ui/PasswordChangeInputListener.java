@@ -1,0 +1,20 @@
+package me.pou.pdev.server.account.ui;
+
+import me.pou.pdev.TextInputCallback;
+
+class PasswordChangeInputListener implements TextInputCallback {
+
+  final PasswordVerifyCallback parent;
+  private final String password;
+
+  PasswordChangeInputListener(PasswordVerifyCallback parent, String password) {
+    this.parent = parent;
+    this.password = password;
+  }
+
+  @Override
+  public void onText(String newPassword) {
+    parent.parent.row.app.api.changePassword(password,
+        newPassword, new PasswordChangeCallback(this));
+  }
+}

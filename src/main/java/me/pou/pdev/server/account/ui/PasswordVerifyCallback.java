@@ -1,0 +1,17 @@
+package me.pou.pdev.server.account.ui;
+
+import me.pou.pdev.graphics.callback.StringCallback;
+
+class PasswordVerifyCallback implements StringCallback {
+
+  final PasswordInputListener parent;
+
+  PasswordVerifyCallback(PasswordInputListener parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void accept(String password) {
+    parent.row.app.showNewPasswordDialog(new PasswordChangeInputListener(this, password));
+  }
+}

@@ -1,0 +1,19 @@
+package me.pou.pdev.shop;
+
+import me.pou.pdev.callback.StringCallback;
+
+class StoreUploadAction implements StringCallback {
+
+    final StoreConfirmAction parent;
+
+    StoreUploadAction(StoreConfirmAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void accept(String url) {
+        // The uploader's result goes through resolve before it is stored as the avatar URL.
+        parent.store.app.setAvatarUrl(parent.store.app.uploader.resolve(url));
+    }
+
+}

@@ -1,0 +1,52 @@
+package me.pou.pdev.shop.eyecolors;
+
+import me.pou.pdev.App;
+import me.pou.pdev.AppView;
+import me.pou.pdev.widget.Panel;
+import me.pou.pdev.scene.GameState;
+import me.pou.pdev.shop.dialog.ItemDialog;
+
+public class EyeColorSelectAction extends ItemDialog {
+    private EyeColorState manager;
+
+    public EyeColorSelectAction(App app, GameState scene, AppView view, Panel parent, EyeColorNode item, EyeColorState manager) {
+        super(app, scene, view, parent, manager.nodes, item, false);
+        this.manager = manager;
+    }
+
+    @Override
+    protected void onFinish(boolean cancelled) {
+        // Opening an item always makes it the selection and marks the scene changed.
+        // eyeColorsChanged is set only when enabled.
+        if (this.manager.manager.selected != this.item) {
+            this.manager.manager.selected = (EyeColorNode) this.item;
+            this.scene.changed = true;
+            if (this.manager.enabled) {
+                this.scene.eyeColorsChanged = true;
+            }
+        }
+        // The list reloads only when the dialog was not cancelled and something changed.
+        if (!cancelled && this.manager.isChanged()) {
+            this.manager.list.reload();
+        }
+        super.onFinish(cancelled);
+    }
+
+    @Override
+    protected String getTitle() {
+        return ((EyeColorNode) this.item).getEyeColor().getLabel();
+    }
+
+    @Override
+    public void dispose() {
+        // On close, the avatar shows the stored selection again, replacing any preview set in
+        // onConfirm.
+        this.manager.palette.setEyeColor(this.manager.manager.selected);
+        super.dispose();
+    }
+
+    @Override
+    protected void onConfirm() {
+        this.manager.palette.setEyeColor((EyeColorNode) this.item);
+    }
+}

@@ -1,0 +1,66 @@
+package me.pou.pdev.wigs;
+
+import me.pou.pdev.App;
+import me.pou.pdev.AppView;
+import me.pou.pdev.game.shop.SelectionDialog;
+import me.pou.pdev.widget.Panel;
+import me.pou.pdev.scene.GameState;
+
+public class WigSelectDialog extends SelectionDialog {
+	
+	private WigState state;
+	
+	public WigSelectDialog(App app, GameState scene, AppView view, Panel parent, WigEntry wigEntry, WigState state) {
+		super(app, scene, view, parent, state.entries, wigEntry, false);
+		this.state = state;
+	}
+	
+	@Override
+	protected void onClose(boolean wear) {
+		// Writes the selection and marks the scene for saving only when "selected" is false and
+		// this node differs from the current wig.
+		if(selected || state.manager.selectedWig == node) {
+			//nothing to change
+		} else {
+			state.manager.selectedWig = (WigEntry) node;
+			scene.needsSave = true;
+			scene.changed = true;
+		}
+		// Closing without wearing clears the slot preview.
+		if(!wear) {
+			//back
+			state.slots.clear();
+		}
+		super.onClose(wear);
+	}
+	
+	@Override
+	protected String getTitle() {
+		return ((WigEntry)node).getWigItem().getPriceLabel();
+	}
+	
+	@Override
+	public void dispose() {
+		// Shows the manager's stored wig again, undoing any preview from confirm that was not
+		// stored.
+		state.slots.select(state.manager.selectedWig); //revert selected wig
+		super.dispose();
+	}
+	
+	@Override
+	protected void confirm() {
+		//select preview
+		state.slots.select((WigEntry)node);		
+	}
+
+	@Override
+	protected boolean isAnimating() {
+		return scene.progress < 1F;
+	}
+
+	@Override
+	protected int getDuration() {
+		return 300;
+	}
+
+}
