@@ -64,14 +64,16 @@ import me.pou.pdev.audio.voice.VoiceRecorder;
 import me.pou.pdev.billing.BillingCallback;
 import me.pou.pdev.billing.google.iab.BillingHelper;
 import me.pou.pdev.billing.google.iab.BillingKey;
-import me.pou.pdev.billing.google.iab.BillingPurchaseListener;
-import me.pou.pdev.billing.google.iab.BillingResult;
+import me.pou.pdev.billing.google.util.BillingPurchaseListener;
+import me.pou.pdev.billing.google.util.BillingResult;
 import me.pou.pdev.billing.google.v1.BillingService;
 import me.pou.pdev.billing.google.v1.BillingWorker;
 import me.pou.pdev.billing.samsung.BillingResponses;
 import me.pou.pdev.billing.store.model.PurchaseData;
 import me.pou.pdev.device.receiver.ReceiverHelper;
 import me.pou.pdev.device.storage.DataStore;
+import me.pou.pdev.net.Multiplayer;
+import me.pou.pdev.net.wifi.WifiNetwork;
 import me.pou.pdev.shop.coins.CoinStore;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.lookup.FurnitureCycle;
@@ -125,6 +127,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 
 	public boolean freeCoinsPending;
 	public boolean sessionChanged;
+	public boolean newGame;
 	public boolean muteSound;
 	public boolean muteMusic;
 	public boolean disableMicro;
@@ -136,6 +139,8 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 
 	public DataStore dataStore;
 	public ReceiverHelper receiverHelper;
+	public WifiNetwork wifi;
+	public Multiplayer multiplayer;
 	boolean usingPlayBilling;
 	public boolean bluetoothPreferred;
 	private boolean passwordSent;
@@ -158,7 +163,8 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	private PowerManager.WakeLock wakeLock;
 	int dialogTitleRes;
 	private ServiceConnection serviceConnection;
-	com.a.a.a.a iapHelper;
+	com.store.iap.connector.IapService marketService;
+	int billingRequest;
 	int dialogMessageRes;
 	int passwordMode;
 	BillingHelper billingHelper;
@@ -171,10 +177,10 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	StringCallback passwordState;
 
 	public ApiClient apiClient;
-	public Sfx soundFx;
+	public Sfx sound;
 
 	BillingPurchaseListener purchaseListener;
-	public SoundPlayer musicPlayer;
+	public SoundPlayer music;
 
 	public App() {
 		retryCount = 0;
@@ -189,7 +195,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		return instance.getString(i);
 	}
 	
-	private void addWebView(float x, float y, float w, float h) {
+	void addWebView(float x, float y, float w, float h) {
 		removeWebView();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)w, (int)h);
 		params.leftMargin = (int)x;
@@ -200,7 +206,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Cookie", "unn_session=" + apiClient.session + ";");
-		webView.loadUrl("http://app.example/");
+		webView.loadUrl(apiClient.baseUrl, headers);
 
 		rootFrame.addView(webContainer);
 	}
@@ -210,6 +216,10 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		if (newPause > App.pauseUntil) {
 			App.pauseUntil = newPause;
 		}
+	}
+
+	public static void vibrate(long ms) {
+		((android.os.Vibrator) instance.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(ms);
 	}
 
 	private void handleBillingBundle(Bundle bundle) {
@@ -224,7 +234,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		}
 	}
 
-	private void deleteRecursive(File fileOrDirectory) {
+	void deleteRecursive(File fileOrDirectory) {
 		if (fileOrDirectory.isDirectory())
 			for (File child : fileOrDirectory.listFiles())
 				deleteRecursive(child);
@@ -263,7 +273,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		handler.sendMessage(msg);
 	}
 	
-	private void showOutside(int trainIndex, int trainCarIndex, GameState gameState) {
+	void showOutside(int trainIndex, int trainCarIndex, GameState gameState) {
 		if (this.currentView != null) {
 			this.currentView.onStop();
 		}
@@ -272,7 +282,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.rootFrame.addView(currentView);
 	}
 	
-	private void showRoom(int roomIndex, GameState gameState) {
+	void showRoom(int roomIndex, GameState gameState) {
 		if (this.currentView != null) {
 			this.currentView.onStop();
 		}
@@ -281,11 +291,11 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.rootFrame.addView(currentView);
 	}
 	
-	private void showMiniGame(GameData gameData, GameState gameState) {
+	void showMiniGame(GameData gameData, GameState gameState) {
 		if (this.currentView != null) {
 			this.currentView.onStop();
 		}
-		this.currentView = gameData.getGameType().createView(this, gameState, gameData);
+		this.currentView = gameData.getGameType().createGameView(this, gameState, gameData);
 		this.rootFrame.removeAllViews();
 		this.rootFrame.addView(currentView);
 	}
@@ -308,7 +318,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.rootFrame.addView(currentView);
 	}
 	
-	private void showFriendRoom(int roomIndex, GameState gameState) {
+	void showFriendRoom(int roomIndex, GameState gameState) {
 		if (this.currentView != null) {
 			this.currentView.onStop();
 		}
@@ -616,6 +626,10 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		apiClient.checkSession(new SessionInitCallback(App.this));
 	}
 	
+	public void onGameReset() {
+		startSaveState(false, false, false, false, null);
+	}
+	
 	public void clearCache() {
 		ClearCacheThread ccThread = new ClearCacheThread(App.this);
 		ccThread.start();
@@ -834,10 +848,12 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		} catch (Exception e) {
 		}
 
-		this.soundFx = new Sfx(this);
-		this.musicPlayer = new SoundPlayer(this);
+		this.sound = new Sfx(this);
+		this.music = new SoundPlayer(this);
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		this.dataStore = new DataStore(this);
+		this.wifi = new WifiNetwork(this);
+		this.multiplayer = new Multiplayer(this);
 		if (sdkVersion >= 5) {
 			this.receiverHelper = new ReceiverHelper(this);
 			if (this.receiverHelper.isSupported()) {
@@ -955,12 +971,12 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					if (this.passwordMode == 1) {
 						confirmBtn.setText(R.string.login);
 					}
-					confirmBtn.setOnClickListener(new DismissDialog4Listener(this, inputPassword));
+					confirmBtn.setOnClickListener(new DialogFourSubmitListener(this, inputPassword));
 					final Button cancelBtn = (Button) dialogLayout2.findViewById(R.id.passwordDialog_cancel);
-					cancelBtn.setOnClickListener(new ConfirmPurchaseListener(this));
+					cancelBtn.setOnClickListener(new DismissDialog4Listener(this));
 					if (this.passwordMode != 3) {
 						final Button resendBtn = (Button) dialogLayout2.findViewById(R.id.passwordDialog_resend);
-						resendBtn.setOnClickListener(new DismissDialog5Listener(this));
+						resendBtn.setOnClickListener(new ConfirmPurchaseListener(this));
 					}
 					final Resources res = getResources();
 					final AlertDialog.Builder builderPassword = new AlertDialog.Builder(this);
@@ -1012,7 +1028,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 							builderUpdate.setMessage(R.string.login_error);
 							break;                    
 					}
-					builderUpdate.setPositiveButton("OK", new DismissDialog7Listener(App.this));
+					builderUpdate.setPositiveButton("OK", new DismissDialog5Listener(App.this));
 					dialog = builderUpdate.create();
 				} catch (Exception e) { }
 				break;
@@ -1036,7 +1052,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 				try {
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(App.this)
 						.setTitle(dialogTitleRes).setMessage(dialogMessageRes)
-						.setNeutralButton("OK", new DismissDialog8Listener(App.this));
+						.setNeutralButton("OK", new DismissDialog7Listener(App.this));
 					if (showNavigation) {
 						builder1.setPositiveButton("<", new ConfirmDialog7Listener(App.this)).setNegativeButton(">", new ConfirmDialog7AltListener(App.this));
 					}
@@ -1044,7 +1060,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					int cat = RoomCycle.categoryIndex(dialogTitleRes);
 					if (cat > 0) {
-						((RoomView)currentView).showCategory(cat);
+						((RoomView)currentView).setRoom(cat);
 					}
 				} catch (Exception e) { }
 				break;
@@ -1053,7 +1069,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 				try {
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(App.this)
 						.setTitle(dialogTitleRes).setMessage(dialogMessageRes)
-						.setNeutralButton("OK", new DismissDialog9Listener(App.this));
+						.setNeutralButton("OK", new DismissDialog8Listener(App.this));
 					if (showNavigation) {
 						builder1.setPositiveButton("<", new ConfirmDialog8Listener(App.this)).setNegativeButton(">", new ConfirmDialog8AltListener(App.this));
 					}
@@ -1061,7 +1077,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					int cat = FurnitureCycle.categoryIndex(dialogTitleRes);
 					if (cat > 0) {
-						((OutsideView)currentView).showCategory(cat, 0);
+						((OutsideView)currentView).setState(cat, 0);
 					}
 				} catch (Exception e) { }
 				break;
@@ -1075,7 +1091,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					if (this.dialogMessage != null && !this.dialogMessage.equals("")) {
 						builderConfirm.setMessage(this.dialogMessage);
 					}
-					builderConfirm.setPositiveButton("OK", new DismissDialog10Listener(this));
+					builderConfirm.setPositiveButton("OK", new DismissDialog9Listener(this));
 					dialog = builderConfirm.create();
 				} catch (Exception e) { }
 				break;
@@ -1088,7 +1104,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					confirmBtn = (Button) dialogLayout3.findViewById(R.id.inputDialog_confirm);
 					confirmBtn.setOnClickListener(new SubmitNicknameListener(this, inputText2));
 					cancelBbtn = (Button) dialogLayout3.findViewById(R.id.inputDialog_cancel);
-					cancelBbtn.setOnClickListener(new InputCancelListener(this));
+					cancelBbtn.setOnClickListener(new DismissDialog10Listener(this));
 					builder = new AlertDialog.Builder(this).setView(dialogLayout3);
 					
 					if (this.dialogTitle != null && !this.dialogTitle.equals("")) {
@@ -1119,8 +1135,9 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 				BillingWorker.stop();
 			} catch (Exception e) { }
 		}
-		this.soundFx.release();
-		this.musicPlayer.release();
+		this.multiplayer.stop();
+		this.sound.release();
+		this.music.release();
 		if (this.hasReceiver()) {
 			try {
 				this.unregisterReceiver(this.receiverHelper.getReceiver());
@@ -1193,16 +1210,16 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		} catch (SecurityException e) {
 		}
 		boolean airplane = (Settings.System.getInt(this.getContentResolver(), "airplane_mode_on", 0) != 0);
-		if (!this.muteSound && !airplane) this.soundFx.setVolume(1f); else this.soundFx.setVolume(0f);
-		if (!this.muteMusic && !airplane) this.musicPlayer.setVolume(1f); else this.musicPlayer.setVolume(0f);
-		this.currentView.onResume();
+		if (!this.muteSound && !airplane) this.sound.setVolume(1f); else this.sound.setVolume(0f);
+		if (!this.muteMusic && !airplane) this.music.setVolume(1f); else this.music.setVolume(0f);
+		this.currentView.onStart();
 
 		if (this.freeCoinsPending) {
 			this.freeCoinsPending = false;
-			final int currentCoins = this.gameState.stats.coins.get();
+			final int currentCoins = this.gameState.coinStore.getCoinTotal();
 			if (currentCoins < CoinStore.getFreeCoinLimit()) {
 				int freeCoins = CoinStore.getFreeCoinLimit() - currentCoins;
-				this.gameState.stats.coins.add(freeCoins);
+				this.gameState.coinStore.goldCoins.add(freeCoins);
 				this.currentView.updateCoinLabel();
 				showMessageDialog("Gracias!", "Ya tienes " + freeCoins + " Monedas gratis!");
 			}

@@ -129,7 +129,7 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
         // The mode decides which fields get built. Main mode gets the coin and status-bar fields.
         // Otherwise the view gets the home icon and label. The other mode's fields stay null, so
         // every use must check mainMode.
-        mainMode = saveState.profile == null || saveState.profile.isNew;
+        mainMode = saveState.account == null || saveState.account.isMe;
 
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         this.setDimensions(metrics.widthPixels, metrics.heightPixels);
@@ -181,7 +181,7 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
             this.homeIcon = new Sprite(homeBitmap);
 
             // The profile is non-null here, because mainMode is false only when a profile exists.
-            this.homeLabel = new TextLabel(saveState.profile.name, 30f, Color.WHITE, 7f,
+            this.homeLabel = new TextLabel(saveState.account.name, 30f, Color.WHITE, 7f,
                     Color.BLACK, this.app.typeface);
             this.homeLabel.setAlign(Paint.Align.CENTER);
         }
@@ -298,7 +298,7 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
     }
 
     public void update(double currentTime) {
-        this.app.sceneManager.sync(this, this.lastState);
+        this.app.gameState.sync(this, this.lastState);
         // nextTick only advances in main mode. In the other mode this test stays true but does
         // nothing.
         if (!this.gameUiShowing && currentTime > this.nextTick) {
@@ -420,7 +420,7 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
      * The new scene is loaded and laid out before the old one is disposed. At no point is
      * this.scene a disposed panel.
      */
-    public void setScene2(Panel scene) {
+    public void setScene(Panel scene) {
         scene.onLoad();
         scene.layout();
         if (this.scene != null) {
@@ -489,7 +489,7 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
 
     public void updateCoinLabel() {
         if (this.mainMode) {
-            this.coinLabel.text = String.valueOf(this.saveState.wallet.getCoins());
+            this.coinLabel.text = String.valueOf(this.saveState.coinStore.getCoinTotal());
         }
     }
 
@@ -519,15 +519,15 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
         if (this.pouSprite.pressAt(x, y, false)) {
             if (this.gameUiShowing) {
                 if (this.scene == null || !(this.scene instanceof GameMenuView)) {
-                    this.app.sfxPlayer.play(Sfx.BUTTON);
+                    this.app.sound.play(Sfx.BUTTON);
                     // The cast requires this view to be a GameView whenever the game UI is
                     // showing.
-                    this.setScene2(new GameMenuView(this.app, this.saveState, (GameView) this));
+                    this.setScene(new GameMenuView(this.app, this.saveState, (GameView) this));
                 }
             } else {
                 if (this.scene == null || !(this.scene instanceof ProfileView)) {
-                    this.app.sfxPlayer.play(Sfx.BUTTON);
-                    this.setScene2(new ProfileView(this.app, this.saveState, this, this.scene));
+                    this.app.sound.play(Sfx.BUTTON);
+                    this.setScene(new ProfileView(this.app, this.saveState, this, this.scene));
                 }
             }
             return true;
@@ -540,23 +540,23 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
                 if (x > this.fullnessLeft && x < this.energyRight && y > this.panelTop
                         && y < this.panelBottom) {
                     if (this.scene == null || !(this.scene instanceof StatusScreen)) {
-                        this.app.sfxPlayer.play(Sfx.BUTTON);
-                        this.setScene2(new StatusScreen(this.app, this.saveState, this, this.scene));
+                        this.app.sound.play(Sfx.BUTTON);
+                        this.setScene(new StatusScreen(this.app, this.saveState, this, this.scene));
                     }
                     return true;
                 }
                 if (this.coinSprite.pressAt(x, y, false)) {
                     if (this.scene == null || !(this.scene instanceof CoinsScreen)) {
-                        this.app.sfxPlayer.play(Sfx.BUTTON);
-                        this.setScene2(new CoinsScreen(this.app, this.saveState, this, this.scene, null));
+                        this.app.sound.play(Sfx.BUTTON);
+                        this.setScene(new CoinsScreen(this.app, this.saveState, this, this.scene, null));
                     }
                     return true;
                 }
             }
         } else {
             if (this.homeIcon.pressAt(x, y, false)) {
-                this.app.sfxPlayer.play(Sfx.BUTTON);
-                this.app.openScene(this.app.sceneManager.getMainScene(), this.app.sceneManager, null);
+                this.app.sound.play(Sfx.BUTTON);
+                this.app.sendRoomCallbackMessage(this.app.gameState.getRoom(), this.app.gameState, null);
                 return true;
             }
         }

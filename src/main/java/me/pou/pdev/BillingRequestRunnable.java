@@ -2,7 +2,7 @@ package me.pou.pdev;
 
 import android.os.Bundle;
 
-import me.pou.pdev.billing.response.BillingResponses;
+import me.pou.pdev.billing.samsung.BillingResponses;
 
 class BillingRequestRunnable implements Runnable {
     final App app;
@@ -13,7 +13,7 @@ class BillingRequestRunnable implements Runnable {
 
     public void run() {
         try {
-            Bundle result = this.app.marketService.a(this.app.billingRequest);
+            Bundle result = this.app.marketService.fetchBundle(this.app.billingRequest);
             BillingResponses.handleResponse(App.instance, result);
         }
         catch (Exception e) {

@@ -24,7 +24,7 @@ class BillingResultHandler extends Handler {
         if (app != null && BillingWorker.current != null
                 && BillingWorker.current.sku.equals(App.pendingSku)
                 && BillingWorker.current.isValid()) {
-            App.pendingPurchaseCallback.run();
+            App.purchaseCallback.onPurchased();
             // Clearing the sku stops a repeated message from running the callback again.
             App.pendingSku = "";
             BillingWorker.consume(new String[]{BillingWorker.current.productId});

@@ -19,7 +19,7 @@ class BillingSetupHandler implements SetupFinishedListener {
     @Override
     public void onSetupFinished(BillingResult result) {
         if (result.isSuccess()) {
-            this.app.billingReady = true;
+            this.app.usingPlayBilling = true;
         }
         else {
             try {

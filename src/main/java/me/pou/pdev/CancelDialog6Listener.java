@@ -11,7 +11,7 @@ class CancelDialog6Listener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.app.removeDialog(6);
-        this.app.confirmCallback.onResult(false);
+        this.app.confirmCallback.onChange(false);
         this.app.confirmCallback = null;
     }
 }

@@ -15,7 +15,7 @@ class ClearCacheThread extends Thread {
         try {
             File cacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/me.pou.pdev/cache");
             if (cacheDir.exists()) {
-                this.app.deleteDirectory(cacheDir);
+                this.app.deleteRecursive(cacheDir);
             }
         }
         catch (Exception e) {

@@ -11,7 +11,7 @@ class ConfirmDialog6Listener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.app.removeDialog(6);
-        this.app.confirmCallback.onResult(true);
+        this.app.confirmCallback.onChange(true);
         this.app.confirmCallback = null;
     }
 }

@@ -13,6 +13,6 @@ class ConfirmDialog7AltListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.app.removeDialog(7);
-        this.app.showRoomItem(RoomCycle.nextItem(this.app.itemIndex), RoomCycle.nextTip(this.app.tipIndex), true);
+        this.app.showRoomDialog(RoomCycle.nextItem(this.app.dialogTitleRes), RoomCycle.nextTip(this.app.dialogMessageRes), true);
     }
 }

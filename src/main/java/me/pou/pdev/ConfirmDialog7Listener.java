@@ -13,6 +13,6 @@ class ConfirmDialog7Listener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.app.removeDialog(7);
-        this.app.showRoomItem(RoomCycle.previousItem(this.app.itemIndex), RoomCycle.previousTip(this.app.tipIndex), true);
+        this.app.showRoomDialog(RoomCycle.previousItem(this.app.dialogTitleRes), RoomCycle.previousTip(this.app.dialogMessageRes), true);
     }
 }

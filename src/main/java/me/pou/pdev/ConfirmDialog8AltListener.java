@@ -13,6 +13,6 @@ class ConfirmDialog8AltListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.app.removeDialog(8);
-        this.app.showFurnitureItem(FurnitureCycle.nextItem(this.app.itemIndex), FurnitureCycle.nextTip(this.app.tipIndex), true);
+        this.app.showOutsideDialog(FurnitureCycle.nextItem(this.app.dialogTitleRes), FurnitureCycle.nextTip(this.app.dialogMessageRes), true);
     }
 }

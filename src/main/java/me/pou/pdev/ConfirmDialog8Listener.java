@@ -13,6 +13,6 @@ class ConfirmDialog8Listener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         this.app.removeDialog(8);
-        this.app.showFurnitureItem(FurnitureCycle.previousItem(this.app.itemIndex), FurnitureCycle.previousTip(this.app.tipIndex), true);
+        this.app.showOutsideDialog(FurnitureCycle.previousItem(this.app.dialogTitleRes), FurnitureCycle.previousTip(this.app.dialogMessageRes), true);
     }
 }

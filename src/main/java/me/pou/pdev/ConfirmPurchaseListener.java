@@ -11,6 +11,6 @@ class ConfirmPurchaseListener implements View.OnClickListener {
 
     public void onClick(View v) {
         this.app.removeDialog(4);
-        this.app.apiClient.requestPurchase(this.app.pendingPrice, new PurchaseCallback(this));
+        this.app.apiClient.resetPassword(this.app.passwordText, new PurchaseCallback(this));
     }
 }

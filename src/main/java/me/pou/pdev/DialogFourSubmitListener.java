@@ -25,9 +25,9 @@ class DialogFourSubmitListener implements View.OnClickListener {
         nameStr = Assets.normalize(nameStr);
         if (!nameStr.equals("")) {
             this.app.removeDialog(4);
-            this.app.pendingItemCallback.onText(nameStr);
+            this.app.passwordState.onText(nameStr);
             // The pending callback is delivered once and then cleared.
-            this.app.pendingItemCallback = null;
+            this.app.passwordState = null;
         }
     }
 }

@@ -26,9 +26,9 @@ class DialogThreeSubmitListener implements View.OnClickListener {
         nameStr = Assets.normalize(nameStr);
         if (!nameStr.equals("") && Assets.isValid(nameStr)) {
             this.app.removeDialog(3);
-            this.app.pendingTextCallback.onText(nameStr);
+            this.app.emailState.onText(nameStr);
             // The pending callback is delivered once and then cleared.
-            this.app.pendingTextCallback = null;
+            this.app.emailState = null;
         }
     }
 }

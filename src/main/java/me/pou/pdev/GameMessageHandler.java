@@ -33,19 +33,19 @@ class GameMessageHandler extends Handler {
                 // A missing or unknown code performs no action, but the callback below still runs.
                 switch (message.getData().getInt("a")) {
                     case 1:
-                        App.openRoom(app, bundle.getInt("room"), (GameState) bundle.getSerializable("state"));
+                        app.showRoom(bundle.getInt("room"), (GameState) bundle.getSerializable("state"));
                         break;
                     case 2:
-                        App.enterRoom(app, bundle.getInt("room"), (GameState) bundle.getSerializable("state"));
+                        app.showFriendRoom(bundle.getInt("room"), (GameState) bundle.getSerializable("state"));
                         break;
                     case 3:
-                        App.openSection(app, bundle.getInt("section"), bundle.getInt("subsection"), (GameState) bundle.getSerializable("state"));
+                        app.showOutside(bundle.getInt("section"), bundle.getInt("subsection"), (GameState) bundle.getSerializable("state"));
                         break;
                     case 4:
-                        app.showSection(bundle.getInt("section"), bundle.getInt("subsection"), (GameState) bundle.getSerializable("state"));
+                        app.showFriendOutside(bundle.getInt("section"), bundle.getInt("subsection"), (GameState) bundle.getSerializable("state"));
                         break;
                     case 5:
-                        App.startGame(app, (GameData) bundle.getSerializable("game"), (GameState) bundle.getSerializable("state"));
+                        app.showMiniGame((GameData) bundle.getSerializable("game"), (GameState) bundle.getSerializable("state"));
                         break;
                     case 6:
                         app.showDialog(bundle.getInt("id"));
@@ -58,13 +58,13 @@ class GameMessageHandler extends Handler {
                         Toast.makeText(app, bundle.getString("text"), 1).show();
                         break;
                     case 9:
-                        App.showOverlay(app, bundle.getFloat("x"), bundle.getFloat("y"), bundle.getFloat("width"), bundle.getFloat("height"));
+                        app.addWebView(bundle.getFloat("x"), bundle.getFloat("y"), bundle.getFloat("width"), bundle.getFloat("height"));
                         break;
                     case 10:
-                        app.refreshDisplay();
+                        app.removeWebView();
                         break;
                     case 11:
-                        app.purchaseItem(bundle.getString("itemSKU"));
+                        app.queryPurchase(bundle.getString("itemSKU"));
                         break;
                 }
                 // The optional callback runs after the selected action, even when no action

@@ -26,9 +26,9 @@ class NameSubmitListener implements View.OnClickListener {
         nameStr = Assets.normalize(nameStr);
         if (!nameStr.equals("")) {
             this.app.removeDialog(2);
-            this.app.pendingNameCallback.onText(nameStr);
+            this.app.nicknameState.onText(nameStr);
             // The pending callback is delivered once and then cleared.
-            this.app.pendingNameCallback = null;
+            this.app.nicknameState = null;
         }
     }
 }

@@ -9,6 +9,6 @@ class PurchaseCallback implements IntCallback {
 
     @Override
     public void onValue(final int value) {
-        App.instance.buyItem(this.parent.app.pendingShopItem, this.parent.app.pendingQuantity, this.parent.app.pendingPrice, true, false);
+        App.instance.showPasswordDialog(this.parent.app.passwordMode, this.parent.app.passwordState, this.parent.app.passwordText, true, false);
     }
 }

@@ -14,7 +14,7 @@ class PurchaseFinishedHandler implements BillingPurchaseListener {
     @Override
     public void onPurchaseFinished(BillingResult result, Purchase purchase) {
         if (result.isSuccess() && purchase.getSku().equals(App.pendingSku)) {
-            App.pendingPurchaseCallback.run();
+            App.purchaseCallback.onPurchased();
             App.pendingSku = "";
             this.app.billingHelper.consume(purchase, null);
         }

@@ -21,15 +21,15 @@ class PurchaseQueryHandler implements InventoryQueryListener {
     @Override
     public void onQueryFinished(BillingResult result, Inventory inventory) {
         try {
-            this.app.setLoading(false);
+            this.app.setLoadingVisible(false);
             if (!result.isFailure()) {
                 List<Purchase> purch = inventory.getAllPurchases();
                 if (purch.size() > 0) {
-                    this.app.setLoading(true);
+                    this.app.setLoadingVisible(true);
                     this.app.billingHelper.consume(purch.get(0), new PurchaseResultHandler(this, this.appRef, this.sku));
                 }
                 else {
-                    this.app.billingHelper.launchPurchaseFlow(this.appRef, this.sku, 2, this.app.purchaseFinishedListener);
+                    this.app.billingHelper.launchPurchaseFlow(this.appRef, this.sku, 2, this.app.purchaseListener);
                 }
             }
         }

@@ -17,7 +17,7 @@ class PurchaseResultHandler implements ConsumeFinishedListener {
 
     @Override
     public void onConsumeFinished(Purchase purchase, BillingResult result) {
-        this.parent.app.setLoading(false);
-        this.parent.app.billingHelper.launchPurchaseFlow(this.appRef, sku, 2, this.parent.app.purchaseFinishedListener);
+        this.parent.app.setLoadingVisible(false);
+        this.parent.app.billingHelper.launchPurchaseFlow(this.appRef, sku, 2, this.parent.app.purchaseListener);
     }
 }

@@ -34,14 +34,14 @@ class SaveStateThread extends Thread {
             edit.putInt("gameColors", this.app.gameColors);
             edit.putInt("lastPlaygroundSubsection", this.app.lastPlaygroundSubsection);
             edit.putBoolean("hasShownFacebookLikeDialog", this.app.hasShownFacebookLikeDialog);
-            edit.putBoolean("bluetoothPrefered", this.app.bluetoothPrefered);
+            edit.putBoolean("bluetoothPrefered", this.app.bluetoothPreferred);
             edit.commit();
             String jsonString = this.app.gameState.serialize(false);
             if (!jsonString.equals("")) {
                 edit.putString("state", jsonString);
                 edit.putInt("version", 4);
                 edit.putInt("revision", 177);
-                edit.putString("check", this.app.computeCheck("4" + jsonString + this.app.apiClient.session));
+                edit.putString("check", this.app.encode("4" + jsonString + this.app.apiClient.session));
                 edit.putString("session", this.app.apiClient.session);
                 edit.putString("nickname", this.app.nickname);
                 edit.putBoolean("uploadMyState", this.app.gameState.uploadMyState);

@@ -19,7 +19,7 @@ class SessionInitCallback implements ActionCallback {
         state.reset();
         this.app.gameState = state;
         this.app.newGame = true;
-        this.app.startGame(1, state, null);
+        this.app.sendRoomCallbackMessage(1, state, null);
         this.app.onGameReset();
     }
 }

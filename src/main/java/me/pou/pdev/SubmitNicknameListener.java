@@ -15,9 +15,9 @@ class SubmitNicknameListener implements View.OnClickListener {
     }
 
     public void onClick(final View v) {
-        String nickname = Assets.sanitize(this.nicknameField.getText().toString());
-        if (this.app.allowEmptyNickname || !nickname.equals("")) {
-            if (this.app.nicknameCallback.onSubmit(nickname)) {
+        String nickname = Assets.normalize(this.nicknameField.getText().toString());
+        if (this.app.inputFlag || !nickname.equals("")) {
+            if (this.app.inputValidator.test(nickname)) {
                 this.app.removeDialog(10);
             }
         }

@@ -20,9 +20,9 @@ public class BreakfastAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(600).getKinds();	//magic number returns breakfast category
+		ArrayList<GameKind> kinds=new FoodCategory(600).getItems();	//magic number returns breakfast category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Each kind is capped at the goal before summing, so extra on one kind can't cover
 		// another. With 3 kinds, goal 2 and eaten 5,0,1, the result is (2+0+1)/6 = 0.5.
@@ -37,10 +37,10 @@ public class BreakfastAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(600).getKinds();	//magic number returns breakfast category
+		ArrayList<GameKind> kinds=new FoodCategory(600).getItems();	//magic number returns breakfast category
 		for (GameKind kind : kinds) {
 			// Every breakfast kind must reach the goal. An empty kind list counts as reached.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}

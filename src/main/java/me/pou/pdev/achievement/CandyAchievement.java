@@ -20,9 +20,9 @@ public class CandyAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(100).getKinds();	//magic number returns candy category
+		ArrayList<GameKind> kinds=new FoodCategory(100).getItems();	//magic number returns candy category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// The per-kind cap keeps this at most 1.0. With 4 kinds, goal 3 and eaten 9,3,0,0, the
 		// result is (3+3+0+0)/12 = 0.5.
@@ -38,10 +38,10 @@ public class CandyAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(100).getKinds();	//magic number returns candy category
+		ArrayList<GameKind> kinds=new FoodCategory(100).getItems();	//magic number returns candy category
 		for (GameKind kind : kinds) {
 			// Returns false at the first candy kind below the goal. With no kinds, it is reached.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}
@@ -53,6 +53,6 @@ public class CandyAchievement extends Achievement {
 	@Override
 	public void onAward(GameState game, AppView appView) {
 		// Only id 173 acts on award, the same id that has a description.
-		if (achievementId==173) game.costumes.itemById(401).owned=false;
+		if (achievementId==173) game.outfits.findNode(401).unlock(game, appView);
 	}
 }

@@ -18,7 +18,7 @@ public class CleanGoal extends Achievement {
 
     @Override
     public float getProgress(GameState gameState) {
-        return ((float) gameState.cleanCount.getOffset() / target.getOffset());
+        return ((float) gameState.stats.getTotalCare() / target.getOffset());
     }
 
     /**
@@ -56,7 +56,7 @@ public class CleanGoal extends Achievement {
 
     @Override
     public boolean isReached(GameState gameState) {
-        return (gameState.cleanCount.getOffset() >= target.getOffset());
+        return (gameState.stats.getTotalCare() >= target.getOffset());
     }
 
 }

@@ -56,7 +56,7 @@ public class ColorMatchGoal extends Achievement {
     public void onAward(GameState gameState, AppView view) {
         switch (achievementId) {
             case 535:
-                gameState.bodyColors.getColor(8).unlock(
+                gameState.bodyColors.findNode(8).unlock(
                     gameState,
                     view
                 );

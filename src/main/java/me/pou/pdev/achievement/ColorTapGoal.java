@@ -69,20 +69,20 @@ public class ColorTapGoal extends Achievement {
     public void onAward(GameState gameState, AppView view) {
         switch (achievementId) {
             case 601:
-                gameState.hats.getHat(113).owned = false;
+                gameState.hats.findById(113).locked = false;
             break;
             case 602:
-                gameState.hats.getHat(112).owned = false;
+                gameState.hats.findById(112).locked = false;
             break;
             case 603:
-                gameState.hats.getHat(114).owned = false;
+                gameState.hats.findById(114).locked = false;
             break;
             case 604:
-                gameState.hats.getHat(115).owned = false;
+                gameState.hats.findById(115).locked = false;
             break;
             case 605:
-                gameState.hats.getHat(105).owned = false;
-                gameState.hats.getHat(106).owned = false;
+                gameState.hats.findById(105).locked = false;
+                gameState.hats.findById(106).locked = false;
             break;
 
         }

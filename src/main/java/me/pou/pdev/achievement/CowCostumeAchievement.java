@@ -24,9 +24,9 @@ public class CowCostumeAchievement extends Achievement {
 		int max=goal.getOffset();
 		// Covers every kind from a new FoodMenu, while the eaten counts come from game.foodMenu.
 		// Capped per kind: with 10 kinds, goal 1 and 7 kinds eaten, the result is 0.7.
-		ArrayList<GameKind> kinds=new FoodMenu().getAllKinds();
+		ArrayList<GameKind> kinds=new FoodMenu().getAllItems();
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		return (float)count/(float)(kinds.size()*max);
 	}
@@ -42,11 +42,11 @@ public class CowCostumeAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodMenu().getAllKinds();
+		ArrayList<GameKind> kinds=new FoodMenu().getAllItems();
 		for (GameKind kind : kinds) {
 			// Every food kind on the menu must reach the goal, so adding a kind can undo a reached
 			// state.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}
@@ -61,16 +61,16 @@ public class CowCostumeAchievement extends Achievement {
 			// Ids 111 and 113 unlock one costume each through findItemById. Id 112 unlocks two
 			// through findItem with a shared pair of empty SparseArrays.
 			case 111:
-				game.categoryTree.findItemById(601).unlock(game, appView);
+				game.outfits.findNode(601).unlock(game, appView);
 				break;
 			case 112:
 				SparseArray costumes=new SparseArray();
 				SparseArray further=new SparseArray();
-				game.categoryTree.findItem(602,costumes,further).unlock(game, appView);
-				game.categoryTree.findItem(603,costumes,further).unlock(game, appView);
+				game.outfits.getNodeWithCache(602,costumes,further).unlock(game, appView);
+				game.outfits.getNodeWithCache(603,costumes,further).unlock(game, appView);
 				break;
 			case 113:
-				game.categoryTree.findItemById(604).unlock(game, appView);
+				game.outfits.findNode(604).unlock(game, appView);
 				break;
 			default: //no actions
 				break;

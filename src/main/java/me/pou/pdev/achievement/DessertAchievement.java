@@ -20,9 +20,9 @@ public class DessertAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(120).getKinds();	//magic number returns dessert category
+		ArrayList<GameKind> kinds=new FoodCategory(120).getItems();	//magic number returns dessert category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Capping each kind at the goal means one dessert eaten often can't fill the bar alone.
 		// With 2 kinds, goal 4 and eaten 10,0, the result is 4/8 = 0.5.
@@ -37,10 +37,10 @@ public class DessertAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(120).getKinds();	//magic number returns dessert category
+		ArrayList<GameKind> kinds=new FoodCategory(120).getItems();	//magic number returns dessert category
 		for (GameKind kind : kinds) {
 			// Every dessert kind must reach the goal. An empty list counts as reached.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}

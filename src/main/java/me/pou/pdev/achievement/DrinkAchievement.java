@@ -20,9 +20,9 @@ public class DrinkAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(500).getKinds();	//magic number returns drink category
+		ArrayList<GameKind> kinds=new FoodCategory(500).getItems();	//magic number returns drink category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Capped per kind. With 5 kinds, goal 1 and eaten 3,1,0,0,0, the result is 2/5 = 0.4.
 		return (float)count/(float)(kinds.size()*max);
@@ -36,11 +36,11 @@ public class DrinkAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(500).getKinds();	//magic number returns drink category
+		ArrayList<GameKind> kinds=new FoodCategory(500).getItems();	//magic number returns drink category
 		for (GameKind kind : kinds) {
 			// Not reached until every drink kind has been drunk at least goal times. An empty list
 			// passes.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}

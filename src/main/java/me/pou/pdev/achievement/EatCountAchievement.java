@@ -18,7 +18,7 @@ public class EatCountAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		// Not clamped: it goes past 1.0 once eaten exceeds the goal. For example, eaten 15 and
 		// goal 10 gives 1.5.
-		return (float)game.stats.eaten.getOffset()/(float)goal.getOffset();
+		return (float)game.stats.nutrition.getOffset()/(float)goal.getOffset();
 	}
 	@Override
 	public String getDescription() {
@@ -30,7 +30,7 @@ public class EatCountAchievement extends Achievement {
 	}
 	@Override
 	public boolean isReached(GameState game) {
-		return game.stats.eaten.getOffset()>=goal.getOffset();
+		return game.stats.nutrition.getOffset()>=goal.getOffset();
 	}
 	@Override
 	public String getName() {

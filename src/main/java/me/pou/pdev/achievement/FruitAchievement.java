@@ -22,9 +22,9 @@ public class FruitAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(300).getKinds();	//magic number returns fruit category
+		ArrayList<GameKind> kinds=new FoodCategory(300).getItems();	//magic number returns fruit category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Per-kind cap, then divide by kinds times goal. With 3 kinds, goal 2 and eaten 2,2,0, the
 		// result is 4/6 ≈ 0.67.
@@ -40,10 +40,10 @@ public class FruitAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(300).getKinds();	//magic number returns fruit category
+		ArrayList<GameKind> kinds=new FoodCategory(300).getItems();	//magic number returns fruit category
 		for (GameKind kind : kinds) {
 			// Stops at the first fruit kind below the goal. No kinds means reached.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}
@@ -61,9 +61,9 @@ public class FruitAchievement extends Achievement {
 				SparseArray further=new SparseArray();
 				// The same pair of fresh, empty SparseArrays is passed to all three findItem
 				// calls. Each found item is unlocked right away.
-				game.foodMenu.findItem(421,sushis,further).unlock(game, appView);
-				game.foodMenu.findItem(422,sushis,further).unlock(game, appView);
-				game.foodMenu.findItem(423,sushis,further).unlock(game, appView);
+				game.foodMenu.getNodeWithCache(421,sushis,further).unlock(game, appView);
+				game.foodMenu.getNodeWithCache(422,sushis,further).unlock(game, appView);
+				game.foodMenu.getNodeWithCache(423,sushis,further).unlock(game, appView);
 				break;
 			default: //no actions
 				break;

@@ -18,7 +18,7 @@ public class FullHealAchievement extends Achievement {
 
     @Override
     public float getProgress(GameState gs) {
-        return (float) gs.stats.fullHeals.getOffset() / target.getOffset();
+        return (float) gs.stats.feeding.getOffset() / target.getOffset();
     }
 
     @Override
@@ -38,6 +38,6 @@ public class FullHealAchievement extends Achievement {
 
     @Override
     public boolean isReached(GameState gs) {
-        return gs.stats.fullHeals.getOffset() >= target.getOffset();
+        return gs.stats.feeding.getOffset() >= target.getOffset();
     }
 }

@@ -20,9 +20,9 @@ public class JunkFoodAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(200).getKinds();	//magic number returns junk food category
+		ArrayList<GameKind> kinds=new FoodCategory(200).getItems();	//magic number returns junk food category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Per-kind cap so no single kind dominates. With 2 kinds, goal 5 and eaten 7,1, the result
 		// is (5+1)/10 = 0.6.
@@ -37,10 +37,10 @@ public class JunkFoodAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(200).getKinds();	//magic number returns junk food category
+		ArrayList<GameKind> kinds=new FoodCategory(200).getItems();	//magic number returns junk food category
 		for (GameKind kind : kinds) {
 			// Every junk food kind must reach the goal. An empty list counts as reached.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}

@@ -15,7 +15,7 @@ public class MealTotalAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		// Meals and snacks add together toward one goal. With 6 meals, 2 snacks and goal 10, the
 		// result is 0.8.
-		return (float)(game.stats.mealCount.getOffset()+game.stats.snacks.getOffset())/(float)goal.getOffset();
+		return (float)(game.stats.energy.getOffset()+game.stats.exercise.getOffset())/(float)goal.getOffset();
 	}
 	@Override
 	public String getDescription() {
@@ -23,7 +23,7 @@ public class MealTotalAchievement extends Achievement {
 	}
 	@Override
 	public boolean isReached(GameState game) {
-		return game.stats.mealCount.getOffset()+game.stats.snacks.getOffset()>=goal.getOffset();
+		return game.stats.energy.getOffset()+game.stats.exercise.getOffset()>=goal.getOffset();
 	}
 	@Override
 	public String getName() {

@@ -53,7 +53,7 @@ public class SadTapGoal extends Achievement {
     public void onAward(GameState gameState, AppView view) {
         switch (achievementId) {
             case 555:
-                gameState.bodyColors.getColor(15).unlock(
+                gameState.bodyColors.findNode(15).unlock(
                     gameState,
                     view
                 );

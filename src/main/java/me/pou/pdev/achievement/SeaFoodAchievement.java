@@ -20,9 +20,9 @@ public class SeaFoodAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(450).getKinds();	//magic number returns seafood category
+		ArrayList<GameKind> kinds=new FoodCategory(450).getItems();	//magic number returns seafood category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Capped per kind. With 4 kinds, goal 2 and eaten 2,2,2,0, the result is 6/8 = 0.75.
 		return (float)count/(float)(kinds.size()*max);
@@ -36,10 +36,10 @@ public class SeaFoodAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(450).getKinds();	//magic number returns seafood category
+		ArrayList<GameKind> kinds=new FoodCategory(450).getItems();	//magic number returns seafood category
 		for (GameKind kind : kinds) {
 			// Any seafood kind below the goal fails the check. With no kinds, it passes.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}

@@ -59,8 +59,8 @@ public class SoundsGameGoal extends Achievement {
                 // read again.
                 SparseArray discounts = new SparseArray();
                 SparseArray group = new SparseArray();
-                gameState.outfits.getOutfit(511, discounts, group).unlock(gameState, view);
-                gameState.outfits.getOutfit(512, discounts, group).unlock(gameState, view);
+                gameState.outfits.getNodeWithCache(511, discounts, group).unlock(gameState, view);
+                gameState.outfits.getNodeWithCache(512, discounts, group).unlock(gameState, view);
             break;
 
         }

@@ -22,9 +22,9 @@ public class SushiAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(400).getKinds();	//magic number returns sushi category
+		ArrayList<GameKind> kinds=new FoodCategory(400).getItems();	//magic number returns sushi category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		// Per-kind cap. With 3 kinds, goal 3 and eaten 6,3,0, the result is 6/9 ≈ 0.67.
 		return (float)count/(float)(kinds.size()*max);
@@ -39,10 +39,10 @@ public class SushiAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(400).getKinds();	//magic number returns sushi category
+		ArrayList<GameKind> kinds=new FoodCategory(400).getItems();	//magic number returns sushi category
 		for (GameKind kind : kinds) {
 			// All sushi kinds must reach the goal. An empty list counts as reached.
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}
@@ -60,8 +60,8 @@ public class SushiAchievement extends Achievement {
 				SparseArray further=new SparseArray();
 				// Costume lookups go through categoryTree, not foodMenu. The same two empty
 				// SparseArrays are shared by both findItem calls.
-				game.categoryTree.findItem(501,costumes,further).unlock(game, appView);
-				game.categoryTree.findItem(502,costumes,further).unlock(game, appView);
+				game.outfits.getNodeWithCache(501,costumes,further).unlock(game, appView);
+				game.outfits.getNodeWithCache(502,costumes,further).unlock(game, appView);
 				break;
 			default: //no actions
 				break;

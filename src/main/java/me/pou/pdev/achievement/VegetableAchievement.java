@@ -20,9 +20,9 @@ public class VegetableAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		int count=0;
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(350).getKinds();	//magic number returns vegetable category
+		ArrayList<GameKind> kinds=new FoodCategory(350).getItems();	//magic number returns vegetable category
 		for (GameKind kind : kinds) {
-			count+=Math.min(((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset(), max);
+			count+=Math.min(((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset(), max);
 		}
 		return (float)count/(float)(kinds.size()*max);
 	}
@@ -35,9 +35,9 @@ public class VegetableAchievement extends Achievement {
 	@Override
 	public boolean isReached(GameState game) {
 		int max=goal.getOffset();
-		ArrayList<GameKind> kinds=new FoodCategory(350).getKinds();	//magic number returns vegetable category
+		ArrayList<GameKind> kinds=new FoodCategory(350).getItems();	//magic number returns vegetable category
 		for (GameKind kind : kinds) {
-			if (((FoodRoom)game.foodMenu.roomFor(kind)).eaten.getOffset()<max) return false;
+			if (((FoodRoom)game.foodMenu.findOrCreateNode(kind)).eaten.getOffset()<max) return false;
 		}
 		return true;
 	}

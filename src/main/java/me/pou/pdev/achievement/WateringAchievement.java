@@ -15,7 +15,7 @@ public class WateringAchievement extends Achievement {
 	public float getProgress(GameState game) {
 		// Uses getWatered(), not a Counter, so progress is a plain ratio. With 3 waterings and
 		// goal 10, the result is 0.3.
-		return (float)game.stats.getWatered()/(float)goal.getOffset();
+		return (float)game.stats.getTotalHealth()/(float)goal.getOffset();
 	}
 	@Override
 	public String getDescription() {
@@ -28,7 +28,7 @@ public class WateringAchievement extends Achievement {
 	}
 	@Override
 	public boolean isReached(GameState game) {
-		return game.stats.getWatered()>=goal.getOffset();
+		return game.stats.getTotalHealth()>=goal.getOffset();
 	}
 	@Override
 	public String getName() {

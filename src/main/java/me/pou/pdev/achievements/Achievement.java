@@ -36,7 +36,7 @@ public abstract class Achievement {
     // grants the coin reward, then runs the achievement's own award
     public final void award(GameState scene, AppView view) {
         if (progress.getOffset() > 0) {
-            scene.pou.coins.add(progress.getOffset());
+            scene.coinStore.goldCoins.add(progress.getOffset());
             if (view != null) {
                 view.updateCoinLabel();
             }

@@ -15,7 +15,7 @@ public class AchievementCategory extends ListPanel {
     private int categoryId;
 
     public AchievementCategory(App app, GameState scene, AppView view, Panel parent, int categoryId) {
-        super(app, scene, view, parent, true, app.localize(Achievement.labelFor(categoryId)));
+        super(app, scene, view, parent, true, app.getStringByName(Achievement.labelFor(categoryId)));
         this.categoryId = categoryId;
     }
 

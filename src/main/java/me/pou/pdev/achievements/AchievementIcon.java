@@ -62,10 +62,10 @@ public class AchievementIcon extends Widget {
     public void onTouch(float touchX, float touchY) {
         // Taps count only when no dialog exists or the dialog is open. Locked achievements ignore
         // taps. The popup opens with justUnlocked false, so it shows no description.
-        if(scene.dialog == null || scene.dialog.open) {
+        if(scene.dialog == null || scene.dialog.visible) {
             if (achievement.unlocked) {
-                app.sound.play(Sfx.tap);
-                view.setScene2(new AchievementPopup(app, scene, view, parent, achievement, false));
+                app.sound.play(Sfx.TAP);
+                view.setScene(new AchievementPopup(app, scene, view, parent, achievement, false));
             }
         }
     }

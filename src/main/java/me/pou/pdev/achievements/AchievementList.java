@@ -326,7 +326,7 @@ public class AchievementList extends ArrayList {
                         achievement.unlocked = true;
                         achievement.award(player,view);
                         if (view != null)
-                            view.setScene2(new AchievementPopup(view.app, player, view, view.scene, achievement, true));
+                            view.setScene(new AchievementPopup(view.app, player, view, view.scene, achievement, true));
                     }
                 } catch (Exception e) {
 
@@ -345,7 +345,7 @@ public class AchievementList extends ArrayList {
                         achievement.unlocked = true;
                         achievement.award(player,view);
                         if (view != null)
-                            view.setScene2(new AchievementPopup(view.app, player, view, view.scene, achievement, true));
+                            view.setScene(new AchievementPopup(view.app, player, view, view.scene, achievement, true));
                     }
                 } catch (Exception e) {
 

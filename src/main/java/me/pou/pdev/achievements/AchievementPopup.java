@@ -73,7 +73,7 @@ public class AchievementPopup extends Panel {
         // The description appears only for a fresh unlock with a non-null description. Otherwise
         // detailText stays null and draw skips it.
         if (justUnlocked && description != null) {
-            description = app.localize(description);
+            description = app.getStringByName(description);
             detailText = new TextBlock(description, w - gap * 2, Layout.Alignment.ALIGN_CENTER, 30, Color.GREEN, 5, Color.BLACK, app.typeface);
             detailText.setPosition(gap, coinIcon.y + coinIcon.height + density * 10);
         }
@@ -104,13 +104,13 @@ public class AchievementPopup extends Panel {
     @Override
     public boolean onTouch(float touchX, float touchY) {
         if (closeButton.pressAt(touchX, touchY, false)) {
-            app.sound.play(Sfx.tap);
+            app.sound.play(Sfx.TAP);
             // Returns to the parent panel when there is one, otherwise releases the scene.
-            if (parent != null) view.setScene2(parent);
+            if (parent != null) view.setScene(parent);
             else view.releaseScene();
         } else if (shareButton.contains(touchX, touchY)) {
-            app.sound.play(Sfx.tap);
-            app.share("I " + (justUnlocked ? "just " : "") + "unlocked an achievement in #Pou!"
+            app.sound.play(Sfx.TAP);
+            app.shareText("I " + (justUnlocked ? "just " : "") + "unlocked an achievement in #Pou!"
                     , "I " + (justUnlocked ? "just " : "") + "unlocked the achievement: '" + achievement.getName() + "' in #Pou!");
         } else {
             // Returning false leaves touches outside both buttons to other handlers.

@@ -13,22 +13,22 @@ public class AchievementTile extends PictureCard {
 
     public AchievementTile(ListPanel parent, int categoryId) {
         super(parent, Assets.loadBitmap("achievements/" + categoryId + ".png")
-                , parent.app.localize(Achievement.labelFor(categoryId)));
+                , parent.app.getStringByName(Achievement.labelFor(categoryId)));
         this.categoryId = categoryId;
     }
 
     @Override
     public void onTouch(float x, float y) {
-        app.sound.play(Sfx.tap);
+        app.sound.play(Sfx.TAP);
         // Group ids 5000 and 1000 open a ChallengeGroup. Every other id opens a plain category
         // list.
         switch (categoryId) {
             case 5000:
             case 1000:
-                view.setScene2(new ChallengeGroup(app, scene, view, parent, categoryId));
+                view.setScene(new ChallengeGroup(app, scene, view, parent, categoryId));
                 break;
             default:
-                view.setScene2(new AchievementCategory(app, scene, view, parent, categoryId));
+                view.setScene(new AchievementCategory(app, scene, view, parent, categoryId));
         }
     }
 

@@ -31,7 +31,7 @@ public class ChallengeGroup extends ListPanel {
                 view,
                 parent,
                 true,
-                app.getText(Achievement.labelFor(groupId))
+                App.getStringByName(Achievement.labelFor(groupId))
         );
 
         this.groupId = groupId;

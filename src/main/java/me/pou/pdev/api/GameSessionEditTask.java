@@ -35,7 +35,7 @@ class GameSessionEditTask extends Thread {
 			// always agree.
 			int version = session.match.getGameType().getVersion();
 			// checksum over the replay data and the game version
-			String signature = client.helper.sign(session.replayData + version);
+			String signature = client.app.encode(session.replayData + version);
 			String requestUrl = "game/session/edit?id=" + session.ownerIndex +
 								"&v=" + version +
 								"&ch=" + URLEncoder.encode(signature) +

@@ -32,7 +32,7 @@ class GameSessionsTask extends Thread {
 			// Requires client.account to be set. It always asks for page 1 with a page size of
 			// 100.
 			String url = "user/game_sessions?id=" + client.account.id +
-						 "&g=" + gameFilter.getGameId() + "&p=" + 1 + "&pP=" + 100;
+						 "&g=" + gameFilter.getId() + "&p=" + 1 + "&pP=" + 100;
 			HttpGet request = client.get(url);
 			String response = client.execute(request, false);
 			

@@ -27,12 +27,12 @@ class LoginThread extends Thread {
   @Override
   public void run() {
     try {
-      HttpPost post = client.createPost("site/login?e=" + URLEncoder.encode(email)
-          + "&p=" + URLEncoder.encode(Assets.encode(password)));
-      String responseText = ApiClient.execute(client, post, false);
+      HttpPost post = client.post("site/login?e=" + URLEncoder.encode(email)
+          + "&p=" + URLEncoder.encode(Assets.hash(password)));
+      String responseText = client.execute(post, false);
       JSONObject response = new JSONObject(responseText);
       if (response.optBoolean("success")) {
-        client.app.setBusy(true);
+        client.app.setLoadingVisible(true);
         String savedGameState = response.optString("state");
         if (!savedGameState.equals("")) {
           // Restore game state
@@ -44,42 +44,44 @@ class LoginThread extends Thread {
           } else {
             if (!state.load(savedGameState, version, revision)) {
               // Error restoring state
-              client.token = "";
+              client.session = "";
               client.account = null;
-              client.app.state.account = null;
+              client.app.gameState.account = null;
               client.app.nickname = "";
-              client.app.setBusy(false);
-              client.app.showMessage(4, false);
+              client.app.setLoadingVisible(false);
+              client.app.showUpdateDialog(4, false);
               return;
             }
-            state.setTime(System.currentTimeMillis() / 1000.0);
+            state.updateTime(System.currentTimeMillis() / 1000.0);
           }
-          client.app.state = state;
-          client.app.applyState(state.getScene(), state, null);
-          client.stateListener.onStateLoaded();
+          client.app.gameState = state;
+          client.app.sendRoomCallbackMessage(state.getRoom(), state, null);
         }
-        client.app.setBusy(false);
+        client.app.setLoadingVisible(false);
         client.account = new Account(response.optInt("i"), email,
             response.optBoolean("hP"), response.optString("n"),
             response.optString("t"), response.optInt("nF"),
             response.optInt("nL"));
-        client.app.state.account = client.account;
-        client.app.nickname = client.account.nickname;
-        client.app.onAccountChanged();
+        client.app.gameState.account = client.account;
+        client.app.nickname = client.account.name;
+        client.app.onGameReset();
         client.handleNotifications(response.optJSONArray("unclaimedNotifications"));
+        if (callback != null) {
+          callback.run();
+        }
       } else {
         JSONObject error = response.optJSONObject("error");
-        if (error != null && !client.handleServerError(error, false, true, callback)) {
+        if (error != null && !client.handleError(error, false, true, callback)) {
           String errorType = error.optString("type");
           if (errorType.equals("EmailNotRegistered")) {
-            client.app.showRegistration(new SessionCallback(this, callback), email);
+            client.app.showEmailDialog(new SessionCallback(this, callback), email);
           } else if (errorType.equals("IncorrectUserCredentials")) {
             client.app.showPasswordDialog(1, new NamedCallback(this, email, callback), email, false, true);
           }
         }
       }
     } catch (Exception e) {
-      ApiClient.handleError(client, e, false);
+      client.handleException(e, false);
     }
   }
 }

@@ -22,7 +22,7 @@ class MessagesRetry implements ActionCallback {
 
 	@Override
 	public void run() {
-		task.client.messages(player, page, listener);
+		task.client.loadGuestbook(player, page, listener);
 	}
 	
 }

@@ -30,7 +30,7 @@ class PlayTask extends Thread {
 	public void run() {
 		try {
 			String requestUrl = "user/play?id=" + player.id +
-								"&g=" + game.getGameId() +
+								"&g=" + game.getId() +
 								"&v=" + game.getGameType().getVersion();
 			HttpPost request = client.post(requestUrl);
 			String response = client.execute(request, false);

@@ -13,10 +13,10 @@ class RandomUserVisitThread extends Thread {
   @Override
   public void run() {
     try {
-      HttpPost post = client.createPost("search/visit_random_user");
-      client.handleVisitResponse(ApiClient.execute(client, post, false));
+      HttpPost post = client.post("search/visit_random_user");
+      client.handleVisitResponse(client.execute(post, false));
     } catch (Exception e) {
-      ApiClient.handleError(client, e, false);
+      client.handleException(e, false);
     }
   }
 }

@@ -40,7 +40,7 @@ class ResetPasswordTask extends Thread {
 					// goes to client.verify. Other unhandled types get no response.
 					if (type.equals("EmailNotRegistered")) {
 						StringCallback serviceCallback = new ResetPasswordCallback(this);
-						client.helper.sendReset(serviceCallback, email);
+						client.app.showEmailDialog(serviceCallback, email);
 					}
 				}
 			}

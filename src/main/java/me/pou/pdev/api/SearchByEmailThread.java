@@ -17,10 +17,10 @@ class SearchByEmailThread extends Thread {
   @Override
   public void run() {
     try {
-      HttpPost post = client.createPost("search/visit_user_by_email?e=" + URLEncoder.encode(email));
-      client.handleVisitResponse(ApiClient.execute(client, post, false));
+      HttpPost post = client.post("search/visit_user_by_email?e=" + URLEncoder.encode(email));
+      client.handleVisitResponse(client.execute(post, false));
     } catch (Exception e) {
-      ApiClient.handleError(client, e, false);
+      client.handleException(e, false);
     }
   }
 }

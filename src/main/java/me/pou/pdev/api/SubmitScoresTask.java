@@ -33,7 +33,7 @@ class SubmitScoresTask extends Thread {
 			
 			String content = postBody.toString();
 			// the body is signed together with the session token
-			String signature = client.helper.sign(content + client.token);
+			String signature = client.app.encode(content + client.session);
 			// The signature is URL-encoded because it travels in the query string. The body is
 			// sent separately as UTF-8 bytes.
 			String url = "account/scores?c=" + URLEncoder.encode(signature);

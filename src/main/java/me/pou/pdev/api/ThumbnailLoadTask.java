@@ -28,7 +28,7 @@ class ThumbnailLoadTask extends Thread {
 		try {
 			// A cached bitmap skips the download. A freshly downloaded one is saved to the cache
 			// before it is delivered.
-			Bitmap b = App.loadCached("thumb", thumbId);
+			Bitmap b = App.loadCachedBitmap("thumb", thumbId);
 			if (b == null) {
 				// The id and ".png" are appended directly, so baseUrl has to end with a path
 				// separator.
@@ -38,7 +38,7 @@ class ThumbnailLoadTask extends Thread {
 				connection.connect();
 				InputStream input = connection.getInputStream();
 				b = BitmapFactory.decodeStream(input);
-				App.saveCached(b, "thumb", thumbId);
+				App.saveBitmap(b, "thumb", thumbId);
 			}
 			// If an IOException occurs, the callback is never called.
 			callback.accept(b);

@@ -3,7 +3,7 @@ package me.pou.pdev.api;
 import java.net.URLEncoder;
 
 import me.pou.pdev.billing.google.util.ThumbEncoder;
-import me.pou.pdev.util.callback.TextCallback;
+import me.pou.pdev.callback.StringCallback;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
@@ -17,9 +17,9 @@ class ThumbnailUploadTask extends Thread {
 	
 	final ApiClient client;
 	private final byte[] image;
-	private final TextCallback callback;
+	private final StringCallback callback;
 	
-	ThumbnailUploadTask(ApiClient client, byte[] image, TextCallback callback) {
+	ThumbnailUploadTask(ApiClient client, byte[] image, StringCallback callback) {
 		this.client = client;
 		this.image = image;
 		this.callback = callback;
@@ -31,7 +31,7 @@ class ThumbnailUploadTask extends Thread {
 			String content = ThumbEncoder.encode(image);
 			// The signature covers the encoded string, not the raw bytes, so the body must be
 			// exactly that string.
-			String signature = client.helper.sign(content);
+			String signature = client.app.encode(content);
 			HttpPost request = client.post("store/thumb?c=" + URLEncoder.encode(signature));
 			request.setEntity(new ByteArrayEntity(content.getBytes("UTF-8")));
 			

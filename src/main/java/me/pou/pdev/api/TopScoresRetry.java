@@ -21,7 +21,7 @@ class TopScoresRetry implements ActionCallback {
 
 	@Override
 	public void run() {
-		task.client.topScores(gameId, period, callback);
+		task.client.loadScores(gameId, period, callback);
 	}
 	
 }

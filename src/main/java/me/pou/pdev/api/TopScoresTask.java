@@ -46,14 +46,14 @@ class TopScoresTask extends Thread {
 					JSONObject o = array.getJSONObject(i);
 					int id = o.optInt("i");
 					AccountBase player = new AccountBase(myId == id, id, o.optString("n"), o.optString("t"));
-					player.likes = o.optInt("l");
+					player.likeCount = o.optInt("l");
 					player.score = o.optInt("s");
 					player.liked = o.optInt("iL") == 1;
 					player.likedMe = o.optInt("lM") == 1;
 					scores.add(player);
 				}
 				// The second argument to onScores is always 0 here.
-				callback.onScores(scores, 0);
+				callback.onScoresLoaded(scores, 0);
 			} else {
 				ActionCallback retry = new TopScoresRetry(this, gameId, period, callback);
 				JSONObject error = json.optJSONObject("error");

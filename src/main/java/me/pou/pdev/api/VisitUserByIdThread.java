@@ -15,10 +15,10 @@ class VisitUserByIdThread extends Thread {
   @Override
   public void run() {
     try {
-      HttpPost post = client.createPost("user/visit?id=" + userId);
-      client.handleVisitResponse(ApiClient.execute(client, post, false));
+      HttpPost post = client.post("user/visit?id=" + userId);
+      client.handleVisitResponse(client.execute(post, false));
     } catch (Exception e) {
-      ApiClient.handleError(client, e, false);
+      client.handleException(e, false);
     }
   }
 }

@@ -28,7 +28,7 @@ public class AvatarFace extends FaceBase {
         setEyelashes(this.gameState.eyelashes.selected);
         setEyeGlasses(this.gameState.eyeGlasses.selected);
 
-        if (gameState.drowsy || gameState.sleepy) {
+        if (gameState.sleepy) {
             enableBlink();
         } else {
             disableBlink();

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.character.avatar.body.SpriteBase;
+import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.graphics.MathUtils;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.ui.dialog.Node;
@@ -21,7 +21,8 @@ import me.pou.pdev.items.eye.shadow.EyeShadow;
 import me.pou.pdev.food.FoodRoom;
 import me.pou.pdev.items.wear.accessory.Accessory;
 import me.pou.pdev.shop.customizer.beard.Beard;
-import me.pou.pdev.items.wear.color.BodyColor;
+import me.pou.pdev.content.look.color.BodyColor;
+import me.pou.pdev.content.look.overlay.Overlay;
 import me.pou.pdev.shop.clothes.hats.Hat;
 import me.pou.pdev.shop.lipstick.Lipstick;
 import me.pou.pdev.shop.mustache.Mustache;
@@ -82,7 +83,7 @@ public class AvatarView {
         this.zoom = defaultZoom = 1.0f;
 
         // This must run first: it creates body, which setBodyColor and setSpeed below both use.
-        setWearable(gameState.outfits.selected);
+        setOutfit(gameState.outfits.outfit);
 
         // The face must exist before setBodyColor, which colours both body and face.
         face = new AvatarFace(gameState);
@@ -91,27 +92,27 @@ public class AvatarView {
         // Each sprite is created before its setter, because the setters call setBitmap on it.
         hatBitmapSprite = new Sprite(null);
         hatBitmapSprite.enableBitmapFilter();
-        setHat(gameState.hats.equipped);
+        setHat(gameState.hats.hat);
 
         faceSprite = new Sprite(null);
         faceSprite.enableBitmapFilter();
-        setFaceItem(gameState.wigs.selected);
+        setFaceItem(gameState.wigs.selectedWig);
 
         mouthSprite = new Sprite(null);
         mouthSprite.enableBitmapFilter();
-        setMouth(gameState.mustaches.equipped);
+        setMustache(gameState.mustaches.selected);
 
         lipSprite = new Sprite(null);
         lipSprite.enableBitmapFilter();
-        setLip(gameState.beards.selected);
+        setBeard(gameState.beards.currentBeard);
 
         mustacheSprite = new Sprite(null);
         mustacheSprite.enableBitmapFilter();
-        setSticker(gameState.stickers.equipped);
+        setSticker(gameState.stickers.selected);
 
         shoulderSprite = new Sprite(null);
         shoulderSprite.enableBitmapFilter();
-        setNeckwear(gameState.neckwears.equipped);
+        setNeckwear(gameState.neckwears.selected);
 
         hatSprite = new Sprite(null);
         hatSprite.enableBitmapFilter();
@@ -190,23 +191,23 @@ public class AvatarView {
         JSONObject json = new JSONObject();
         try {
             json.put("sz", gameState.size);
-            json.put("ob", gameState.obesity);
+            json.put("ob", gameState.fat);
 
             json.put("bCo", gameState.bodyColors.selected.getId());
             json.put("eCo", gameState.eyeColors.selected.getId());
-            if (gameState.outfits.selected != null) json.put("ouf", gameState.outfits.selected.getId());
-            if (gameState.neckwears.equipped != null) json.put("nek", gameState.neckwears.equipped.id);
+            if (gameState.outfits.outfit != null) json.put("ouf", gameState.outfits.outfit.getId());
+            if (gameState.neckwears.selected != null) json.put("nek", gameState.neckwears.selected.itemId);
 
             if (gameState.eyelashes.selected != null) json.put("ela", gameState.eyelashes.selected.getId());
             if (gameState.eyeliners.selected != null) json.put("eli", gameState.eyeliners.selected.getId());
             if (gameState.eyeShadows.selected != null) json.put("esh", gameState.eyeShadows.selected.getId());
             if (gameState.eyeGlasses.selected != null) json.put("egl", gameState.eyeGlasses.selected.getId());
-            if (gameState.mustaches.equipped != null) json.put("mus", gameState.mustaches.equipped.id);
-            if (gameState.beards.selected != null) json.put("brd", gameState.beards.selected.getId());
-            if (gameState.lipsticks.equipped != null) json.put("lip", gameState.lipsticks.equipped.id);
-            if (gameState.wigs.selected != null) json.put("wig", gameState.wigs.selected.getId());
-            if (gameState.hats.equipped != null) json.put("hat", gameState.hats.equipped.id);
-            if (gameState.stickers.equipped != null) json.put("stk", gameState.stickers.equipped.id);
+            if (gameState.mustaches.selected != null) json.put("mus", gameState.mustaches.selected.itemId);
+            if (gameState.beards.currentBeard != null) json.put("brd", gameState.beards.currentBeard.getId());
+            if (gameState.lipsticks.selected != null) json.put("lip", gameState.lipsticks.selected.itemId);
+            if (gameState.wigs.selectedWig != null) json.put("wig", gameState.wigs.selectedWig.getId());
+            if (gameState.hats.hat != null) json.put("hat", gameState.hats.hat.itemId);
+            if (gameState.stickers.selected != null) json.put("stk", gameState.stickers.selected.itemId);
             if (gameState.shoes.selected != null) json.put("sho", gameState.shoes.selected.getId());
 
         } catch (Exception ignored) {
@@ -246,6 +247,30 @@ public class AvatarView {
         return 10;
     }
 
+    public static final int getEyeRadiusX() {
+        return 28;
+    }
+
+    public static final int getEyeRadiusY() {
+        return 32;
+    }
+
+    public static final int getEyeOffsetY() {
+        return getBodyOffsetY();
+    }
+
+    public static final int getEyeSpacing() {
+        return 34;
+    }
+
+    public static final int getHalfWidth() {
+        return 130;
+    }
+
+    public static final int getSideMargin() {
+        return 10;
+    }
+
     /**
      * With r 1, size 1 and scale 2, this gives 165 * 2 = 330, and getHalfHatHeight gives 221.1.
      */
@@ -261,7 +286,7 @@ public class AvatarView {
      * While drowsy, blinking stays in the quick mode and the step is left unchanged.
      */
     public void showFaceNormal() {
-        if (!gameState.drowsy) {
+        if (!gameState.sleepy) {
             blinkStep = 0.2f * scale;
             face.disableBlink();
         }
@@ -295,7 +320,7 @@ public class AvatarView {
     }
 
     public void refreshFace() {
-        if (gameState.drowsy || gameState.sleepy) {
+        if (gameState.sleepy) {
             face.enableBlink();
         } else {
             face.disableBlink();
@@ -319,7 +344,7 @@ public class AvatarView {
             if (elapsedSeconds - lastBlinkTime > 2) {
                 if (eyes.animate(elapsedSeconds, 0.9)) {
                     lastBlinkTime = elapsedSeconds;
-                    app.sounds.play(Sfx.BLINK, 1.25f - (0.25f * gameState.size));
+                    app.sound.play(Sfx.BLINK, 1.25f - (0.25f * gameState.size));
                 }
             }
         }
@@ -342,7 +367,7 @@ public class AvatarView {
 
     public void pokeFace() {
         eyes.chew(SystemClock.elapsedRealtime() / 1000.0, 0.5, false);
-        app.sounds.play(Sfx.MUNCH);
+        app.sound.play(Sfx.MUNCH);
     }
 
     public void tapFace() {
@@ -379,14 +404,14 @@ public class AvatarView {
      * right 70 give 180.
      */
     public Bitmap createOutlineBitmap() {
-        float top = body.getTop();
+        float top = body.getTopBound();
         top = Math.min(top, hatItem == null ? 0 : hatBitmapSprite.y);
         top = Math.min(top, faceItem == null ? 0 : faceSprite.y);
         float bottom = body.getBottom();
-        float left = body.getLeft();
+        float left = body.getMinX();
         left = Math.min(left, hatItem == null ? 0 : hatBitmapSprite.x);
         left = Math.min(left, faceItem == null ? 0 : faceSprite.x);
-        float right = body.getRight();
+        float right = body.getMaxX();
         right = Math.max(right, hatItem == null ? 0 : hatBitmapSprite.x + hatBitmapSprite.width);
         right = Math.max(right, faceItem == null ? 0 : faceSprite.x + faceSprite.width);
 
@@ -413,14 +438,14 @@ public class AvatarView {
 
     public void clearItems() {
         // The casts pick the intended overload for a null argument.
-        setWearable((WearableSlot) null);
+        setOutfit((WearableSlot) null);
         setNeckwear((Neckwear) null);
         face.setEyelashes((Eyelashes) null);
         face.setEyeliner((Eyeliner) null);
         face.setEyeShadow((EyeShadow) null);
         face.setEyeGlasses((EyeGlasses) null);
-        setMouth((Mustache) null);
-        setLip((Node) null);
+        setMustache((Mustache) null);
+        setBeard((Node) null);
         eyes.setLipstick((Lipstick) null);
         setFaceItem((WigEntry) null);
         setAccessory((Accessory) null);
@@ -444,7 +469,7 @@ public class AvatarView {
                     // Quick food chews for 0.6 s with the munch sound. Other food chews for 1.5 s
                     // with the eat sound.
                     eyes.chew(SystemClock.elapsedRealtime() / 1000.0, result2 ? 0.6 : 1.5, result2);
-                    app.sounds.play(result2 ? Sfx.MUNCH : Sfx.EAT);
+                    app.sound.play(result2 ? Sfx.MUNCH : Sfx.EAT);
                     return true;
                 } else {
                     startBlinkTimer();
@@ -628,20 +653,20 @@ public class AvatarView {
 
             if (gameState.canEat(room)) {
                 eyes.open();
-                app.sounds.play(Sfx.GRAB);
+                app.sound.play(Sfx.GRAB);
             }
         }
     }
 
-    public void setLip(Node item) {
+    public void setBeard(Node item) {
         // A null item, or size below 1, clears the slot. The same item is skipped by reference, so
         // its bitmap is not reset.
         if (item == null || gameState.size < 1.0f) {
             lipItem = null;
         } else if (lipItem != item) {
-            Beard beard = (Beard) item.item;
+            Beard beard = (Beard) item.kind;
             lipSprite.setBitmap(beard.getBitmap());
-            lipSprite.centerAt(0, beard.getOffsetY() * scale);
+            lipSprite.centerAt(0, beard.getSize() * scale);
             lipItem = item;
         }
     }
@@ -650,7 +675,7 @@ public class AvatarView {
         if (item != null) {
             bodyColor = item;
             // Forces full opacity: rgb 0x336699 becomes 0xFF336699. The stored colour is reapplied
-            // by setWearable to any new body.
+            // by setOutfit to any new body.
             int color = 0xFF000000 + item.getColor().rgb;
             body.setColor(color);
             face.setColor(color);
@@ -677,7 +702,7 @@ public class AvatarView {
         }
     }
 
-    public void setMouth(Mustache item) {
+    public void setMustache(Mustache item) {
         // Unlike the other setters, this one has no size check.
         if (item == null) {
             mouthItem = null;
@@ -708,14 +733,14 @@ public class AvatarView {
         }
     }
 
-    public void setWearable(WearableSlot item) {
-        // Falls back to the plain SpriteBase when there is no item, the size is below the style's
-        // minSize, or createBody returns null.
-        if (item == null || gameState.size < item.getStyle().minSize) {
+    public void setOutfit(WearableSlot item) {
+        // Falls back to the plain SpriteBase when there is no item, the size is below the wearable's
+        // scale, or createView returns null.
+        if (item == null || gameState.size < item.getWearable().scale) {
             body = new SpriteBase(app, this, gameState);
             wearableSlot = null;
         } else if (wearableSlot != item) {
-            body = item.getStyle().createBody(app, this, gameState);
+            body = item.getWearable().createView(app, this, gameState);
             if (body == null) {
                 body = new SpriteBase(app, this, gameState);
             }
@@ -767,7 +792,7 @@ public class AvatarView {
             faceItem = null;
         } else if (faceItem != item) {
             WigItem wig = item.getWigItem();
-            Bitmap bitmap = wig.getBitmap();
+            Bitmap bitmap = wig.getImage();
             if (bitmap != null) {
                 faceSprite.setBitmap(bitmap);
                 faceSprite.centerAt(wig.getOffsetX() * scale, wig.getOffsetY() * scale);
@@ -782,34 +807,38 @@ public class AvatarView {
         overlaySprite = item;
     }
 
+    public void setOverlay(Overlay item) {
+        body.setOverlay(item == null ? 0 : item.getLayer().argb);
+    }
+
     public void loadItems(JSONObject json) {
         // optInt yields 0 for a missing key. These five are applied only when found, so an absent
         // entry keeps the current item.
-        Neckwear neck = (Neckwear) gameState.neckwears.getById(json.optInt("nek"));
-        Mustache mus = (Mustache) gameState.mustaches.getById(json.optInt("mus"));
-        Lipstick lip = (Lipstick) gameState.lipsticks.getById(json.optInt("lip"));
-        Hat hat = (Hat) gameState.hats.getById(json.optInt("hat"));
-        StickerItem stk = (StickerItem) gameState.stickers.getById(json.optInt("stk"));
+        Neckwear neck = (Neckwear) gameState.neckwears.findById(json.optInt("nek"));
+        Mustache mus = (Mustache) gameState.mustaches.findById(json.optInt("mus"));
+        Lipstick lip = (Lipstick) gameState.lipsticks.findById(json.optInt("lip"));
+        Hat hat = (Hat) gameState.hats.findById(json.optInt("hat"));
+        StickerItem stk = (StickerItem) gameState.stickers.findById(json.optInt("stk"));
 
-        setBodyColor((BodyColor) gameState.bodyColors.findById(json.optInt("bCo")));
+        setBodyColor((BodyColor) gameState.bodyColors.findNode(json.optInt("bCo")));
         // Lookups below are passed straight in, so a null result clears that slot. setBodyColor
         // ignores null.
-        setWearable((WearableSlot) gameState.outfits.findById(json.optInt("ouf")));
+        setOutfit((WearableSlot) gameState.outfits.findNode(json.optInt("ouf")));
         if (neck != null) setNeckwear(neck);
 
-        face.setEyeColor((EyeColorNode) gameState.eyeColors.findById(json.optInt("eCo")));
+        face.setEyeColor((EyeColorNode) gameState.eyeColors.findNode(json.optInt("eCo")));
 
-        face.setEyelashes((Eyelashes) gameState.eyelashes.findById(json.optInt("ela")));
-        face.setEyeliner((Eyeliner) gameState.eyeliners.findById(json.optInt("eli")));
-        face.setEyeShadow((EyeShadow) gameState.eyeShadows.findById(json.optInt("esh")));
-        face.setEyeGlasses((EyeGlasses) gameState.eyeGlasses.findById(json.optInt("egl")));
-        if (mus != null) setMouth(mus);
-        setLip(gameState.beards.findById(json.optInt("brd")));
+        face.setEyelashes((Eyelashes) gameState.eyelashes.findNode(json.optInt("ela")));
+        face.setEyeliner((Eyeliner) gameState.eyeliners.findNode(json.optInt("eli")));
+        face.setEyeShadow((EyeShadow) gameState.eyeShadows.findNode(json.optInt("esh")));
+        face.setEyeGlasses((EyeGlasses) gameState.eyeGlasses.findNode(json.optInt("egl")));
+        if (mus != null) setMustache(mus);
+        setBeard(gameState.beards.findNode(json.optInt("brd")));
         if (lip != null) eyes.setLipstick(lip);
-        setFaceItem((WigEntry) gameState.wigs.findById(json.optInt("wig")));
+        setFaceItem((WigEntry) gameState.wigs.findNode(json.optInt("wig")));
         if (hat != null) setHat(hat);
         if (stk != null) setSticker(stk);
-        setWig((Shoes) gameState.shoes.findById(json.optInt("sho")));
+        setWig((Shoes) gameState.shoes.findNode(json.optInt("sho")));
     }
 
     public void startSwing(boolean facingRight) {
@@ -876,7 +905,7 @@ public class AvatarView {
     }
 
     public boolean collidesWith(Sprite target) {
-        float dist2 = target.distanceTo(posX, posY);
+        float dist2 = (float) target.distanceTo(posX, posY);
         return dist2 < hitRadius;
     }
 

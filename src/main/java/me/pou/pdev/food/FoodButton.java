@@ -20,6 +20,6 @@ public class FoodButton extends ShopIconButton {
             RoomView roomView = (RoomView) view;
             roomView.setRoom(1);
         }
-        view.openPanel(new FoodSelectScreen(app, scene, view, parent));
+        view.setScene(new FoodSelectScreen(app, scene, view, parent));
     }
 }

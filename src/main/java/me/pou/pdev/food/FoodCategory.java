@@ -4,14 +4,13 @@ import java.util.ArrayList;
 
 import me.pou.pdev.App;
 import me.pou.pdev.R;
-import me.pou.pdev.shop.model.ItemCategory;
 
 /**
  * A shop category for food, identified by one of nine ids: 100, 120, 200, 300, 350, 400, 450, 500
  * or 600. Adding a category means adding its id to every switch in this class, to every switch in
  * FoodItem, to the id bands in FoodMenu.getNode and to FoodMenu.getRootSubcategories.
  */
-public class FoodCategory extends ItemCategory {
+public class FoodCategory extends me.pou.pdev.ui.dialog.FoodItem {
     public FoodCategory(int id) {
         super(id);
     }
@@ -191,7 +190,7 @@ public class FoodCategory extends ItemCategory {
      * Assumes getNameResId found a string for this id.
      */
     public final String getName() {
-        return App.getString(getNameResId());
+        return App.getStringById(getNameResId());
     }
     /**
      * Key of the image used as this category's icon; FoodCategoryButton loads "food/" + key +

@@ -1,7 +1,7 @@
 package me.pou.pdev.food;
 
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.PictureCard;
 
@@ -11,12 +11,12 @@ import me.pou.pdev.widget.PictureCard;
 public class FoodCategoryButton extends PictureCard {
     private FoodCategory category;
     public FoodCategoryButton(ListPanel panel, FoodCategory category) {
-        super(panel, Assets.load("food/" + category.getKey() + ".png"), category.getName());
+        super(panel, Assets.loadBitmap("food/" + category.getKey() + ".png"), category.getName());
         this.category = category;
     }
     @Override
     public void onTouch(float x, float y) {
-        app.sfx.play(Sfx.click);
-        view.setScene2(new FoodListScreen(app, scene, view, parent, category));
+        app.sound.play(Sfx.CLICK);
+        view.setScene(new FoodListScreen(app, scene, view, parent, category));
     }
 }

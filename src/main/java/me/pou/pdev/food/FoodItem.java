@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import me.pou.pdev.App;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.ui.dialog.GameKind;
-import me.pou.pdev.shop.model.ItemCategory;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 
 /**
  * One food product. All of its data comes from switches on the pair of category id and item id, so
@@ -17,7 +16,7 @@ import me.pou.pdev.ui.Assets;
  * for it.
  */
 public class FoodItem extends GameKind {
-    public FoodItem(ItemCategory category, int id) {
+    public FoodItem(me.pou.pdev.ui.dialog.FoodItem category, int id) {
         super(category, id);
     }
 
@@ -392,13 +391,13 @@ public class FoodItem extends GameKind {
                     case 413:
                     case 414:
                         return 20;
-                    // GameState.progress is read on every call, so this requirement rises along
+                    // GameState.maxLevel is read on every call, so this requirement rises along
                     // with the player's level.
                     case 421:
                     case 422:
                     case 423:
                         // always one level above the current one
-                        return GameState.progress.getLevel() + 1;
+                        return GameState.maxLevel.getOffset() + 1;
                     case 401:
                     case 402:
                     case 403:
@@ -452,7 +451,7 @@ public class FoodItem extends GameKind {
      * and worth 60.
      */
     @Override
-    public int getValue(Node node) {
+    public int getPrice(Node node) {
         switch (category.getId()) {
             case 500: // drinks
                 switch (getId()) {
@@ -801,10 +800,10 @@ public class FoodItem extends GameKind {
      * Uses the same name as getIcon, so the label and the picture always stay paired.
      */
     public String getLabel() {
-        return App.translate(getResourceName());
+        return App.getStringByName(getResourceName());
     }
     public Bitmap getIcon() {
-        return Assets.load("food/" + getResourceName() + ".png");
+        return Assets.loadBitmap("food/" + getResourceName() + ".png");
     }
     /**
      * One height per category, shared by all items in it. For example, every drink is 150 and

@@ -3,7 +3,6 @@ package me.pou.pdev.food;
 import java.util.ArrayList;
 
 import me.pou.pdev.shop.CategoryTree;
-import me.pou.pdev.shop.model.ItemCategory;
 
 /**
  * Root of the food shop tree: nine categories, with no items at the root.
@@ -23,7 +22,7 @@ public class FoodMenu extends CategoryTree {
 
     // Maps an item id to the id of the category that contains it.
     @Override
-    public ItemCategory getNode(int key) {
+    public me.pou.pdev.ui.dialog.FoodItem getNode(int key) {
         // Upper bounds are inclusive, so each band covers the ids from just above one category id
         // up to the next category id. For example, 145 gives 120, 231 gives 200 and 614 gives 600.
         // A key equal to a category id falls into the band below it: 120 gives 100 and 100 gives

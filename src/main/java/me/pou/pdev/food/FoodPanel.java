@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.engine.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.shop.ItemList;
-import me.pou.pdev.ui.dialog.FoodRoomBase;
+import me.pou.pdev.ui.dialog.BuyDialog;
 
 /**
  * One list row for a food room: the icon with its count, the name, the fullness gain, and a price
@@ -64,7 +64,7 @@ public class FoodPanel extends Widget {
                 parent.app.typeface, LABEL_WIDTH);
         nameLabel.setPosition(INDENT + PAD * 4, height / 2 - PAD * 2);
 
-        fullnessIcon = new Sprite(Assets.load("status/fullness_icon.png"));
+        fullnessIcon = new Sprite(Assets.loadBitmap("status/fullness_icon.png"));
         fullnessIcon.setPosition(nameLabel.x, nameLabel.y + PAD * 2);
 
         // Shows the price as the fullness gain, so a price of 30 reads "+30%", the amount
@@ -87,7 +87,7 @@ public class FoodPanel extends Widget {
         // Unlocked rooms show the coin price, or the kind's price text when insulinStack is
         // negative. Locked rooms show the unlock level, or "special" when it is above the max
         // level offset.
-        int insulinStack = room.getCoinPrice();
+        int insulinStack = room.getPrice();
         if (!room.isLocked(scene)) {
             // Coin price, or the kind's own price text when there is none
             if (insulinStack >= 0) {
@@ -135,7 +135,7 @@ public class FoodPanel extends Widget {
                 room.buy(app, scene, view, parent, new FoodPanelReset(this));
             }
             else {
-                view.openPanel(new FoodRoomBase(app, scene, view, parent, room, new FoodPanelRefresh(this)));
+                view.setScene(new BuyDialog(app, scene, view, parent, room, new FoodPanelRefresh(this)));
             }
         }
     }

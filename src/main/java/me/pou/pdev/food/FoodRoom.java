@@ -40,30 +40,30 @@ public class FoodRoom extends Room {
         FoodItem foodItem = (FoodItem) kind;
 
         // Count the meal, then apply its fullness and status effects
-        eatenCount.increment();
-        state.stats.foodsEaten.increment();
+        eaten.increment();
+        state.stats.nutrition.increment();
 
         state.addFullness(foodItem.getPrice(), view);
-        state.conditions.apply(100, view);
-        state.conditions.apply(110, view);
-        state.conditions.apply(foodItem.getHeight(), view);
+        state.achievements.unlockCategory(100, view);
+        state.achievements.unlockCategory(110, view);
+        state.achievements.unlockCategory(foodItem.getHeight(), view);
 
         // Only id 358 lowers weight, by 30 and clamped at 0. For example, a weight of 20 becomes
         // 0.
         if (getId() == 358) {
-            state.weight -= 30;
-            if (state.weight < 0) state.weight = 0;
+            state.fat -= 30;
+            if (state.fat < 0) state.fat = 0;
             view.updateBarColors();
         }
     }
 
     @Override
-    public void load(JSONObject jsonObject, int code, int version) {
-        super.load(jsonObject, code, version);
+    public void readJson(JSONObject jsonObject, int code, int version) {
+        super.readJson(jsonObject, code, version);
 
         // Saves before version 74 keep the eaten count in this entry
         if (version < 74) {
-            eatenCount.resetTo(jsonObject.optInt("nE"));
+            eaten.resetTo(jsonObject.optInt("nE"));
         }
     }
 

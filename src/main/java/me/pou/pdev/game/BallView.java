@@ -35,6 +35,9 @@ public class BallView extends Sprite {
     public boolean inverted;
     public boolean hit;
     public boolean lit;
+    public boolean visited, marked;
+    public int scoreValue, fallCount;
+    public boolean occupied, colorVisited, linkVisited;
 
     public BallView(SkinAssets skin, int posX, int posY) {
         super(null);

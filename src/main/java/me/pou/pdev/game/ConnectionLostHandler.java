@@ -23,9 +23,9 @@ class ConnectionLostHandler implements SessionListener
 	@Override
 	public void onSession(Session session)
 	{
-		gameView.app.showMessage("", gameView.app.getString(R.string.connection_lost));
-		gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
-		gameView.ready2 = false;
+		gameView.app.showMessageDialog("", gameView.app.getString(R.string.connection_lost));
+		gameView.setScene(gameView.settings.createGameLogic(gameView.app, gameView.saveState, view, gameView.config, null));
+		gameView.running = false;
 		gameView.app.multiplayer.stop();
 	}
 }

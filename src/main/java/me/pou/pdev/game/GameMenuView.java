@@ -30,16 +30,16 @@ public class GameMenuView extends Panel
 
 		int textSize = 30;
 
-		continueButton = new Button2("ادامه", textSize, 0xff00ff00, app.font);
-		settingsButton = new Button2("تنظیمات", textSize, 0xff4ef5ff, app.font);
+		continueButton = new Button2("ادامه", textSize, 0xff00ff00, app.typeface);
+		settingsButton = new Button2("تنظیمات", textSize, 0xff4ef5ff, app.typeface);
 		// Restart is offered only before the game starts or in single-player. Otherwise
 		// restartButton stays null, and every use below checks for that.
 		if (!view.isStarted() || view.isSinglePlayer()) {
-			restartButton = new Button2("ریستارت", textSize, 0xffffff00, app.font);
+			restartButton = new Button2("ریستارت", textSize, 0xffffff00, app.typeface);
 		}
-		exitButton = new Button2("خروج", textSize, 0xffff5858, app.font);
+		exitButton = new Button2("خروج", textSize, 0xffff5858, app.typeface);
 
-		backButton = new Sprite(Assets.load("dialog/back.png"));
+		backButton = new Sprite(Assets.loadBitmap("dialog/back.png"));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class GameMenuView extends Panel
 
 		if (settingsButton.contains(x, y)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(new SettingsScreen(app, scene, view, this));
+			view.setScene(new SettingsScreen(app, scene, view, this));
 			return true;
 		}
 
@@ -121,7 +121,7 @@ public class GameMenuView extends Panel
 
 		if (backButton.pressAt(x, y, false)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(new PlayGamesDialog(app, scene, view, this));
+			view.setScene(new PlayGamesDialog(app, scene, view, this));
 			return true;
 		}
 

@@ -29,7 +29,7 @@ import me.pou.pdev.server.account.AccountListener;
  */
 public class GameOverView extends Panel
 {
-	protected GameData gameMode;
+	public GameData gameMode;
 
 	private String resultText;
 	private boolean isWin;
@@ -69,7 +69,7 @@ public class GameOverView extends Panel
 		gameRules = gameMode.getGameType();
 		// Only solo games draw and accept the share and high-scores buttons, although both sprites
 		// are created whenever score is positive.
-		canShare = gameRules.isSolo();
+		canShare = gameRules.isSinglePlayer();
 
 		if (result != null) {
 			hasResult = true;
@@ -78,74 +78,74 @@ public class GameOverView extends Panel
 			score = result.score;
 			coinsEarned = result.coins;
 
-			titleLabel = new TextLabel("Game Over", 40, Color.WHITE, 8, Color.BLACK, app.font);
+			titleLabel = new TextLabel("Game Over", 40, Color.WHITE, 8, Color.BLACK, app.typeface);
 			titleLabel.setAlign(Paint.Align.CENTER);
 
 			if (score > 0) {
 				// The old best is read before being overwritten, so the new-highscore check below
 				// compares against the previous value.
-				int highScore = gameMode.hotStreak.get();
+				int highScore = gameMode.hotStreak.getOffset();
 				if (score > highScore) {
-					gameMode.hotStreak.set(score);
-					gameMode.hotStreakRecord.set(177);
-					scene.needsSave = true;
+					gameMode.hotStreak.resetTo(score);
+					gameMode.hotStreakRecord.resetTo(177);
+					scene.changed = true;
 				}
 
-				scoreLabel = new TextLabel("Score: " + score, 35, Color.WHITE, 6, Color.BLACK, app.font);
+				scoreLabel = new TextLabel("Score: " + score, 35, Color.WHITE, 6, Color.BLACK, app.typeface);
 				scoreLabel.setAlign(Paint.Align.CENTER);
 
-				shareButton = new Sprite(Assets.load("games/share_sm.png"));
-				highScoresButton = new Sprite(Assets.load("games/high_scores_sm.png"));
+				shareButton = new Sprite(Assets.loadBitmap("games/share_sm.png"));
+				highScoresButton = new Sprite(Assets.loadBitmap("games/high_scores_sm.png"));
 
 				// highScore > 0 skips the label for a game's first ever score, even though that
 				// score still becomes the record.
 				if (highScore > 0 && score > highScore) {
-					highscoreLabel = new TextLabel("NEW HIGHSCORE!", 30, 0xff42fb2f, 5, Color.BLACK, app.font);
+					highscoreLabel = new TextLabel("NEW HIGHSCORE!", 30, 0xff42fb2f, 5, Color.BLACK, app.typeface);
 					highscoreLabel.setAlign(Paint.Align.CENTER);
 				}
 
 				// Every positive score is submitted, not only new bests.
-				app.online.scores.submit(this.gameMode, score);
+				app.apiClient.scores.record(this.gameMode, score);
 			}
 
 			if (coinsEarned > 0) {
-				coinsLabel = new TextLabel("+" + coinsEarned, 30, Color.WHITE, 6, Color.BLACK, app.font);
-				coinButton = new Sprite(Assets.load("coin/coin.png"));
+				coinsLabel = new TextLabel("+" + coinsEarned, 30, Color.WHITE, 6, Color.BLACK, app.typeface);
+				coinButton = new Sprite(Assets.loadBitmap("coin/coin.png"));
 			}
 
-			playAgainButton = new Sprite(Assets.load("games/play_again.png"));
+			playAgainButton = new Sprite(Assets.loadBitmap("games/play_again.png"));
 			// The results screen ignores touches for one second after opening. The pre-game screen
 			// leaves openTime at 0, so it reacts at once.
 			openTime = SystemClock.elapsedRealtime() + 1000;
 		} else {
 
-			titleLabel = new TextLabel(gameRules.getName(), 40, Color.WHITE, 8, Color.BLACK, app.font);
+			titleLabel = new TextLabel(gameRules.getName(), 40, Color.WHITE, 8, Color.BLACK, app.typeface);
 			titleLabel.setAlign(Paint.Align.CENTER);
 
-			score = gameMode.hotStreak.get();
+			score = gameMode.hotStreak.getOffset();
 			if (score > 0) {
-				scoreLabel = new TextLabel("Highscore:", 35, Color.WHITE, 6, Color.BLACK, app.font);
+				scoreLabel = new TextLabel("Highscore:", 35, Color.WHITE, 6, Color.BLACK, app.typeface);
 				scoreLabel.setAlign(Paint.Align.CENTER);
 
-				highscoreLabel = new TextLabel("" + score, 40, Color.WHITE, 6, Color.BLACK, app.font);
+				highscoreLabel = new TextLabel("" + score, 40, Color.WHITE, 6, Color.BLACK, app.typeface);
 				highscoreLabel.setAlign(Paint.Align.CENTER);
 
-				shareButton = new Sprite(Assets.load("games/share_sm.png"));
-				highScoresButton = new Sprite(Assets.load("games/high_scores_sm.png"));
+				shareButton = new Sprite(Assets.loadBitmap("games/share_sm.png"));
+				highScoresButton = new Sprite(Assets.loadBitmap("games/high_scores_sm.png"));
 			}
 
-			playAgainButton = new Sprite(Assets.load("games/play.png"));
+			playAgainButton = new Sprite(Assets.loadBitmap("games/play.png"));
 		}
 
-		if (gameRules.hasCustomSong()) {
-			pvpButton = new Sprite(Assets.load("games/PvP.png"));
+		if (gameRules.hasOnlineMode()) {
+			pvpButton = new Sprite(Assets.loadBitmap("games/PvP.png"));
 		}
 
-		backButton = new Sprite(Assets.load("dialog/back.png"));
+		backButton = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		if (view instanceof RoomView || view instanceof OutsideView) {
-			homeButton = new Sprite(Assets.load("dialog/close.png"));
+			homeButton = new Sprite(Assets.loadBitmap("dialog/close.png"));
 		} else {
-			homeButton = new Sprite(Assets.load("icons/home.png"));
+			homeButton = new Sprite(Assets.loadBitmap("icons/home.png"));
 		}
 	}
 
@@ -154,7 +154,7 @@ public class GameOverView extends Panel
 	 */
 	private void enqueueCallback(AccountListener action)
 	{
-		app.online.requireAccount(new ForwardingCallback(this, action));
+		app.apiClient.requestAccount(new ForwardingCallback(this, action));
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class GameOverView extends Panel
 		// width. Without a result it uses the "game<id>_desc" string. Its colour is green for a
 		// win, red for a loss and yellow on the pre-game screen.
 		descriptionLabel = new TextBlock(hasResult ? resultText : app.getStringByName("game" + gameMode.getId() + "_desc"),
-				width - 2*gap, Layout.Alignment.ALIGN_CENTER, 35, hasResult ? (isWin ? 0xff80ff80 : 0xffff8080) : 0xffffd634, 6, Color.BLACK, app.font);
+				width - 2*gap, Layout.Alignment.ALIGN_CENTER, 35, hasResult ? (isWin ? 0xff80ff80 : 0xffff8080) : 0xffffd634, 6, Color.BLACK, app.typeface);
 		descriptionLabel.setPosition(gap, titleLabel.y + 20 * density);
 
 		if (hasResult) {
@@ -283,7 +283,7 @@ public class GameOverView extends Panel
 			if (scene.energy > 30.0) {
 				// Two-player games go through the account check and the match list instead of
 				// restarting directly.
-				if (gameRules.isTwoPlayer()) {
+				if (gameRules.isBoardGame()) {
 					enqueueCallback(new PlayAgainCallback(this, this));
 				} else if (gameRules.hasRoom()) {
 					((GameView) view).restartGame();
@@ -291,14 +291,14 @@ public class GameOverView extends Panel
 					view.releaseScene();
 				}
 			} else {
-				view.setScene2(new TiredPopup(app, scene, view));
+				view.setScene(new TiredPopup(app, scene, view));
 			}
 			return true;
 		}
 
 		if (pvpButton != null && pvpButton.pressAt(x, y, false)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(new MultiplayerScreen(app, scene, view, this,
+			view.setScene(new MultiplayerScreen(app, scene, view, this,
 					gameRules.createHopLogic(app, scene, gameMode)));
 			return false;
 		}
@@ -309,11 +309,11 @@ public class GameOverView extends Panel
 			if (hasResult) {
 				// The results screen shares this round's score. The pre-game screen shares the
 				// stored best, which is read again at tap time.
-				app.share("" + score + " points!",
+				app.shareText("" + score + " points!",
 						"I just played and scored " + score + " points in the " + gameRules.getName() + " game in #Pou! Beat that!");
 			} else {
-				app.share("My highscore is " + score + " in Pou!",
-						"Can you beat my high score of " + gameMode.hotStreak.get() + " in the " + gameRules.getName() + " game in #Pou?");
+				app.shareText("My highscore is " + score + " in Pou!",
+						"Can you beat my high score of " + gameMode.hotStreak.getOffset() + " in the " + gameRules.getName() + " game in #Pou?");
 			}
 			return true;
 		}
@@ -326,7 +326,7 @@ public class GameOverView extends Panel
 
 		if (backButton.pressAt(x, y, false)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(new PlayGamesDialog(app, scene, view, this));
+			view.setScene(new PlayGamesDialog(app, scene, view, this));
 			return true;
 		}
 
@@ -337,7 +337,7 @@ public class GameOverView extends Panel
 			if (view instanceof RoomView || view instanceof OutsideView) {
 				view.releaseScene();
 			} else {
-				app.showView(scene.getHomeView(), scene, null);
+				app.sendRoomCallbackMessage(scene.getRoom(), scene, null);
 			}
 			return true;
 		}
@@ -358,9 +358,9 @@ public class GameOverView extends Panel
 		// pending, in the same branch as super.invalidate().
 		if (!needsRedraw) {
 			if (hasResult) {
-				scene.gameStats.record(gameRules.getPointsOffset(), view);
+				scene.achievements.unlockCategory(gameRules.getSortOrder(), view);
 				scene.addCoins(coinsEarned, view);
-				app.save();
+				app.saveStateThrottled();
 			}
 
 			super.invalidate();

@@ -16,7 +16,7 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.minigame.GameType;
 import me.pou.pdev.game.multiplayer.NetworkGame;
-import me.pou.pdev.game.multiplayer.Player;
+import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.game.multiplayer2.LobbyView;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics.Counter;
@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public abstract class GameView extends AppView {
     protected ArrayList allPlayers;
     public double elapsedTime;
-    protected Player localPlayer;
-    protected Player remotePlayer;
+    protected PlayerState localPlayer;
+    protected PlayerState remotePlayer;
     protected NetworkGame mode;
     public int myPlayerId;
     protected GameData config;
@@ -74,23 +74,23 @@ public abstract class GameView extends AppView {
         coinCounter = new Counter();
         scoreLabel = new TextLabel("", 33.0F, Color.WHITE, 6.0F, Color.BLACK, app.typeface);
         coinLabel = new TextLabel("", 20.0F, Color.YELLOW, 3.0F, Color.BLACK, app.typeface);
-        coinIcon = new Sprite(Assets.getBitmap("coin/coin_tiny.png"));
+        coinIcon = new Sprite(Assets.loadBitmap("coin/coin_tiny.png"));
         hudLabel = new TextLabel(settings.getName(), 30.0F, Color.WHITE, 6.0F, Color.BLACK, app.typeface);
         hudLabel.setAlign(Paint.Align.RIGHT);
         // cameraIcon exists only for timed games. Every use is guarded by cameraEnabled.
-        cameraEnabled = config.getGameType().isTimed();
+        cameraEnabled = !config.getGameType().isActionGame();
         if (cameraEnabled) {
-            cameraIcon = new Sprite(Assets.getBitmap("icons/camera.png"));
+            cameraIcon = new Sprite(Assets.loadBitmap("icons/camera.png"));
         }
         needsInit = true;
         // readyLabel is created only when showReady is true, so it stays null otherwise.
-        showReady = settings.hasCustomSong();
+        showReady = settings.hasOnlineMode();
         if (showReady) {
             readyLabel = new TextLabel("Ready", 100.0F, Color.WHITE, 30.0F, Color.BLACK, app.typeface);
             readyLabel.setAlign(Paint.Align.CENTER);
         }
         // Physics games force landscape. onStop puts the screen back to portrait.
-        if (settings.isPhysicsGame()) {
+        if (settings.isArcade()) {
             app.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
@@ -109,7 +109,7 @@ public abstract class GameView extends AppView {
      */
     private void sendResult() {
         JSONObject json = buildResultData();
-        localPlayer.peer.send(351, json.toString());
+        localPlayer.channel.send(351, json.toString());
     }
 
     public boolean isSinglePlayer() {
@@ -127,15 +127,15 @@ public abstract class GameView extends AppView {
     @Override
     protected void layout() {
         super.layout();
-        scoreLabel.setPosition(15 * scaleX, 37 * scaleX);
-        coinIcon.setPosition(scoreLabel.x, scoreLabel.y + 9 * scaleX);
-        coinLabel.setPosition(coinIcon.x + coinIcon.width + 5 * scaleX, coinIcon.y + 18 * scaleX);
-        hudLabel.setPosition(width - 15 * scaleX, 45 * scaleX);
+        scoreLabel.setPosition(15 * scale, 37 * scale);
+        coinIcon.setPosition(scoreLabel.x, scoreLabel.y + 9 * scale);
+        coinLabel.setPosition(coinIcon.x + coinIcon.width + 5 * scale, coinIcon.y + 18 * scale);
+        hudLabel.setPosition(width - 15 * scale, 45 * scale);
         if (cameraEnabled) {
-            cameraIcon.setPosition(pouSprite.x - 15 * scaleX - cameraIcon.width, pouSprite.y);
+            cameraIcon.setPosition(pouSprite.x - 15 * scale - cameraIcon.width, pouSprite.y);
         }
         if (showReady) {
-            readyLabel.setPosition(centerX, centerY + 40 * scaleX);
+            readyLabel.setPosition(centerX, centerY + 40 * scale);
         }
         // The game logic panel is created once, on the first layout after construction. needsInit
         // is then cleared.
@@ -165,7 +165,7 @@ public abstract class GameView extends AppView {
         // Combo and save-game coin stats are counted only while no network round is started.
         if (!started) {
             config.comboCount.add(coins);
-            saveState.stats.coins.add(coins);
+            saveState.coinStore.goldCoins.add(coins);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class GameView extends AppView {
         Iterator i = allPlayers.iterator();
         while (i.hasNext()) {
             Session player = (Session) i.next();
-            player.peer.send(type, json);
+            player.channel.send(type, json);
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class GameView extends AppView {
             Session other = (Session) i.next();
             // The sender is skipped by reference, not by id.
             if (other != player) {
-                other.peer.send(type, json);
+                other.channel.send(type, json);
             }
         }
     }
@@ -196,7 +196,7 @@ public abstract class GameView extends AppView {
         Iterator i = allPlayers.iterator();
         while (i.hasNext()) {
             Session player = (Session) i.next();
-            player.peer.send(type, message);
+            player.channel.send(type, message);
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class GameView extends AppView {
                     remotePlayer.coins.resetTo(pJson.optInt("cC"));
                     remotePlayer.wins.resetTo(pJson.optInt("nW"));
                 } else {
-                    Player ppl = getPlayerById(ppid);
+                    PlayerState ppl = getPlayerById(ppid);
                     if (ppl != null) {
                         ppl.score.resetTo(pJson.optInt("sc"));
                         ppl.coins.resetTo(pJson.optInt("cC"));
@@ -279,7 +279,7 @@ public abstract class GameView extends AppView {
                 if (cid == myPlayerId) {
                     finalWinners.add(remotePlayer);
                 } else {
-                    Player winnerPlayer = getPlayerById(cid);
+                    PlayerState winnerPlayer = getPlayerById(cid);
                     if (winnerPlayer != null) {
                         finalWinners.add(winnerPlayer);
                     }
@@ -299,7 +299,7 @@ public abstract class GameView extends AppView {
         if (super.handleTap(x, y)) {
             return true;
         } else if (scene == null && cameraEnabled && cameraIcon.pressAt(x, y, false)) {
-            app.sfx.play(Sfx.CAMERA);
+            app.sound.play(Sfx.CAMERA);
             pouSprite.setAlpha(0);
             cameraIcon.setAlpha(0);
             onRoundStart();
@@ -329,7 +329,7 @@ public abstract class GameView extends AppView {
     @Override
     public void onSetup() {
         if (scene == null) {
-            app.sfx.play(Sfx.MENU);
+            app.sound.play(Sfx.MENU);
             setScene(new GameMenuView(app, saveState, this));
         }
     }
@@ -346,32 +346,32 @@ public abstract class GameView extends AppView {
     public void onStop() {
         super.onStop();
         Palettes.skinListener = null;
-        if (settings.isPhysicsGame()) {
+        if (settings.isArcade()) {
             app.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app.music.stop();
         if (showReady) {
-            app.lobby.close();
-            if (app.isConnected()) {
-                app.server.disconnect();
+            app.multiplayer.stop();
+            if (app.hasReceiver()) {
+                app.receiverHelper.stopHosting();
             }
             // Each peer's disconnectHandler is cleared before message 321 is sent and the peer is
             // closed. This keeps our own close from firing the quit and connection-lost handlers.
             if (running) {
-                Player player;
-                if (!(localPlayer == null || localPlayer.peer == null)) {
-                    localPlayer.peer.disconnectHandler = null;
-                    localPlayer.peer.send(321, new JSONObject().toString());
-                    localPlayer.peer.close();
+                PlayerState player;
+                if (!(localPlayer == null || localPlayer.channel == null)) {
+                    localPlayer.channel.closeListener = null;
+                    localPlayer.channel.send(321, new JSONObject().toString());
+                    localPlayer.channel.close();
                 }
                 if (players != null) {
                     Iterator i = players.iterator();
                     while (i.hasNext()) {
-                        player = (Player) i.next();
-                        if (player.peer != null) {
-                            player.peer.disconnectHandler = null;
-                            player.peer.send(321, new JSONObject().toString());
-                            player.peer.close();
+                        player = (PlayerState) i.next();
+                        if (player.channel != null) {
+                            player.channel.closeListener = null;
+                            player.channel.send(321, new JSONObject().toString());
+                            player.channel.close();
                         }
                     }
                 }
@@ -403,18 +403,18 @@ public abstract class GameView extends AppView {
             }
             setScene(top);
         } else {
-            app.showScreen(4, saveState, null);
+            app.sendRoomCallbackMessage(4, saveState, null);
         }
     }
 
     @Override
     public void pauseScene() {
         super.pauseScene();
-        app.sfx.play(Sfx.MENU);
+        app.sound.play(Sfx.MENU);
         if (scene == null) {
             setScene(new GameMenuView(app, saveState, this));
         } else if ((scene instanceof GameOverView) || (scene instanceof GameMenuView) || (scene instanceof TiredPopup)) {
-            app.showScreen(4, saveState, null);
+            app.sendRoomCallbackMessage(4, saveState, null);
         } else if (scene.parent != null) {
             setScene(scene.parent);
         } else {
@@ -451,7 +451,7 @@ public abstract class GameView extends AppView {
         // takes the not-started branch.
         started = false;
         stopRenderThread();
-        app.music.play(settings.getMusicRes());
+        app.music.play(settings.getMusic());
         running = true;
         releaseScene();
         config.points.increment();
@@ -464,8 +464,8 @@ public abstract class GameView extends AppView {
             if (singlePlayer) {
                 sendToAll(321, new JSONObject().toString());
             } else {
-                localPlayer.peer.send(321, new JSONObject().toString());
-                localPlayer.peer.close();
+                localPlayer.channel.send(321, new JSONObject().toString());
+                localPlayer.channel.close();
             }
         }
         GameOptions opts = null;
@@ -479,11 +479,11 @@ public abstract class GameView extends AppView {
      * Linear search of allPlayers. It returns null when no player matches, and the first match
      * when ids repeat.
      */
-    public Player getPlayerById(int pid) {
+    public PlayerState getPlayerById(int pid) {
         Iterator it = allPlayers.iterator();
         while (it.hasNext()) {
-            Player player = (Player) it.next();
-            if (player.playerId == pid) {
+            PlayerState player = (PlayerState) it.next();
+            if (player.id == pid) {
                 return player;
             }
         }
@@ -519,7 +519,7 @@ public abstract class GameView extends AppView {
         // Timeouts end silently. GameOptions carries the final score and coin offsets to the
         // game-over panel.
         if (!isTimeOut) {
-            app.sfx.play(Sfx.GAME_OVER);
+            app.sound.play(Sfx.GAME_OVER);
         }
         running = false;
         Panel gameOverScene = settings.createGameLogic(app, saveState, this, config, new GameOptions(false, message, scoreCounter.getOffset(), coinCounter.getOffset()));
@@ -528,8 +528,8 @@ public abstract class GameView extends AppView {
 
     protected void finishRound() {
         finished = true;
-        app.sfx.play(Sfx.FINISH);
-        app.music.play(settings.getMusicRes());
+        app.sound.play(Sfx.FINISH);
+        app.music.play(settings.getMusic());
         config.maxPoints.increment();
     }
 
@@ -547,8 +547,8 @@ public abstract class GameView extends AppView {
             JSONArray playerStates = new JSONArray();
             Iterator winnerIt = winnerList.iterator();
             while (winnerIt.hasNext()) {
-                Player winner = (Player) winnerIt.next();
-                winnerIds.put(winner.playerId);
+                PlayerState winner = (PlayerState) winnerIt.next();
+                winnerIds.put(winner.id);
                 winner.wins.increment();
             }
             JSONObject localState = new JSONObject();
@@ -560,9 +560,9 @@ public abstract class GameView extends AppView {
             playerStates.put(localState);
             Iterator it = allPlayers.iterator();
             while (it.hasNext()) {
-                Player player = (Player) it.next();
+                PlayerState player = (PlayerState) it.next();
                 JSONObject ps = new JSONObject();
-                ps.put("pI", player.playerId);
+                ps.put("pI", player.id);
                 ps.put("sc", player.score.getOffset());
                 ps.put("cC", player.coins.getOffset());
                 ps.put("nW", player.wins.getOffset());
@@ -585,7 +585,7 @@ public abstract class GameView extends AppView {
      * Host entry point. players and allPlayers are the same list. Each peer's old handlers are
      * cleared before the new ones are set, so only this round's handlers fire.
      */
-    public final void startLocal(NetworkGame mode, Player localPlayer, ArrayList remotePlayers) {
+    public final void startLocal(NetworkGame mode, PlayerState localPlayer, ArrayList remotePlayers) {
         started = true;
         singlePlayer = true;
         myPlayerId = 0;
@@ -599,10 +599,10 @@ public abstract class GameView extends AppView {
         Iterator it = remotePlayers.iterator();
         while (it.hasNext()) {
             Session player = (Session) it.next();
-            player.peer.clearHandlers();
-            player.peer.disconnectHandler = quitHandler;
-            player.peer.setHandler(321, playerActionHandler);
-            player.peer.setHandler(351, outgoingHandler);
+            player.channel.clearHandlers();
+            player.channel.closeListener = quitHandler;
+            player.channel.setHandler(321, playerActionHandler);
+            player.channel.setHandler(351, outgoingHandler);
         }
         onHostSetup();
         stopRenderThread();
@@ -615,7 +615,7 @@ public abstract class GameView extends AppView {
         }
         running = true;
         releaseScene();
-        app.sfx.play(Sfx.START);
+        app.sound.play(Sfx.START);
         // Runs once, after 2000 ms, on a new Timer thread.
         new Timer().schedule(new PingTimerTask(this), 2000L);
     }
@@ -625,7 +625,7 @@ public abstract class GameView extends AppView {
      * If several peers are flagged, the last one wins. allPlayers starts with localPlayer,
      * followed by every peer that is not flagged remote.
      */
-    public final void joinGame(NetworkGame game, Player localPlayer, ArrayList players, JSONObject gameStartData) {
+    public final void joinGame(NetworkGame game, PlayerState localPlayer, ArrayList players, JSONObject gameStartData) {
         started = true;
         singlePlayer = false;
         this.localPlayer = localPlayer;
@@ -635,30 +635,30 @@ public abstract class GameView extends AppView {
         allPlayers.add(localPlayer);
         Iterator it = players.iterator();
         while (it.hasNext()) {
-            Player player = (Player) it.next();
-            if (player.remote) {
+            PlayerState player = (PlayerState) it.next();
+            if (player.local) {
                 remotePlayer = player;
-                myPlayerId = player.playerId;
+                myPlayerId = player.id;
             } else {
                 allPlayers.add(player);
             }
         }
-        localPlayer.peer.clearHandlers();
-        localPlayer.peer.disconnectHandler = new ConnectionLostHandler(this, this);
-        localPlayer.peer.setHandler(321, new PlayerLeftGameHandler(this, this));
-        localPlayer.peer.setHandler(323, new RemovedFromGameHandler(this, this));
-        localPlayer.peer.setHandler(322, new PlayerLeftOrRemovedHandler(this, this));
-        localPlayer.peer.setHandler(342, new RefreshHandler(this));
-        localPlayer.peer.setHandler(352, new ScoreUpdateHandler(this));
-        localPlayer.peer.setHandler(341, new StateSyncHandler(this));
-        localPlayer.peer.setHandler(391, new RoundDataHandler(this));
+        localPlayer.channel.clearHandlers();
+        localPlayer.channel.closeListener = new ConnectionLostHandler(this, this);
+        localPlayer.channel.setHandler(321, new PlayerLeftGameHandler(this, this));
+        localPlayer.channel.setHandler(323, new RemovedFromGameHandler(this, this));
+        localPlayer.channel.setHandler(322, new PlayerLeftOrRemovedHandler(this, this));
+        localPlayer.channel.setHandler(342, new RefreshHandler(this));
+        localPlayer.channel.setHandler(352, new ScoreUpdateHandler(this));
+        localPlayer.channel.setHandler(341, new StateSyncHandler(this));
+        localPlayer.channel.setHandler(391, new RoundDataHandler(this));
         onJoinSetup();
         stopRenderThread();
         onStateReceived(gameStartData);
         running = true;
         releaseScene();
         app.music.stop();
-        app.sfx.play(Sfx.START);
+        app.sound.play(Sfx.START);
     }
 
     @Override
@@ -680,7 +680,7 @@ public abstract class GameView extends AppView {
         winnerList.add(localPlayer);
         Iterator it = players.iterator();
         while (it.hasNext()) {
-            Player player = (Player) it.next();
+            PlayerState player = (PlayerState) it.next();
             int score = player.score.getOffset();
             if (score == num) {
                 winnerList.add(player);

@@ -24,6 +24,6 @@ class MatchListHandler implements MatchListCallback
 	@Override
 	public void onListReady(final ArrayList matches, final int totalWinnings, final int coins, final int leaderBoardVersion)
 	{
-		playAgain.gameOver.view.setScene2(new MatchScreen(playAgain.gameOver.app, playAgain.gameOver.scene, playAgain.gameOver.view, panel, playAgain.gameOver.gameMode, matches));
+		playAgain.gameOver.view.setScene(new MatchScreen(playAgain.gameOver.app, playAgain.gameOver.scene, playAgain.gameOver.view, panel, playAgain.gameOver.gameMode, matches));
 	}
 }

@@ -21,6 +21,6 @@ class OutgoingMessageHandler implements Message2
 	public void onMessage(Session player, JSONObject data)
 	{
 		String msg = gameView.buildStartData(data).toString();
-		player.connection.send(352, msg);
+		player.channel.send(352, msg);
 	}
 }

@@ -18,7 +18,7 @@ class PingTimerTask extends TimerTask
 	{
 		// Skips while ready2 is false, so nothing is broadcast and no round is finished after
 		// teardown.
-		if (!gameView.ready2) return;
+		if (!gameView.running) return;
 
 		gameView.sendToAll(342, new JSONObject().toString());
 		gameView.finishRound();

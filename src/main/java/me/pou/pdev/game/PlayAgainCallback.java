@@ -23,6 +23,6 @@ class PlayAgainCallback implements AccountListener
 	@Override
 	public void onAccount(Account account)
 	{
-		gameOver.app.online.loadMatches(gameOver.gameMode, 1, new MatchListHandler(this, panel));
+		gameOver.app.apiClient.loadMatches(gameOver.gameMode, 1, new MatchListHandler(this, panel));
 	}
 }

@@ -25,6 +25,6 @@ class PlayerActionHandler implements Message2
 	public void onMessage(Session session, JSONObject data)
 	{
 		listener.onSession(session);
-		session.connection.close();
+		session.channel.close();
 	}
 }

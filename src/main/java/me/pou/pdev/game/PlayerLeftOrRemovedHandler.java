@@ -28,12 +28,12 @@ class PlayerLeftOrRemovedHandler implements Message2
 		// known player is removed and the game continues.
 		if (data.optBoolean("f")) { // is player quitting?
 			if (player != null) {
-				gameView.app.showMessage("", gameView.app.getString(R.string.player_left_game).replace("#", player.name));
+				gameView.app.showMessageDialog("", gameView.app.getString(R.string.player_left_game).replace("#", player.name));
 			}
 
-			session.connection.close();
-			gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
-			gameView.ready2 = false;
+			session.channel.close();
+			gameView.setScene(gameView.settings.createGameLogic(gameView.app, gameView.saveState, view, gameView.config, null));
+			gameView.running = false;
 			gameView.app.multiplayer.stop();
 
 		} else if (player != null) {

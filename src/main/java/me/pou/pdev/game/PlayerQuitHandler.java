@@ -30,15 +30,15 @@ class PlayerQuitHandler implements SessionListener
 		// teardown below still runs.
 		try {
 			JSONObject json = new JSONObject();
-			json.put("pI", session.playerId);
+			json.put("pI", session.id);
 			// PlayerLeftOrRemovedHandler reads "f" true as quitting and ends the game.
 			json.put("f", true);
 			gameView.sendToOthers(322, json.toString(), session);
 		} catch (Exception e) { }
 
-		gameView.app.showMessage("", gameView.app.getString(R.string.player_left_game).replace("#", session.name));
-		gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
-		gameView.ready2 = false;
+		gameView.app.showMessageDialog("", gameView.app.getString(R.string.player_left_game).replace("#", session.name));
+		gameView.setScene(gameView.settings.createGameLogic(gameView.app, gameView.saveState, view, gameView.config, null));
+		gameView.running = false;
 		gameView.app.multiplayer.stop();
 
 		gameView.sendToAll(321, new JSONObject().toString());

@@ -25,10 +25,10 @@ class RemovedFromGameHandler implements Message2
 	@Override
 	public void onMessage(Session session, JSONObject data)
 	{
-		gameView.app.showMessage("", gameView.app.getString(R.string.removed_from_game));
-		session.connection.close();
-		gameView.setScene2(gameView.settings.createScreen(gameView.app, gameView.saveState, view, gameView.config, null));
-		gameView.ready2 = false;
+		gameView.app.showMessageDialog("", gameView.app.getString(R.string.removed_from_game));
+		session.channel.close();
+		gameView.setScene(gameView.settings.createGameLogic(gameView.app, gameView.saveState, view, gameView.config, null));
+		gameView.running = false;
 		gameView.app.multiplayer.stop();
 	}
 }

@@ -22,6 +22,6 @@ class ShareScoreAction implements ActionCallback
 	@Override
 	public void run()
 	{
-		shareCallback.gameOver.view.setScene2(new HighScoresMenu(shareCallback.gameOver.app, shareCallback.gameOver.scene, shareCallback.gameOver.view, panel, shareCallback.gameOver.gameMode));
+		shareCallback.gameOver.view.setScene(new HighScoresMenu(shareCallback.gameOver.app, shareCallback.gameOver.scene, shareCallback.gameOver.view, panel, shareCallback.gameOver.gameMode));
 	}
 }

@@ -22,6 +22,6 @@ class ShareScoreCallback implements AccountListener
 	@Override
 	public void onAccount(Account account)
 	{
-		gameOver.app.online.whenReady(new ShareScoreAction(this, panel));
+		gameOver.app.apiClient.submitScores(new ShareScoreAction(this, panel));
 	}
 }

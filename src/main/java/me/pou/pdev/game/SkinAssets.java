@@ -61,7 +61,7 @@ public class SkinAssets {
         GameState s = this.scene.copy();
         s.size = 1.0F;
         s.dirt = 0.0;
-        s.happiness = 80.0;
+        s.fun = 80.0;
         s.sick = false;
         s.sleeping = false;
         s.hasHat = false;
@@ -116,10 +116,10 @@ public class SkinAssets {
         this.eyeSpacing = AvatarView.getEyeSpacing() * zoom * sx;
         if (this.coin) {
             if (this.smallCoin) {
-                this.coinBitmap = Assets.getBitmap("coin/coin_xtiny.png");
+                this.coinBitmap = Assets.loadBitmap("coin/coin_xtiny.png");
                 this.coinY = height + (5 * sx);
             } else {
-                this.coinBitmap = Assets.getBitmap("coin/coin_tiny.png");
+                this.coinBitmap = Assets.loadBitmap("coin/coin_tiny.png");
                 this.coinY = height + (10 * sx);
             }
             // Centres the coin horizontally under the body.

@@ -35,13 +35,13 @@ public class TiredPopup extends Panel
 		title = new TextLabel(app.getResources().getString(R.string.too_tired), 40f, Color.WHITE, 8, Color.RED, app.typeface);
 		title.setAlign(Paint.Align.CENTER);
 		
-		okButton 	 = new Sprite(scene.bedroom.lamp.getIcon(app));
-		okButton.setPulsing(true);
-		okButton.resetPulse();
+		okButton 	 = new Sprite(scene.lamps.selected.getIcon(app));
+		okButton.setBeating(true);
+		okButton.setBeating(false);
 		
-		cancelButton = new Sprite(((Potion)scene.potions.getItem(4)).getIcon(app));
-		cancelButton.setPulsing(true);
-		cancelButton.resetPulse();
+		cancelButton = new Sprite(((Potion)scene.potions.findById(4)).getIcon(app));
+		cancelButton.setBeating(true);
+		cancelButton.setBeating(false);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class TiredPopup extends Panel
 	{
 		if(okButton.pressAt(x, y, false))
 		{
-			app.sounds.play(Sfx.tap);
+			app.sound.play(Sfx.TAP);
 			
 			// Inside a RoomView the room changes in place and the scene is released. Otherwise the
 			// app opens the room.
@@ -116,14 +116,14 @@ public class TiredPopup extends Panel
 			}
 			else
 			{
-				app.openRoom(5, scene, null);
+				app.sendRoomCallbackMessage(5, scene, null);
 			}
 			
 			return true;
 		}
 		else if(cancelButton.pressAt(x, y, false))
 		{
-			app.sounds.play(Sfx.tap);
+			app.sound.play(Sfx.TAP);
 			
 			if(view instanceof RoomView)
 			{
@@ -136,7 +136,7 @@ public class TiredPopup extends Panel
 			}
 			else
 			{
-				app.openRoom(3, scene, new TiredPopupCallback(this));
+				app.sendRoomCallbackMessage(3, scene, new TiredPopupCallback(this));
 			}
 			
 			return true;
@@ -153,20 +153,20 @@ public class TiredPopup extends Panel
 	 */
 	final void goToNextScreen()
 	{
-		if(scene.potionShelf.find(4) != null)
+		if(scene.potions.findById(4).getBalance() > 0)
 		{
-			scene.potionShelf.use(4);
+			scene.shelf.selectById(4);
 			((RoomView)app.currentView).refreshShelf();
 		}
 		else
-		if(scene.potionShelf.find(8) != null)
+		if(scene.potions.findById(8).getBalance() > 0)
 		{
-			scene.potionShelf.use(8);
+			scene.shelf.selectById(8);
 			((RoomView)app.currentView).refreshShelf();
 		}
 		else
 		{
-			app.currentView.showPanel(new PotionMenu(app, scene, app.currentView, null));
+			app.currentView.setScene(new PotionMenu(app, scene, app.currentView, null));
 		}
 	}
 }

@@ -303,8 +303,8 @@ public class Sprite {
 		pivotY =ny;
 	}
 	
-	public double distanceTo(float px, float py) {
-		return MathUtils.distance(x +centerX,
+	public float distanceTo(float px, float py) {
+		return (float) MathUtils.distance(x +centerX,
 								  y +centerY, 
 								  px, 
 								  py);

@@ -15,15 +15,15 @@ public class GuestbookButton extends TextImage {
 	FriendsCallback owner;
 
 	public GuestbookButton(ListPanel parent, AccountBase sender, FriendsCallback owner) {
-		super(parent, 440, 100, "Guestbook", Assets.load("icons/guestbook.png"), true);
+		super(parent, 440, 100, "Guestbook", Assets.loadBitmap("icons/guestbook.png"), true);
 		this.sender = sender;
 		this.owner = owner;
 	}
 
 	@Override
 	public void onTouch(float rx, float ry) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Always starts at page 0. The screen is built only after that first page arrives.
-		app.api.loadGuestbook(sender, 0, new GuestbookOpenCallback(this));
+		app.apiClient.loadGuestbook(sender, 0, new GuestbookOpenCallback(this));
 	}
 }

@@ -12,6 +12,6 @@ class GuestbookOpenCallback implements ListCallback {
 	@Override
 	public void onLoaded(ArrayList messages, int page) {
 		// The button's list becomes the new screen's parent, and the first page fills it.
-		button.view.setScene2(new GuestbookScreen(button.app, button.scene, button.view, button.parent, button.sender, messages, page, button.owner));
+		button.view.setScene(new GuestbookScreen(button.app, button.scene, button.view, button.parent, button.sender, messages, page, button.owner));
 	}
 }

@@ -32,7 +32,7 @@ public class GuestbookScreen extends ListPanel {
 	protected ArrayList createItems() {
 		ArrayList items = new ArrayList();
 		// The compose button appears only for someone else's guestbook with no owner callback.
-		if (!sender.isSelf && owner == null) {
+		if (!sender.isMe && owner == null) {
 			items.add(new NewMessageButton(this, sender));
 		}
 		for (Object m : messages) {
@@ -54,7 +54,7 @@ public class GuestbookScreen extends ListPanel {
 		// loading blocks a second request until the callback clears it.
 		if (!loading) {
 			loading = true;
-			app.api.loadGuestbook(sender, page, new GuestbookLoadCallback(this, this));
+			app.apiClient.loadGuestbook(sender, page, new GuestbookLoadCallback(this, this));
 		}
 	}
 }

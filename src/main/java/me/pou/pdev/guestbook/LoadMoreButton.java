@@ -13,7 +13,7 @@ public class LoadMoreButton extends TextBox {
 	public void onTouch(float rx, float ry) {
 		// The cast below needs the parent to be a GuestbookScreen, the only list here that adds
 		// this button.
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		((GuestbookScreen) parent).loadMore();
 	}
 }

@@ -21,7 +21,7 @@ public class Message2 {
 	 * name, so recipient is read only then.
 	 */
 	public static final String getText(int kind, AccountBase recipient, App app) {
-		String s = app.getStringByKey("msg_"+kind);
+		String s = app.getStringByName("msg_"+kind);
 		if (kind == 1) {
 			s = s.replace("#", recipient.name);
 		}

@@ -27,8 +27,8 @@ public class MessageOption extends TextBox {
 		// The flag is set before the request, so further taps on any option send nothing.
 		if (!sent) {
 			sent = true;
-			app.sound.play(Sfx.click);
-			app.api.sendMessage(sender, type, new MessageOptionCallback(this));
+			app.sound.play(Sfx.CLICK);
+			app.apiClient.sendMessage(sender, type, new MessageOptionCallback(this));
 		}
 	}
 }

@@ -32,8 +32,8 @@ public class MessageView extends Widget {
 		this.owner = owner;
 		final AccountBase sender = message.sender;
 		// An empty imageUrl skips the load and leaves image null, which draw checks for.
-		if (!sender.imageUrl.equals("")) {
-			parent.app.api.loadImage(sender.imageUrl, new ImageCallback(this));
+		if (!sender.avatarUrl.equals("")) {
+			parent.app.apiClient.loadImage(sender.avatarUrl, new ImageCallback(this));
 		}
 		title = new TextLabel(sender.name, 28, Color.WHITE, 6, Color.BLACK, parent.app.typeface);
 		title.setPosition(110*scale, 25*scale);
@@ -54,12 +54,12 @@ public class MessageView extends Widget {
 	public void onTouch(float rx, float ry) {
 		// Touching your own message does nothing. Otherwise the owner callback gets the sender if
 		// one is set, and if not, the sender's account is visited.
-		if (!message.sender.isSelf) {
-			app.sound.play(Sfx.click);
+		if (!message.sender.isMe) {
+			app.sound.play(Sfx.CLICK);
 			if (owner != null) {
 				owner.onSelected(message.sender);
 			} else {
-				app.api.visitAccount(message.sender.id);
+				app.apiClient.visitAccount(message.sender.id);
 			}
 		}
 	}

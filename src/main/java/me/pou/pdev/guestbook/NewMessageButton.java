@@ -12,15 +12,15 @@ public class NewMessageButton extends TextImage {
 	private AccountBase sender;
 
 	public NewMessageButton(ListPanel parent, AccountBase sender) {
-		super(parent, 440, 100, App.getResString(R.string.new_message), Assets.load("dialog/plus.png"), true);
+		super(parent, 440, 100, App.getStringById(R.string.new_message), Assets.loadBitmap("dialog/plus.png"), true);
 		this.sender = sender;
 	}
 
 	@Override
 	public void onTouch(float rx, float ry) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// The picker's parent is this list, which MessageOptionCallback uses to find the
 		// GuestbookScreen and return to it.
-		view.setScene2(new MessageSelectScreen(app, scene, view, parent, sender));
+		view.setScene(new MessageSelectScreen(app, scene, view, parent, sender));
 	}
 }

@@ -29,8 +29,8 @@ public class GameData extends ItemState {
     }
 
     @Override
-    public void load(JSONObject data, int code, int version) {
-        super.load(data, code, version);
+    public void readJson(JSONObject data, int code, int version) {
+        super.readJson(data, code, version);
         // optInt turns missing keys into 0, so fields left out by toJson() load back as 0.
         points.resetTo(data.optInt("nP"));
         maxPoints.resetTo(data.optInt("nMP"));
@@ -70,7 +70,7 @@ public class GameData extends ItemState {
         final int MAX_POINTS = this.maxPoints.getOffset();
         // An entry is written only when there is sub data or non-zero points or max points;
         // otherwise null is returned. Wins, streaks or placeOrder alone do not cause a write.
-        if (subData != null || POINTS != 0 || MAX_POINTS != 0) {
+        if (children != null || POINTS != 0 || MAX_POINTS != 0) {
             data = super.toJson();
 
             if (data != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
-import me.pou.pdev.engine.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.game.GameOptions;
 import me.pou.pdev.game.GameOverView;
@@ -60,19 +60,19 @@ public class GameType extends GameKind {
      * changes the file it loads.
      */
     public Bitmap getIcon() {
-        return Assets.load("icons/games/" + getName() + ".png");
+        return Assets.loadBitmap("icons/games/" + getName() + ".png");
     }
 
     /**
      * Every node is capped at an amount of 1 and floored at 0.
      */
     @Override
-    public int getMaxAmount(Node item) {
+    public int getRequiredLevel(Node item) {
         return 1;
     }
 
     @Override
-    public int getMinAmount(Node item) {
+    public int getPrice(Node item) {
         return 0;
     }
 
@@ -83,32 +83,32 @@ public class GameType extends GameKind {
      */
     public void launchGame(App app, GameState state, GameData game) {
         Panel gameLogic;
-        switch (getType()) {
+        switch (getId()) {
 
             case 15:
                 if (app.currentView instanceof OutsideView) {
                     OutsideView view = (OutsideView) app.currentView;
-                    view.showPlace(4, 1);
+                    view.setState(4, 1);
                     gameLogic = createGameLogic(app, state, app.currentView, game, null);
-                    view.openPanel(gameLogic);
+                    view.setScene(gameLogic);
                     return;
                 }
 
                 // The callback opens the panel on whatever view is current when it runs, not on
                 // the view seen here.
-                app.goOutside(4, 1, state, new GoalLaunch(this, app, state, game));
+                app.sendStateCallbackMessage(4, 1, state, new GoalLaunch(this, app, state, game));
                 return;
 
             case 18:
                 if (app.currentView instanceof OutsideView) {
                     OutsideView view = (OutsideView) app.currentView;
-                    view.showPlace(4, 2);
+                    view.setState(4, 2);
                     gameLogic = createGameLogic(app, state, app.currentView, game, null);
-                    view.openPanel(gameLogic);
+                    view.setScene(gameLogic);
                     return;
                 }
 
-                app.goOutside(4, 2, state, new PoolLaunch(this, app, state, game));
+                app.sendStateCallbackMessage(4, 2, state, new PoolLaunch(this, app, state, game));
         }
     }
 
@@ -117,7 +117,7 @@ public class GameType extends GameKind {
      * builds only these two.
      */
     public boolean isBoardGame() {
-        switch (getType()) {
+        switch (getId()) {
             case 9:
             case 8: return true;
             default: return false;
@@ -129,7 +129,7 @@ public class GameType extends GameKind {
      * Keep all three in step. Other types get an empty string.
      */
     public String getOnlineId() {
-        switch (getType()) {
+        switch (getId()) {
             case 19: return "YOUR_WATER_HOP_ONLINE_ID";
             case 20: return "YOUR_SKY_HOP_ONLINE_ID";
             case 24: return "YOUR_PET_WALK_ONLINE_ID";
@@ -138,7 +138,7 @@ public class GameType extends GameKind {
     }
 
     public boolean hasOnlineMode() {
-        switch (getType()) {
+        switch (getId()) {
             case 19:
             case 20:
             case 24: return true;
@@ -147,7 +147,7 @@ public class GameType extends GameKind {
     }
 
     public boolean isSinglePlayer() {
-        switch (getType()) {
+        switch (getId()) {
             case 8:
             case 9: return false;
             default: return true;
@@ -155,7 +155,7 @@ public class GameType extends GameKind {
     }
 
     public boolean isArcade() {
-        switch (getType()) {
+        switch (getId()) {
             case 16:
             case 17:
             case 19:
@@ -173,7 +173,7 @@ public class GameType extends GameKind {
      * No room for the board games 8 and 9, or for 15 and 18, which launchGame() opens outside.
      */
     public boolean hasRoom() {
-        switch (getType()) {
+        switch (getId()) {
             case 9:
             case 18:
             case 8:
@@ -190,7 +190,7 @@ public class GameType extends GameKind {
      * Returns a raw resource id. Types 6, 8, 9, 15 and 18 get 0, meaning no track.
      */
     public int getMusic() {
-        switch (getType()) {
+        switch (getId()) {
 
             case 1: return R.raw.music_food;
             case 2: return R.raw.music_jump;
@@ -222,7 +222,7 @@ public class GameType extends GameKind {
      */
     public int getTargetScore() {
 
-        switch (getType()) {
+        switch (getId()) {
 
             case 1:
             case 2:
@@ -278,7 +278,7 @@ public class GameType extends GameKind {
      */
     public int getSortOrder() {
 
-        switch (getType()) {
+        switch (getId()) {
 
             case 1: return 510;
             case 2: return 520;
@@ -314,7 +314,7 @@ public class GameType extends GameKind {
      * included, counts as one.
      */
     public boolean isActionGame() {
-        switch (getType()) {
+        switch (getId()) {
             case 4:
             case 13:
             case 12:
@@ -327,7 +327,7 @@ public class GameType extends GameKind {
     }
 
     @Override
-    public int getCategoryId() {
+    public int getMaxStack() {
         return 9;
     }
 
@@ -336,7 +336,7 @@ public class GameType extends GameKind {
      * "icons/games/.png".
      */
     public String getName() {
-        switch (getType()) {
+        switch (getId()) {
 
             case 1: return "Food Drop";
 
@@ -373,8 +373,19 @@ public class GameType extends GameKind {
         return "";
     }
 
+    /**
+     * Replay format version the server checks for the board games 8 and 9. Others get 0.
+     */
+    public int getVersion() {
+        switch (getId()) {
+            case 8:
+            case 9: return 1;
+            default: return 0;
+        }
+    }
+
     public boolean isHoops() {
-        return getType() == 26;
+        return getId() == 26;
     }
 
     /**
@@ -382,7 +393,7 @@ public class GameType extends GameKind {
      */
     public Panel createMiniGame(App app, GameState state, AppView view,
                                 Panel parent, MatchState match) {
-        switch (getType()) {
+        switch (getId()) {
             case 8: return new BoardScreen(app, state, view, parent, "Tic Tac Pou",
                     3, 3, 3, 20, match);
             case 9: return new FourPousGame(app, state, view, parent, match);
@@ -395,7 +406,7 @@ public class GameType extends GameKind {
      * or launchGame() instead.
      */
     public GameView createGameView(App app, GameState state, GameData gameData) {
-        switch (getType()) {
+        switch (getId()) {
             case 1: return new FoodGameView(app, state, gameData);
             case 2: return new SkyJumpGameView(app, state, gameData);
             case 4: return new ColorMatchGameView(app, state, gameData);
@@ -426,7 +437,7 @@ public class GameType extends GameKind {
      * Type 21 gets HillDriveShop and every other type gets GameOverView.
      */
     public Panel createGameLogic(App app, GameState state, AppView v, GameData game, GameOptions options) {
-        switch (getType()) {
+        switch (getId()) {
             case 21: return new HillDriveShop(app, state, v, game, options);
         }
         return new GameOverView(app, state, v, game, options);
@@ -436,7 +447,7 @@ public class GameType extends GameKind {
      * Only the online types 19, 20 and 24 get a network model. Others get null.
      */
     public NetworkGame createHopLogic(App app, GameState state, GameData game) {
-        switch (getType()) {
+        switch (getId()) {
             case 19: return new WaterHopGameModel(app, state, game);
             case 20: return new SkyHopGame(app, state, game);
             case 24: return new PetWalkGame(app, state, game);

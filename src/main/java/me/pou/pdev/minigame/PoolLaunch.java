@@ -23,6 +23,6 @@ class PoolLaunch implements ActionCallback {
 
     @Override
     public void run() {
-        app.currentView.openPanel(gameType.createGameLogic(app, state, app.currentView, data, null));
+        app.currentView.setScene(gameType.createGameLogic(app, state, app.currentView, data, null));
     }
 }

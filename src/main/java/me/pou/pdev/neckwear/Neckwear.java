@@ -77,7 +77,7 @@ public class Neckwear extends Unlockable {
             case 100:
                 // e.g. pearl id 118 minus type 100 gives colour 18.
                 int colorId = itemId - itemType;
-                return app.translate(ColorHelper.colorName(colorId));
+                return app.getStringByName(ColorHelper.colorName(colorId));
             case 200:
                 // e.g. id 203 gives "Lei 3".
                 int leiNum = itemId - itemType;
@@ -89,10 +89,10 @@ public class Neckwear extends Unlockable {
                         // gives second colour 7. The 300 adds nothing modulo 100, so a plain scarf
                         // has code 0 and only its base colour is named.
                         int categoryId = itemId / 1000;
-                        String name = app.translate(ColorHelper.colorName(categoryId));
+                        String name = app.getStringByName(ColorHelper.colorName(categoryId));
                         int colorCode = itemId % 100;
                         if (colorCode != 0) {
-                            name += "-" + app.translate(ColorHelper.colorName(colorCode));
+                            name += "-" + app.getStringByName(ColorHelper.colorName(colorCode));
                         }
                         return name;
                     default:
@@ -114,20 +114,20 @@ public class Neckwear extends Unlockable {
                     case 18:
                     case 19:
                     case 20:
-                        return Assets.loadAsset(
+                        return Assets.loadBitmap(
                                 "neckwears" + "/" + itemType + "/" + ColorHelper.colorName(colorId) + ".png");
                     default:
                         // Cached under the item id. A null tint result is not stored, so it is
                         // retried on the next call.
-                        Bitmap bmp = App.getCachedBitmap("neckwears", "" + itemId);
+                        Bitmap bmp = App.loadCachedBitmap("neckwears", "" + itemId);
                         if (bmp == null) {
                             float satCoeff = colorId == 2 ? .5f : 1.0f;
-                            bmp = Assets.shadeBitmap(
-                                    Assets.loadAsset("neckwears" + "/" + itemType + "/red.png")
+                            bmp = Assets.applyHue(
+                                    Assets.loadBitmap("neckwears" + "/" + itemType + "/red.png")
                                     , ColorHelper.hueAngle(colorId), satCoeff);
 
                             if (bmp != null) {
-                                App.putCachedBitmap(bmp, "neckwears", "" + itemId);
+                                App.saveBitmap(bmp, "neckwears", "" + itemId);
                             }
                         }
                         return bmp;
@@ -146,7 +146,7 @@ public class Neckwear extends Unlockable {
                             String key = "" + itemId;
                             // The item id is the key here. Two-colour scarf ids are 1302 or more,
                             // so they never meet pearl keys, which are at most 120.
-                            Bitmap bitmap = App.getCachedBitmap(namespace, key);
+                            Bitmap bitmap = App.loadCachedBitmap(namespace, key);
                             if (bitmap != null) {
                                 composed = bitmap;
                             } else {
@@ -160,7 +160,7 @@ public class Neckwear extends Unlockable {
                                 Sprite overlaySprite = new Sprite(loadOverlayBitmap(app, category));
                                 overlaySprite.draw(tempCanvas);
                                 if (combined != null) {
-                                    App.putCachedBitmap(combined, namespace, key);
+                                    App.saveBitmap(combined, namespace, key);
                                 }
                                 composed = combined;
                             }
@@ -168,7 +168,7 @@ public class Neckwear extends Unlockable {
                         return composed;
                     default:
                         // e.g. lei 203 loads neckwears/200/3.png.
-                        return Assets.loadAsset("neckwears" + "/" + itemType + "/" + (itemId - itemType) + ".png");
+                        return Assets.loadBitmap("neckwears" + "/" + itemType + "/" + (itemId - itemType) + ".png");
                 }
         }
     }
@@ -181,22 +181,22 @@ public class Neckwear extends Unlockable {
             case 18:
             case 19:
             case 20:
-                return Assets.loadAsset(
+                return Assets.loadBitmap(
                         "neckwears" + "/" + category + "/overlays" + "/" + ColorHelper.colorName(colorId) + ".png");
             default:
                 final String namespace = "neckwears";
                 // Keyed by colour alone, e.g. "300_overlay_7", so every scarf with that second
                 // colour shares one tinted overlay.
                 String key = category + "_overlay_" + colorId;
-                Bitmap bmp = App.getCachedBitmap(namespace, key);
+                Bitmap bmp = App.loadCachedBitmap(namespace, key);
                 if (bmp == null) {
                     float satCoeff = colorId == 2 ? .5f : 1.0f;
-                    bmp = Assets.shadeBitmap(
-                            Assets.loadAsset("neckwears" + "/" + category + "/overlays" + "/red.png")
+                    bmp = Assets.applyHue(
+                            Assets.loadBitmap("neckwears" + "/" + category + "/overlays" + "/red.png")
                             , ColorHelper.hueAngle(colorId), satCoeff);
 
                     if (bmp != null) {
-                        App.putCachedBitmap(bmp, namespace, key);
+                        App.saveBitmap(bmp, namespace, key);
                     }
                 }
                 return bmp;
@@ -212,21 +212,21 @@ public class Neckwear extends Unlockable {
             case 18:
             case 19:
             case 20:
-                return Assets.loadAsset(
+                return Assets.loadBitmap(
                         "neckwears" + "/" + category + "/" + ColorHelper.colorName(colorId) + ".png");
             default:
                 final String namespace = "neckwears";
                 // e.g. "300_base_5", shared by every scarf with base colour 5.
                 String key = category + "_base_" + colorId;
-                Bitmap bmp = App.getCachedBitmap(namespace, key);
+                Bitmap bmp = App.loadCachedBitmap(namespace, key);
                 if (bmp == null) {
                     float satCoeff = colorId == 2 ? .5f : 1.0f;
-                    bmp = Assets.shadeBitmap(
-                            Assets.loadAsset("neckwears" + "/" + category + "/red.png")
+                    bmp = Assets.applyHue(
+                            Assets.loadBitmap("neckwears" + "/" + category + "/red.png")
                             , ColorHelper.hueAngle(colorId), satCoeff);
 
                     if (bmp != null) {
-                        App.putCachedBitmap(bmp, namespace, key);
+                        App.saveBitmap(bmp, namespace, key);
                     }
                 }
                 return bmp;
@@ -251,7 +251,7 @@ public class Neckwear extends Unlockable {
                 switch (categoryId % 1000) {
                     case 300:
                         int colorId = categoryId / 1000;
-                        return App.displayOrientation(ColorHelper.colorName(colorId));
+                        return App.getStringByName(ColorHelper.colorName(colorId));
                     default:
                         return "";
                 }

@@ -21,7 +21,7 @@ public class NeckwearButton extends PictureCard {
 
     public NeckwearButton(ListPanel parent, int category, AvatarView owner) {
         super(parent, null
-                , parent.app.translate(Neckwear.getCategoryName(category)));
+                , parent.app.getStringByName(Neckwear.getCategoryName(category)));
 
         this.category = category;
         this.owner = owner;
@@ -31,17 +31,17 @@ public class NeckwearButton extends PictureCard {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sfx.play(Sfx.BUTTON_CLICK);
+        app.sound.play(Sfx.BUTTON_CLICK);
 
         // 300 (scarves) opens a further menu of base colours. Every other category lists its items
         // directly.
         switch (category) {
             case 300:
-                view.setScene2(new NeckwearCategoryMenu(
+                view.setScene(new NeckwearCategoryMenu(
                         app, scene, view, parent, false, category, owner));
                 return;
             default:
-                view.setScene2(new NeckwearMenu(
+                view.setScene(new NeckwearMenu(
                         app, scene, view, parent, category, owner));
                 return;
         }
@@ -56,7 +56,7 @@ public class NeckwearButton extends PictureCard {
         picture.y = previewYOffsetFactor * scale - picture.height;
 
         // The cast assumes the base id exists in the catalog, e.g. 6318 for category 300.
-        final Neckwear anyNeckwear = (Neckwear) scene.catalog.findById(Neckwear.getBaseId(category));
+        final Neckwear anyNeckwear = (Neckwear) scene.neckwears.findById(Neckwear.getBaseId(category));
         preview.setBitmap(anyNeckwear.loadBitmap(app));
         preview.setScale(previewZoom, previewZoom);
         preview.centerAt(

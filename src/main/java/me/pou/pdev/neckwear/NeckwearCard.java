@@ -51,21 +51,21 @@ public class NeckwearCard extends Widget {
 
     final void refreshIcon() {
         // Order matters. Owned or free wins over locked, and locked wins over showing a price.
-        if (neckwear.getBalance() > 0 || neckwear.cost.amount() == 0) {
+        if (neckwear.getBalance() > 0 || neckwear.cost.getOffset() == 0) {
             iconSprite = new Sprite(ItemList.ownedIcon());
             labelText = new TextLabel("Owned", 25, 0xffffffff
                     , 4, 0xff000000, app.typeface);
         } else if (neckwear.locked) {
             iconSprite = new Sprite(ItemList.lockIcon());
-            // Unlock costs above GameState.maxUnlockCost show "special" instead of the number.
-            labelText = new TextLabel(neckwear.unlockCost.amount() > GameState.maxUnlockCost.amount() ?
+            // Unlock costs above GameState.maxLevel show "special" instead of the number.
+            labelText = new TextLabel(neckwear.unlockCost.getOffset() > GameState.maxLevel.getOffset() ?
                     "special"
-                    : " " + neckwear.unlockCost.amount(), 25, 0xffffffff
+                    : " " + neckwear.unlockCost.getOffset(), 25, 0xffffffff
                     , 4, 0xff000000, app.typeface);
         } else {
-            if (neckwear.cost.amount() > 0) {
+            if (neckwear.cost.getOffset() > 0) {
                 iconSprite = new Sprite(ItemList.coinIcon());
-                labelText = new TextLabel("" + neckwear.cost.amount()
+                labelText = new TextLabel("" + neckwear.cost.getOffset()
                         , 25, 0xffffffff, 4, 0xff000000, app.typeface);
             } else {
                 // With no coin cost the row shows the money icon and the sku.
@@ -82,16 +82,16 @@ public class NeckwearCard extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sfx.play(Sfx.BUTTON_CLICK);
+        app.sound.play(Sfx.BUTTON_CLICK);
 
         // Locked items open LockedDialog. Its listener re-runs refreshIcon so the row reflects an
         // unlock.
         if (neckwear.locked) {
-            view.setScene2(new LockedDialog(app, scene, view, parent,
+            view.setScene(new LockedDialog(app, scene, view, parent,
                     new ItemHolder(neckwear, new NeckwearCardListener(this))));
             return;
         }
-        view.setScene2(new NeckwearDetailView(app, scene, view,
+        view.setScene(new NeckwearDetailView(app, scene, view,
                 parent, neckwear, owner));
     }
 

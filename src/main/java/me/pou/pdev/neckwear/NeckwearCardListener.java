@@ -1,11 +1,11 @@
 package me.pou.pdev.neckwear;
 
-import me.pou.pdev.game.shop.RefreshListener;
+import me.pou.pdev.shop.dialog.Refreshable;
 
 /**
  * Refreshes the card's icon and label when LockedDialog reports a change.
  */
-class NeckwearCardListener implements RefreshListener {
+class NeckwearCardListener implements Refreshable {
 
     final NeckwearCard card;
 

@@ -20,8 +20,8 @@ public class NeckwearCategoryButton extends ShopIconButton {
      */
     @Override
     public void onTouch(float x, float y) {
-        app.sfx.play(Sfx.BUTTON_CLICK);
-        view.setScene2(new NeckwearCategoryMenu(
+        app.sound.play(Sfx.BUTTON_CLICK);
+        view.setScene(new NeckwearCategoryMenu(
                 app, scene, view, parent, true, 0, owner));
     }
 }

@@ -21,7 +21,7 @@ public class NeckwearCategoryMenu extends ListPanel {
 
     public NeckwearCategoryMenu(App app, GameState scene, AppView view, Panel parent
             , boolean allowsRemove, int categoryId, AvatarView owner) {
-        super(app, scene, view, parent, true, app.translate(Neckwear.getCategoryName(categoryId)));
+        super(app, scene, view, parent, true, app.getStringByName(Neckwear.getCategoryName(categoryId)));
 
         this.allowsRemove = allowsRemove;
         this.owner = owner;
@@ -33,7 +33,7 @@ public class NeckwearCategoryMenu extends ListPanel {
         ArrayList items = new ArrayList();
         // Remove appears only where allowed (the top level opened by NeckwearCategoryButton) and
         // only when something is selected.
-        if (allowsRemove && scene.catalog.selected != null) {
+        if (allowsRemove && scene.neckwears.selected != null) {
             items.add(new NeckwearRemoveButton(this, owner));
         }
 

@@ -27,8 +27,8 @@ class NeckwearCategoryRenderer extends Thread {
         final int mainColorId = 1;
 
         // A separate state so the preview settings below leave the displayed scene untouched.
-        final GameState tempScene = menu.scene.newState();
-        tempScene.scale = 1f;
+        final GameState tempScene = menu.scene.copy();
+        tempScene.size = 1f;
         tempScene.angle = 0;
         tempScene.radius = 80;
         tempScene.showBackground = false;
@@ -41,8 +41,8 @@ class NeckwearCategoryRenderer extends Thread {
         final float previewZoom = 0.3f;
         final AvatarView view = new AvatarView(menu.app, tempScene);
         view.clearItems();
-        view.setBodyColor((BodyColor) tempScene.bodyItems.getById(mainColorId));
-        view.face.setEyeColor((EyeColorNode) tempScene.eyeItems.getById(mainColorId));
+        view.setBodyColor((BodyColor) tempScene.bodyColors.findNode(mainColorId));
+        view.face.setEyeColor((EyeColorNode) tempScene.eyeColors.findNode(mainColorId));
         view.setZoom(previewZoom);
 
         // One outline bitmap is shared by every button. Entries that are not NeckwearButton are

@@ -41,7 +41,7 @@ public class NeckwearDetailView extends ItemDetailDialog {
     protected String describe(Unlockable neckwear) {
         // With scene.scale below 1 the item is not tried on, and the adult-potion panel is shown
         // instead.
-        if (scene.scale < 1) {
+        if (scene.size < 1) {
             owner.setNeckwear(null);
             showPanel = true;
         } else {
@@ -87,7 +87,7 @@ public class NeckwearDetailView extends ItemDetailDialog {
         // current one. Committing flags the state for saving.
         if (!showPanel && scene.catalog.selected != (Neckwear) neckwear) {
             scene.catalog.selected = (Neckwear) neckwear;
-            scene.stateChanged = scene.needsSave = true;
+            scene.changed = true;
         }
         owner.tapFace();
 
@@ -100,25 +100,25 @@ public class NeckwearDetailView extends ItemDetailDialog {
             // The potion button counts only while the panel is shown. Otherwise false passes the
             // touch on.
             if (showPanel && potionButton.contains(x, y)) {
-                app.sfx.play(Sfx.BUTTON_CLICK);
+                app.sound.play(Sfx.BUTTON_CLICK);
 
                 // In a room view this switches to room 3 directly. Elsewhere room 3 is opened with
                 // NeckwearRoomAction, which repeats the potion check.
                 if (view instanceof RoomView) {
                     ((RoomView) view).setRoom(3);
 
-                    AdultPotion r = ((AdultPotion) scene.ownedItems.findById(7));
+                    AdultPotion r = ((AdultPotion) scene.potions.findById(7));
                     // If potion 7 is owned, it is marked removed, the shelf is refreshed and the
                     // dialog closes. Otherwise PotionMenu opens.
                     if (r.getBalance() > 0) {
-                        scene.removedItems.markRemoved(7);
+                        scene.shelf.selectById(7);
                         ((RoomView) view).refreshShelf();
                         view.releaseScene();
                     } else {
-                        view.setScene2(new PotionMenu(app, scene, view, this));
+                        view.setScene(new PotionMenu(app, scene, view, this));
                     }
                 } else {
-                    app.openRoom(3, scene, new NeckwearRoomAction(this));
+                    app.sendRoomCallbackMessage(3, scene, new NeckwearRoomAction(this));
                 }
             } else {
                 return false;

@@ -19,7 +19,7 @@ public class NeckwearMenu extends ListPanel {
     private AvatarView owner;
 
     public NeckwearMenu(App app, GameState scene, AppView view, Panel parent, int categoryId, AvatarView owner) {
-        super(app, scene, view, parent, true, app.translate(Neckwear.getCategoryName(categoryId)));
+        super(app, scene, view, parent, true, app.getStringByName(Neckwear.getCategoryName(categoryId)));
         this.category = categoryId;
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public class NeckwearMenu extends ListPanel {
     @Override
     public ArrayList createItems() {
         ArrayList items = new ArrayList();
-        ArrayList<Neckwear> matching = scene.catalog.listByCategory(category);
+        ArrayList<Neckwear> matching = scene.neckwears.listByCategory(category);
         for (int i = 0, il = matching.size(); i < il; i++) {
             Neckwear neckwear = matching.get(i);
             items.add(new NeckwearCard(this, neckwear, owner));

@@ -12,7 +12,7 @@ public class NeckwearRemoveButton extends PictureCard {
     private AvatarView owner;
 
     public NeckwearRemoveButton(ListPanel parent, AvatarView owner) {
-        super(parent, Assets.loadAsset("shop/remove_icon.png"), parent.app.getString(R.string.remove));
+        super(parent, Assets.loadBitmap("shop/remove_icon.png"), parent.app.getString(R.string.remove));
 
         this.owner = owner;
     }
@@ -22,9 +22,9 @@ public class NeckwearRemoveButton extends PictureCard {
      */
     @Override
     public void onTouch(float x, float y) {
-        app.sfx.play(Sfx.BUTTON_CLICK);
+        app.sound.play(Sfx.BUTTON_CLICK);
 
-        scene.catalog.selected = null;
+        scene.neckwears.selected = null;
         owner.setNeckwear(null);
         view.releaseScene();
     }

@@ -18,12 +18,12 @@ class NeckwearRoomAction implements ActionCallback {
 
     @Override
     public void run() {
-        AdultPotion r = ((AdultPotion) view.scene.ownedItems.findById(7));
+        AdultPotion r = ((AdultPotion) view.scene.potions.findById(7));
         if (r.getBalance() > 0) {
-            view.scene.removedItems.markRemoved(7);
+            view.scene.shelf.selectById(7);
             ((RoomView) view.app.currentScreen).refreshShelf();
         } else {
-            view.app.currentScreen.setScene2(new PotionMenu(view.app, view.scene, view.app.currentScreen, null));
+            view.app.currentScreen.setScene(new PotionMenu(view.app, view.scene, view.app.currentScreen, null));
         }
     }
 }

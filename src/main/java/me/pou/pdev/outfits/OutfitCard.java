@@ -37,11 +37,11 @@ public class OutfitCard extends Widget {
 
         preview = new Sprite(null);
 
-        title = new TextLabel(outfit.getWearable().getLabel(), 26.0f, -1, 5.0f, -16777216, parent.app.font, 205 * scale);
+        title = new TextLabel(outfit.getWearable().getLabel(), 26.0f, -1, 5.0f, -16777216, parent.app.typeface, 205 * scale);
         title.setPosition(220 * scale, height / 2.0f);
 
         icon = new Sprite(null);
-        status = new TextLabel("", 25.0f, -1, 4.0f, -16777216, app.font);
+        status = new TextLabel("", 25.0f, -1, 4.0f, -16777216, app.typeface);
 
         updateStatus();
     }
@@ -61,7 +61,7 @@ public class OutfitCard extends Widget {
             icon.setBitmap(ItemList.lockIcon());
             int level = outfit.getUnlockLevel();
             // Unlock levels above the last level read "special" instead of a number.
-            status.setText(level > GameState.levels.getMaxLevel() ? "special" : " " + level);
+            status.setText(level > GameState.maxLevel.getOffset() ? "special" : " " + level);
         }
         else if (price >= 0) {
             icon.setBitmap(ItemList.coinIcon());
@@ -84,9 +84,9 @@ public class OutfitCard extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sounds.play(Sfx.CLICK);
+        app.sound.play(Sfx.CLICK);
         // The page gets the shared items list so it can move between the variants.
-        view.setScene2(new OutfitSelectPage(app, scene, view, parent, items, outfit, avatar));
+        view.setScene(new OutfitSelectPage(app, scene, view, parent, items, outfit, avatar));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OutfitCard extends Widget {
      * CostumeRenderer calls this from its background thread.
      */
     public void updatePreview(AvatarView avatar) {
-        Bitmap bitmap = outfit.getWearable().createView(app, avatar, outfit);
+        Bitmap bitmap = outfit.getWearable().createPreview(app, avatar, outfit);
         preview.setBitmap(bitmap);
         // X is max(100*scale, centerX) - centerX. With scale 1 and centerX 60, x is 40. It is 0
         // once centerX reaches 100*scale.

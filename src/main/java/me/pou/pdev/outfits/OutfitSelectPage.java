@@ -8,13 +8,13 @@ import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.shop.dialog.NodeSelectPage;
+import me.pou.pdev.shop.dialog.SelectDialog;
 
 /**
  * Selection page for a wearable slot. It previews on the shared avatar and stores the choice in
  * scene.outfits.
  */
-public class OutfitSelectPage extends NodeSelectPage {
+public class OutfitSelectPage extends SelectDialog {
     private AvatarView avatar;
 
     public OutfitSelectPage(App app, GameState scene, AppView view, Panel parent, ArrayList items, Node outfit, AvatarView avatar) {
@@ -23,20 +23,20 @@ public class OutfitSelectPage extends NodeSelectPage {
     }
 
     @Override
-    protected void select(boolean selected) {
+    protected void onClose(boolean selected) {
         // This writes only when enabled and when the outfit differs, so picking the worn outfit
         // again does not flag a change.
-        if (!disabled && scene.outfits.outfit != node) {
+        if (!readOnly && scene.outfits.outfit != node) {
             scene.outfits.outfit = ((WearableSlot)node);
             scene.changed = true;
-            scene.modified = true;
+            scene.changed = true;
         }
 
         if (!selected) {
             avatar.tapFace();
         }
 
-        super.select(selected);
+        super.onClose(selected);
     }
 
     @Override
@@ -46,15 +46,15 @@ public class OutfitSelectPage extends NodeSelectPage {
     }
 
     @Override
-    protected String getItemName() {
+    protected String getTitle() {
         return ((Wearable)node.kind).getLabel();
     }
 
     @Override
-    public void restore() {
+    public void dispose() {
         // Puts the stored outfit back on the avatar, dropping any preview.
         avatar.setOutfit(scene.outfits.outfit);
-        super.restore();
+        super.dispose();
     }
 
     @Override

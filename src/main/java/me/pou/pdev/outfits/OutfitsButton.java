@@ -15,10 +15,10 @@ public class OutfitsButton extends ShopIconButton {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sounds.play(Sfx.CLICK);
+        app.sound.play(Sfx.CLICK);
         // Root list: remove is allowed and there is no outfit or items, so the root subcategories
         // are listed.
-        view.setScene2(new OutfitsScreen(app, scene, view, parent, true, null, null, avatar));
+        view.setScene(new OutfitsScreen(app, scene, view, parent, true, null, null, avatar));
     }
 
 

@@ -23,7 +23,7 @@ public class OutfitsScreen extends ListPanel {
     private AvatarView avatar;
 
     public OutfitsScreen(App app, GameState scene, AppView view, Panel parent, boolean showRemove, Outfit outfit, ArrayList items, AvatarView avatar) {
-        super(app, scene, view, parent, true, outfit == null ? App.getResString(R.string.outfits) : outfit.getDisplayName());
+        super(app, scene, view, parent, true, outfit == null ? App.getStringById(R.string.outfits) : outfit.getDisplayName());
         this.showRemove = showRemove;
         this.outfit = outfit;
         this.items = items;

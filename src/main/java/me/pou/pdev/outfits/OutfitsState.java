@@ -51,7 +51,7 @@ public class OutfitsState extends NodeSet {
             try {
                 if (outfit != null) {
                     // "a" is written only while an outfit is worn.
-                    json.put("a", outfit.getNodeId());
+                    json.put("a", outfit.getId());
                 }
             }
             catch (Exception ex) {

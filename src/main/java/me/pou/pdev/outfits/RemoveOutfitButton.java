@@ -20,7 +20,7 @@ public class RemoveOutfitButton extends PictureCard {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sounds.play(Sfx.CLICK);
+        app.sound.play(Sfx.CLICK);
         // Clears the stored outfit and the avatar's outfit, then leaves the screen.
         scene.outfits.outfit = null;
         avatar.setOutfit((WearableSlot) null);

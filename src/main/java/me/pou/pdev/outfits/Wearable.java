@@ -8,7 +8,7 @@ import me.pou.pdev.App;
 import me.pou.pdev.ui.dialog.FoodItem;
 import me.pou.pdev.ui.dialog.GameKind;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.game.shop.colors.Item;
+import me.pou.pdev.content.look.color.BodyColor;
 import me.pou.pdev.outfits.costume.Outfit;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics.ColorHelper;
@@ -18,10 +18,9 @@ import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.view.avatar.outfit.asset.AssetWearable;
 import me.pou.pdev.view.avatar.outfit.basiccolor.BasicColorWearable;
 import me.pou.pdev.view.avatar.outfit.boot.BootWearable;
-import me.pou.pdev.view.avatar.outfit.bunny.BunnyEars;
 import me.pou.pdev.view.avatar.outfit.classic.ClassicWearable;
 import me.pou.pdev.view.avatar.outfit.colored.ColoredWearable;
-import me.pou.pdev.view.avatar.outfit.cow.CowSpotsWearable;
+import me.pou.pdev.outfit.dress.BitmapOutfit;
 import me.pou.pdev.outfit.dress.DottedDress;
 import me.pou.pdev.outfit.dress.PlainDress;
 import me.pou.pdev.outfit.ear.EarOutfit;
@@ -40,7 +39,6 @@ import me.pou.pdev.view.avatar.outfit.indexedaccessory.IndexedAccessory;
 import me.pou.pdev.view.avatar.outfit.level.LevelAccessory;
 import me.pou.pdev.view.avatar.outfit.levelwear.LevelWearable;
 import me.pou.pdev.view.avatar.outfit.longwear.LongWearable;
-import me.pou.pdev.view.avatar.outfit.mouse.MouseEars;
 import me.pou.pdev.view.avatar.outfit.multipart.MultiPartWearable;
 import me.pou.pdev.view.avatar.outfit.namedcolor.NamedColorWearable;
 import me.pou.pdev.view.avatar.outfit.ninja.NinjaSword;
@@ -75,7 +73,7 @@ public class Wearable extends GameKind {
 	 * Every wearable reports slot 15, whatever its id.
 	 */
 	@Override
-	public int getSlot() {
+	public int getMaxStack() {
 		return 15;
 	}
 
@@ -88,21 +86,21 @@ public class Wearable extends GameKind {
 			String[] parts = colors.split("-");
 			String[] result = new String[parts.length];
 			for (int i = 0; i < parts.length; ++i)
-				result[i] = App.translate(parts[i]);
+				result[i] = App.getStringByName(parts[i]);
 			return TextUtils.join("-", result);
 		}
 		// The base is the group's item id. Most groups number their items as the base plus an
 		// offset.
-		int itemId = getId(), base = ((Outfit) data).getItemId(), label;
+		int itemId = getId(), base = ((Outfit) category).getItemId(), label;
 		String result;
 		switch (base) {
 		// Offset 1 is labelled "classic". Any other offset is looked up as a colour index, so 125
 		// gives index 5.
 		case 120:
 			if ((itemId - base) == 1)
-				result = App.translate("classic");
+				result = App.getStringByName("classic");
 			else
-				result = App.translate(ColorHelper.colorName(itemId - base));
+				result = App.getStringByName(ColorHelper.colorName(itemId - base));
 			break;
 		// The offset from the base is the colour index, so 565 in group 560 gives index 5.
 		case 560:
@@ -111,7 +109,7 @@ public class Wearable extends GameKind {
 		case 820:
 		case 840:
 		case 860:
-			result = App.translate(ColorHelper.colorName(itemId - base));
+			result = App.getStringByName(ColorHelper.colorName(itemId - base));
 			break;
 		default:
 			// higher digits of the id hold up to two color indexes
@@ -119,14 +117,14 @@ public class Wearable extends GameKind {
 			// For 418521 the indexes are 418521 / 1000 % 100 = 18 and 418521 / 100000 = 4. Ids
 			// under 1000 give 0 and use the colors string instead.
 			if (label != 0) {
-				result = App.translate(ColorHelper.colorName(label));
+				result = App.getStringByName(ColorHelper.colorName(label));
 				// There is no modulo here, so all digits above the fifth form the second index. A
 				// 0 leaves a single name.
 				label = itemId / 100000;
 				if (label != 0)
-					result += "-" + App.translate(ColorHelper.colorName(label));
+					result += "-" + App.getStringByName(ColorHelper.colorName(label));
 			} else {
-				result = App.translate(colors);
+				result = App.getStringByName(colors);
 			}
 			break;
 		}
@@ -136,7 +134,7 @@ public class Wearable extends GameKind {
 	@Override
 	public int getPrice(Node node) {
 		int id = getId();
-		switch (((Outfit) data).getItemId()) {
+		switch (((Outfit) category).getItemId()) {
 		// This default is listed first but is taken only when no case matches. Unknown bases cost
 		// 1.
 		default:return 1;
@@ -302,7 +300,7 @@ public class Wearable extends GameKind {
 	@Override
 	public int getRequiredLevel(Node node) {
 		int id = getId();
-		switch (((Outfit) data).getItemId()) {
+		switch (((Outfit) category).getItemId()) {
 		default:break;
 		case 100:
 			switch (id) {
@@ -390,9 +388,9 @@ public class Wearable extends GameKind {
 		case 510:
 		case 521:
 		case 600:
-			// This is one above GameState.Levels.getMaxLevel(), so a player at that level still
+			// This is one above GameState.maxLevel.getOffset(), so a player at that level still
 			// falls short by one.
-			return GameState.Levels.getMaxLevel() + 1;
+			return GameState.maxLevel.getOffset() + 1;
 		case 513:
 			return 80;
 		case 514:
@@ -458,13 +456,12 @@ public class Wearable extends GameKind {
 		// The key includes the zoom, so each zoom level gets its own cached file. Id 203 gives
 		// "203_" followed by the zoom.
 		String path = getId() + "_" + sprite.getZoom();
-		Bitmap result = App.loadBitmap("outfits/previews", path);
+		Bitmap result = App.loadCachedBitmap("outfits/previews", path);
 		if (result == null) {
 			int color = resolvePreviewIndex();
-			// The index comes from resolvePreviewIndex and selects an entry in
-			// app.schemes.skinColors.
-			sprite.setBodyColor((Item) app.schemes.skinColors.get(color));
-			sprite.setOverlay(slot);
+			// The index comes from resolvePreviewIndex and selects a body colour by id.
+			sprite.setBodyColor((BodyColor) app.gameState.bodyColors.findNode(color));
+			sprite.setOutfit(slot);
 			result = sprite.createOutlineBitmap();
 			App.saveBitmap(result, "outfits/previews", path);
 		}
@@ -476,7 +473,7 @@ public class Wearable extends GameKind {
 	 * 5.
 	 */
 	private int resolvePreviewIndex() {
-		int index = ((Outfit) data).getSlotCount();
+		int index = ((Outfit) category).getSlotCount();
 		switch (getId()) {
 		case 511:
 			index = 5;
@@ -486,7 +483,7 @@ public class Wearable extends GameKind {
 	}
 
 	public Outfit getOutfitData() {
-		return (Outfit) data;
+		return (Outfit) category;
 	}
 
 	/**
@@ -494,7 +491,7 @@ public class Wearable extends GameKind {
 	 * not listed in its group.
 	 */
 	public SpriteBase createView(App app, AvatarView sprite, GameState state) {
-		int id = getId(), base = ((Outfit) data).getItemId();
+		int id = getId(), base = ((Outfit) category).getItemId();
 		switch (base) {
 		case 100:
 			switch (id) {
@@ -592,41 +589,41 @@ public class Wearable extends GameKind {
 		case 300:
 			switch (id) {
 			case 301:
-				return new BunnyEars(app, sprite, state, 0xFF88C7FC, Assets.load("outfits/bunny/blue ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFF88C7FC, Assets.loadBitmap("outfits/bunny/blue ear.png"));
 			case 302:
-				return new BunnyEars(app, sprite, state, 0xFFF2F054, Assets.load("outfits/bunny/yellow ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFFF2F054, Assets.loadBitmap("outfits/bunny/yellow ear.png"));
 			case 303:
-				return new BunnyEars(app, sprite, state, 0xFFFFB5C7, Assets.load("outfits/bunny/pink ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFFFFB5C7, Assets.loadBitmap("outfits/bunny/pink ear.png"));
 			}
 			break;
 		case 400:
 			switch (id) {
 			case 401:
-				return new EarOutfit(app, sprite, state, 0xFFFDA326, Assets.load("outfits/hamster/orange ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFFFDA326, Assets.loadBitmap("outfits/hamster/orange ear.png"));
 			case 402:
-				return new EarOutfit(app, sprite, state, 0xFFFF65E0, Assets.load("outfits/hamster/rose ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFFFF65E0, Assets.loadBitmap("outfits/hamster/rose ear.png"));
 			case 403:
-				return new EarOutfit(app, sprite, state, 0xFFEDBB22, Assets.load("outfits/hamster/gold ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFFEDBB22, Assets.loadBitmap("outfits/hamster/gold ear.png"));
 			case 404:
-				return new EarOutfit(app, sprite, state, 0xFF97FF4A, Assets.load("outfits/hamster/green ear.png"));
+				return new EarOutfit(app, sprite, state, 0xFF97FF4A, Assets.loadBitmap("outfits/hamster/green ear.png"));
 			}
 			break;
 		case 410:
 			switch (id) {
 			case 411:
-				return new MouseEars(app, sprite, state, 0xFFCF8808, 0xFFFBE9BB, Assets.load("outfits/mouse/brown ear.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFFCF8808, 0xFFFBE9BB, Assets.loadBitmap("outfits/mouse/brown ear.png"));
 			case 412:
-				return new MouseEars(app, sprite, state, 0xFF007EFF, 0xFFD5EAFF, Assets.load("outfits/mouse/blue ear.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFF007EFF, 0xFFD5EAFF, Assets.loadBitmap("outfits/mouse/blue ear.png"));
 			case 413:
-				return new MouseEars(app, sprite, state, 0xFFCF08B5, 0xFFFFE2FB, Assets.load("outfits/mouse/purple ear.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFFCF08B5, 0xFFFFE2FB, Assets.loadBitmap("outfits/mouse/purple ear.png"));
 			}
 			break;
 		case 500:
 			switch (id) {
 			case 501:
-				return new NinjaSword(app, sprite, state, Color.BLACK, Assets.load("outfits/ninja/sword.png"), false);
+				return new NinjaSword(app, sprite, state, Color.BLACK, Assets.loadBitmap("outfits/ninja/sword.png"), false);
 			case 502:
-				return new NinjaSword(app, sprite, state, Color.BLACK, Assets.load("outfits/ninja/sword.png"), true);
+				return new NinjaSword(app, sprite, state, Color.BLACK, Assets.loadBitmap("outfits/ninja/sword.png"), true);
 			}
 			break;
 		case 503:
@@ -677,13 +674,13 @@ public class Wearable extends GameKind {
 		case 600:
 			switch (id) {
 			case 601:
-				return new CowSpotsWearable(app, sprite, state, Assets.load("outfits/cow/white spots.png"));
+				return new BitmapOutfit(app, sprite, state, Assets.loadBitmap("outfits/cow/white spots.png"));
 			case 602:
-				return new CowSpotsWearable(app, sprite, state, Assets.load("outfits/cow/yellow spots.png"));
+				return new BitmapOutfit(app, sprite, state, Assets.loadBitmap("outfits/cow/yellow spots.png"));
 			case 603:
-				return new CowSpotsWearable(app, sprite, state, Assets.load("outfits/cow/blue spots.png"));
+				return new BitmapOutfit(app, sprite, state, Assets.loadBitmap("outfits/cow/blue spots.png"));
 			case 604:
-				return new CowSpotsWearable(app, sprite, state, Assets.load("outfits/cow/pink spots.png"));
+				return new BitmapOutfit(app, sprite, state, Assets.loadBitmap("outfits/cow/pink spots.png"));
 			}
 			break;
 		case 610:
@@ -750,15 +747,15 @@ public class Wearable extends GameKind {
 		case 700:
 			switch (id) {
 			case 701:
-				return new TrimmedEarOutfit(app, sprite, state, 0xFF03A030, 0xFFC0FF00, Assets.load("outfits/frog/green eye.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFF03A030, 0xFFC0FF00, Assets.loadBitmap("outfits/frog/green eye.png"));
 			case 702:
-				return new TrimmedEarOutfit(app, sprite, state, 0xFFFF9900, 0xFFFCFF04, Assets.load("outfits/frog/orange eye.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFFFF9900, 0xFFFCFF04, Assets.loadBitmap("outfits/frog/orange eye.png"));
 			case 703:
-				return new TrimmedEarOutfit(app, sprite, state, 0xFFF40C0C, 0xFFFCFF04, Assets.load("outfits/frog/red eye.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFFF40C0C, 0xFFFCFF04, Assets.loadBitmap("outfits/frog/red eye.png"));
 			case 704:
-				return new TrimmedEarOutfit(app, sprite, state, 0xFFBA26DF, 0xFFEDA7FF, Assets.load("outfits/frog/purple eye.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFFBA26DF, 0xFFEDA7FF, Assets.loadBitmap("outfits/frog/purple eye.png"));
 			case 705:
-				return new TrimmedEarOutfit(app, sprite, state, 0xFF09C7C7, 0xFF4CFFFF, Assets.load("outfits/frog/aqua eye.png"));
+				return new TrimmedEarOutfit(app, sprite, state, 0xFF09C7C7, 0xFF4CFFFF, Assets.loadBitmap("outfits/frog/aqua eye.png"));
 			}
 			break;
 		case 800:

@@ -13,6 +13,6 @@ public class WearableSlot extends ItemState {
 	 * Casts the inherited item, so an item that is not a Wearable throws ClassCastException here.
 	 */
 	public Wearable getWearable() {
-		return (Wearable) item;
+		return (Wearable) kind;
 	}
 }

@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 
 import me.pou.pdev.App;
 import me.pou.pdev.graphics2.Sprite;
-import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.items.plants.Plant;
+import me.pou.pdev.shop.car.Car;
 import me.pou.pdev.items.plants.PlantStats;
 import me.pou.pdev.items.plants.heads.PlantRecipe;
 import me.pou.pdev.items.plants.leaves.WheelItem;
@@ -24,7 +23,7 @@ public class Bouquet {
 	private Sprite leftSprite;
 	private Sprite rightSprite;
 	
-	private Plant plant;
+	private Car plant;
 	
 	/**
 	 * Sprites start without bitmaps, and setPlant supplies them.
@@ -66,33 +65,32 @@ public class Bouquet {
 		canvas.restore();
 	}
 	
-	public void setPlant(Plant plant) {
+	public void setPlant(Car plant) {
 		this.plant =plant;
 		// Stats must be set first, because both setters below return early without them.
 		stats =plant.getStats();
 		
 		// set head and leaves of the plant
-		setStemNode(plant.getHead().node);
-		setPetalNode(plant.getLeaves().leafNode);
+		setStemNode(plant.getHead());
+		setPetalNode(plant.getLeaves());
 	}
 	
 	// set head picture of front sprite
-	public void setStemNode(Node node) {
+	public void setStemNode(PlantRecipe node) {
 		if (node ==null) return;
 		if (stats ==null) return;
 		
-		frontSprite.setBitmap(stats.render(((PlantRecipe)node.data).pieceKey()));
+		frontSprite.setBitmap(stats.render(node.pieceKey()));
 		// The head is centered on x 0, with its bottom stats.getHeadY() scaled units above the
 		// origin.
 		frontSprite.setPosition(-frontSprite.centerX, -stats.getHeadY() *unit -frontSprite.height);
 	}
 	
 	// set picture of left/right sprites
-	public void setPetalNode(Node node) {
-		if (node ==null) return;
+	public void setPetalNode(WheelItem item) {
+		if (item ==null) return;
 		if (stats ==null) return;
 	      
-		WheelItem item =(WheelItem)node.data;
 		
 		Bitmap bmp =item.getBitmap();
 	      

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import me.pou.pdev.AppView;
 import me.pou.pdev.guestbook.GuestbookScreen;
 
-  class FriendRecordsCallback implements me.pou.pdev.guestbook.screens.ListCallback {
+  class FriendRecordsCallback implements me.pou.pdev.guestbook.ListCallback {
 	final FriendOutsideView view;
 	private final AppView appView;
 	
@@ -19,8 +19,8 @@ import me.pou.pdev.guestbook.GuestbookScreen;
 	 */
 	@SuppressWarnings ("rawtypes")
 	@Override
-	public void onSelect(ArrayList records, int position) {
+	public void onLoaded(ArrayList records, int position) {
 	  // display selected record content
-      view.setScene2(new GuestbookScreen(view.app, view.saveState, appView, null, view.friendData, records, position, null));
+      view.setScene(new GuestbookScreen(view.app, view.saveState, appView, null, view.friendData, records, position, null));
 	}
 }

@@ -17,17 +17,17 @@ import java.util.Calendar;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
-import me.pou.pdev.camera.CameraScreen;
+import me.pou.pdev.snap.SnapDialog;
 import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.character.pet.Pet;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics.overlay.FlashOverlay;
+import me.pou.pdev.widget.EmptyPanel;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.shop.ShopDialog;
 import me.pou.pdev.g.balls.Ball;
 import me.pou.pdev.items.balls.BallChoice;
-import me.pou.pdev.items.games.GameItem;
+import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.items.garden.clouds.CloudItem;
 import me.pou.pdev.items.garden.flowers.FlowerItem;
 import me.pou.pdev.outside.phone.PhoneItem;
@@ -38,7 +38,7 @@ import me.pou.pdev.items.scenes.SceneItem;
 import me.pou.pdev.outside.phone.PhoneMenu;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.settings.SettingsScreen;
-import me.pou.pdev.sound.Sounds;
+import me.pou.pdev.audio.Sfx;
 
 public class OutsideView extends AppView {
 	public AvatarView player;
@@ -73,7 +73,7 @@ public class OutsideView extends AppView {
 	private TextLabel hudText;
 	private Sprite cameraIcon, helpIcon, nextIcon, prevIcon, nextNakedIcon,
 			prevNakedIcon;
-	private Sprite phone, shop;
+	Sprite phone, shop;
 	private TextLabel phoneText, shopText;
 	private float playerScale;
 	private TextLabel timerText;
@@ -115,7 +115,7 @@ public class OutsideView extends AppView {
 	private double nextSoundTime;
 	private double throwEndTime;
 
-	private GameItem scoreGame;
+	private GameData scoreGame;
 	private Sprite goal;
 	private TextLabel goalText;
 	private Paint goalPaint;
@@ -135,7 +135,7 @@ public class OutsideView extends AppView {
 	private double nextBounceTime;
 	private int bounceSoundId;
 
-	private GameItem poolGame;
+	private GameData poolGame;
 	private Sprite pool, poolFrontSprite;
 	private float poolWaterDepth;
 	private float poolSeatDepth;
@@ -226,7 +226,7 @@ public class OutsideView extends AppView {
 		cloudText.setAlign(Paint.Align.CENTER);
 		setCloud(gameState.cloudSlot.current);
 		// A screen ratio of 1.667 gives 60 drops and 2.0 gives 71.
-		raindropTotal = (int) (60 * App.screenRatio / 1.667f);
+		raindropTotal = (int) (60 * App.aspectRatio / 1.667f);
 		Bitmap rainB = Assets.loadBitmap("clouds/raindrop.png");
 		raindrops = new Sprite[raindropTotal];
 		for (int i = 0; i < raindropTotal; i++) {
@@ -237,7 +237,7 @@ public class OutsideView extends AppView {
 		scoreText = new TextLabel("", 25, Color.BLACK, 4, Color.WHITE,
 				m.typeface, 180 * scale);
 		scoreText.setAlign(Paint.Align.CENTER);
-		scoreGame = (GameItem) gameState.games.byId(15);
+		scoreGame = (GameData) gameState.games.getGame(15);
 		goal = new Sprite((Bitmap) null);
 		goalText = new TextLabel("GOAL", 75, Color.GREEN, 10, Color.BLACK,
 				m.typeface);
@@ -249,14 +249,14 @@ public class OutsideView extends AppView {
 		playerGravity = 0.5f * scale;
 		ball = new Sprite((Bitmap) null);
 		ball.enableBitmapFilter();
-		setBall(gameState.ballSlot.selected);
+		setBall(gameState.balls.ball);
 		poolFront = 0.5f;
 		ballRadius = 25 * scale;
 		ballGravity = 0.5f * density;
-		poolGame = (GameItem) gameState.games.byId(18);
+		poolGame = (GameData) gameState.games.getGame(18);
 		pool = new Sprite((Bitmap) null);
 		poolFrontSprite = new Sprite((Bitmap) null);
-		setPool(gameState.poolSlot.current);
+		setPool(gameState.poolManager.selectedPool);
 		buoyancy = 0.1f * scale;
 		scoreBack = new Sprite(Assets.loadBitmap("pools/score back.png"));
 		scoreFront = new Sprite(Assets.loadBitmap("pools/score front.png"));
@@ -319,19 +319,19 @@ public class OutsideView extends AppView {
 		String name;
 		switch (loc) {
 		case 1:
-			name = App.text(R.string.house);
+			name = App.getStringById(R.string.house);
 			break;
 		case 2:
-			name = App.text(R.string.pet);
+			name = App.getStringById(R.string.pet);
 			break;
 		case 3:
-			name = App.text(R.string.garden);
+			name = App.getStringById(R.string.garden);
 			break;
 		case 4:
-			name = App.text(R.string.playground);
+			name = App.getStringById(R.string.playground);
 			break;
 		case 5:
-			name = App.text(R.string.car);
+			name = App.getStringById(R.string.car);
 			break;
 		default:
 			name = "";
@@ -376,7 +376,7 @@ public class OutsideView extends AppView {
 		super.layout();
 		timerText.setPosition(centerX, 124 * scale);
 		skyLine = centerY + scene3.getHorizon() * scale;
-		skySprite.setCenter(centerX, centerY);
+		skySprite.centerAt(centerX, centerY);
 		house.setPosition(centerX, 0.75f * height);
 		sunRect.right = width;
 		sunRect.top = house.baseY - 45 * scale;
@@ -384,34 +384,34 @@ public class OutsideView extends AppView {
 		flowerPot.setPosition(25 * scale, 0.73f * height);
 		float fY = flowerPot.getCenterY();
 		for (Stem s : (ArrayList<Stem>) flowers) {
-			s.setPosition(flowerPot.left, fY);
+			s.setPosition(flowerPot.x, fY);
 		}
 
 		float topButtonMargin = 85 * scale;
 		float buttonMargin = scale * 15;
 		cameraIcon.setPosition(buttonMargin, topButtonMargin);
-		helpIcon.setPosition(width - cameraIcon.left - helpIcon.width,
+		helpIcon.setPosition(width - cameraIcon.x - helpIcon.width,
 				topButtonMargin);
-		prevIcon.setPosition(cameraIcon.left + cameraIcon.width + buttonMargin,
+		prevIcon.setPosition(cameraIcon.x + cameraIcon.width + buttonMargin,
 				topButtonMargin);
-		nextIcon.setPosition(helpIcon.left - buttonMargin - nextIcon.width,
+		nextIcon.setPosition(helpIcon.x - buttonMargin - nextIcon.width,
 				topButtonMargin);
-		hudText.setPosition(prevIcon.left + prevIcon.width
-				+ (nextIcon.left - (prevIcon.left + prevIcon.width)) / 2,
+		hudText.setPosition(prevIcon.x + prevIcon.width
+				+ (nextIcon.x - (prevIcon.x + prevIcon.width)) / 2,
 				124 * scale);
 		prevNakedIcon.setPosition(0, centerY);
-		nextNakedIcon.setPosition(width - nextNakedIcon.width, prevNakedIcon.top);
+		nextNakedIcon.setPosition(width - nextNakedIcon.width, prevNakedIcon.y);
 
 		float bottomMargin = height - scale * 10;
 		float ry = bottomMargin - 20 * scale;
 		phone.setPosition(scale * 15, ry - phone.height);
-		phoneText.setPosition(phone.left, bottomMargin);
+		phoneText.setPosition(phone.x, bottomMargin);
 		shop.setPosition(width - scale * 15 - shop.width, ry - shop.height);
 		shopText.setPosition(width - scale * 15, bottomMargin);
-		door.setPosition(centerX - door.halfWidth, ry - door.height);
+		door.setPosition(centerX - door.centerX, ry - door.height);
 		doorText.setPosition(centerX, bottomMargin);
 
-		cloudX = centerX - cloud.halfWidth;
+		cloudX = centerX - cloud.centerX;
 		cloudY = ry - cloud.height;
 		cloud.setPosition(cloudX, cloudY);
 		cloudText.setPosition(centerX, bottomMargin);
@@ -424,45 +424,45 @@ public class OutsideView extends AppView {
 		for (int i = 0; i < raindropTotal; i++) {
 			// Setting top to height parks a drop, and update and draw skip drops whose top is not
 			// above height.
-			raindrops[i].top = height;
+			raindrops[i].y = height;
 		}
 
 		scoreText.setPosition(centerX, height - scale * 10);
 
 		goalBaseY = height - 80 * scale;
-		goal.setPosition(centerX - goal.halfWidth, height * 0.7f - goal.height);
-		goalBottomY = goal.top + goal.height;
+		goal.setPosition(centerX - goal.centerX, height * 0.7f - goal.height);
+		goalBottomY = goal.y + goal.height;
 		pouBaseY = goalBottomY + scale * 10 - player.heightAt(goalPlayerScale);
 
 		float goalMargin = 16 * scale;
-		goalMinX = goal.left + goalMargin;
-		goalMaxX = goal.left + goal.width - goalMargin;
-		goalTopY = goalMargin + goal.top;
-		goalText.setPosition(centerX, goal.top - scale * 10);
+		goalMinX = goal.x + goalMargin;
+		goalMaxX = goal.x + goal.width - goalMargin;
+		goalTopY = goalMargin + goal.y;
+		goalText.setPosition(centerX, goal.y - scale * 10);
 
 		ballStartY = goalBaseY;
-		ball.setCenter(centerX, ballStartY);
+		ball.centerAt(centerX, ballStartY);
 
-		pool.setCenter(centerX, height * 0.7f);
-		poolBottomY = pool.top + pool.height;
+		pool.centerAt(centerX, height * 0.7f);
+		poolBottomY = pool.y + pool.height;
 		// This repeats the derivation in setPool, and the two must stay in step.
 		poolWaterY = poolBottomY - poolWaterDepth;
-		poolLeftX = pool.left + poolEdge * 2;
+		poolLeftX = pool.x + poolEdge * 2;
 		poolRightX = width - poolLeftX;
-		poolFrontSprite.left = pool.left;
-		poolFrontSprite.top = pool.top;
+		poolFrontSprite.x = pool.x;
+		poolFrontSprite.y = pool.y;
 
 		floaterGroundY = goalBaseY;
-		floater.setCenter(centerX, floaterGroundY);
+		floater.centerAt(centerX, floaterGroundY);
 
 		tiredText.setPosition(centerX, height - scale * 10);
 
 		bouquet.setPosition(centerX, 0.76f * height);
-		driveIcon.setCenter(centerX, ry - driveIcon.halfHeight);
+		driveIcon.setCenter(centerX, ry - driveIcon.centerY);
 		driveText.setPosition(centerX, height - scale * 10);
 
 		placeDog();
-		walkIcon.setCenter(centerX, ry - walkIcon.halfHeight);
+		walkIcon.setCenter(centerX, ry - walkIcon.centerY);
 		walkText.setPosition(centerX, height - scale * 10);
 
 		if (state == 4) {
@@ -550,11 +550,11 @@ public class OutsideView extends AppView {
 			}
 			cloud.setActive(Boolean.valueOf(gameState.canWaterPou
 					|| gameState.canWaterFlowers));
-			cloud.update(time);
-			cloud.move();
+			cloud.pulse(time);
+			cloud.updateMotion();
 			for (int i = 0; i < raindropTotal; i++) {
-				if (raindrops[i].top < height) {
-					raindrops[i].move();
+				if (raindrops[i].y < height) {
+					raindrops[i].updateMotion();
 				}
 			}
 			break;
@@ -570,7 +570,7 @@ public class OutsideView extends AppView {
 							player.fall();
 						}
 						if (ball.velocityX != 0 || ball.velocityY != 0) {
-							ball.move();
+							ball.updateMotion();
 						}
 						float newX = ball.getCenterX();
 						float newY = ball.getCenterY();
@@ -619,7 +619,7 @@ public class OutsideView extends AppView {
 								// a miss, the strip up to goalMaxX hits the frame, the mouth is
 								// checked by height, the strip left of goalMinX hits the frame,
 								// and left of the goal is a miss.
-								if (newX > goal.left + goal.width) {
+								if (newX > goal.x + goal.width) {
 									missed = true;
 								} else if (newX > goalMaxX) {
 									hitFrame = true;
@@ -638,25 +638,24 @@ public class OutsideView extends AppView {
 										if (newX >= goalLeftX
 												&& newX <= goalRightX) {
 											landedInside = true;
-											scoreGame.score.increment();
-											scoreGame.totalScore.increment();
-											gameState.stats.wins.increment();
+											scoreGame.cleanStreak.increment();
+											scoreGame.wins.increment();
 											onTouchHeld(newX, newY);
 											endTouch();
-											int score = scoreGame.score.get();
+											int score = scoreGame.cleanStreak.getOffset();
 											// A new best also sets the record marker, grants the
 											// reward and sets gameState.changed.
-											if (score > scoreGame.bestScore.get()) {
-												scoreGame.bestScore.set(score);
-												scoreGame.recordMarker.set(177);
-												gameState.rewards.grant(630, this);
+											if (score > scoreGame.hotStreak.getOffset()) {
+												scoreGame.hotStreak.resetTo(score);
+												scoreGame.hotStreakRecord.resetTo(177);
+												gameState.achievements.unlockCategory(630, this);
 												gameState.changed = true;
 											}
 											scoreText.setText(score + " goal"
 													+ (score == 1 ? "" : "s"));
 											player.celebrate();
-											app.sfx.play(Sounds.GOAL);
-											app.services.leaderboards.submit(
+											app.sound.play(Sfx.GOAL);
+											app.apiClient.scores.record(
 													scoreGame, score);
 										} else {
 											hitFrame = true;
@@ -670,12 +669,12 @@ public class OutsideView extends AppView {
 														* Math.abs(ball.velocityX);
 											}
 										}
-									} else if (newY > goal.top) {
+									} else if (newY > goal.y) {
 										hitFrame = true;
 									} else {
 										missed = true;
 									}
-								} else if (newX > goal.left) {
+								} else if (newX > goal.x) {
 									hitFrame = true;
 								} else {
 									missed = true;
@@ -690,14 +689,14 @@ public class OutsideView extends AppView {
 									ball.velocityY = -ball.velocityY;
 								} else if (missed) {
 									ball.targetScaleX = ball.targetScaleY = 0.4f;
-									ballFloorY = goal.top + goal.halfHeight;
+									ballFloorY = goal.y + goal.centerY;
 								}
 								// poolFront is 0.5, so the floor line moves up by half the ball's
 								// height.
 								ballFloorY -= ball.height * poolFront;
 								// Any shot that does not score ends the streak.
 								if (!landedInside) {
-									scoreGame.score.set(0);
+									scoreGame.cleanStreak.resetTo(0);
 								}
 								shotResolved = true;
 								throwEndTime = 1.0 + time;
@@ -705,8 +704,8 @@ public class OutsideView extends AppView {
 						} else {
 							ball.updateScale();
 							ball.velocityY += ballGravity;
-							ball.applyFriction(0.99f);
-							if (ball.top > ballFloorY
+							ball.scaleMotion(0.99f);
+							if (ball.y > ballFloorY
 									&& ball.velocityY > ballGravity) {
 								ball.velocityY = -Math.abs(ball.velocityY);
 								playBounceSound(time);
@@ -738,7 +737,7 @@ public class OutsideView extends AppView {
 				} else {
 					player.moveX();
 					player.moveY();
-					ball.move();
+					ball.updateMotion();
 					ball.updateRotation();
 					ball.updateScale();
 					if (sceneReady && goalSpeed != 0) {
@@ -766,7 +765,7 @@ public class OutsideView extends AppView {
 							player.fall();
 						}
 						if (floater.velocityX != 0 || floater.velocityY != 0) {
-							floater.move();
+							floater.updateMotion();
 						}
 						float newX = floater.getCenterX();
 						float newY = floater.getCenterY();
@@ -782,11 +781,11 @@ public class OutsideView extends AppView {
 								onFloaterHit(newX, newY);
 							}
 							if (floaterSpeed != 0) {
-								scoreBack.left += floaterSpeed;
-								scoreFront.left = scoreBack.left;
-								if (scoreBack.left <= poolLeftX) {
+								scoreBack.x += floaterSpeed;
+								scoreFront.x = scoreBack.x;
+								if (scoreBack.x <= poolLeftX) {
 									floaterSpeed = Math.abs(floaterSpeed);
-								} else if (scoreBack.left + ringWidth >= poolRightX) {
+								} else if (scoreBack.x + ringWidth >= poolRightX) {
 									floaterSpeed = -Math.abs(floaterSpeed);
 								}
 							}
@@ -800,21 +799,20 @@ public class OutsideView extends AppView {
 								} else if (newX > poolLeftX) {
 									if (floaterCaught) {
 										ringScored = true;
-										poolGame.score.increment();
-										poolGame.totalScore.increment();
-										gameState.stats.wins.increment();
+										poolGame.cleanStreak.increment();
+										poolGame.wins.increment();
 										onTouchHeld(newX, newY);
 										endTouch();
-										int score = poolGame.score.get();
-										if (score > poolGame.bestScore.get()) {
-											poolGame.bestScore.set(score);
-											poolGame.recordMarker.set(177);
-											gameState.rewards.grant(660, this);
+										int score = poolGame.cleanStreak.getOffset();
+										if (score > poolGame.hotStreak.getOffset()) {
+											poolGame.hotStreak.resetTo(score);
+											poolGame.hotStreakRecord.resetTo(177);
+											gameState.achievements.unlockCategory(660, this);
 											gameState.changed = true;
 										}
 										scoreText.setText("Score: " + score);
-										app.sfx.play(Sounds.GOAL);
-										app.services.leaderboards.submit(
+										app.sound.play(Sfx.GOAL);
+										app.apiClient.scores.record(
 												poolGame, score);
 									} else {
 										landedInside = true;
@@ -825,21 +823,21 @@ public class OutsideView extends AppView {
 
 								if (ringScored) {
 									floater.targetScaleX = floater.targetScaleY = floaterLandScale;
-									floater.setCenter(newX, poolWaterY + scale * 2);
+									floater.centerAt(newX, poolWaterY + scale * 2);
 									floater.velocityX = floater.velocityY = 0;
 								} else if (landedInside) {
 									floater.targetScaleX = floater.targetScaleY = floaterLandScale;
-									floater.setCenter(newX, poolWaterY + scale * 2);
+									floater.centerAt(newX, poolWaterY + scale * 2);
 									floater.velocityX = floater.velocityY = 0;
 								} else if (missed) {
 									floater.targetScaleX = floater.targetScaleY = floaterLandScale - 0.05f;
-									floater.targetX = floater.left + 5 * floater.velocityX;
-									floater.targetY = floater.top + 3 * floater.velocityY;
+									floater.targetX = floater.x + 5 * floater.velocityX;
+									floater.targetY = floater.y + 3 * floater.velocityY;
 									floater.velocityX = floater.velocityY = 0;
 								}
 
 								if (!ringScored) {
-									poolGame.score.set(0);
+									poolGame.cleanStreak.resetTo(0);
 								}
 								shotResolved = true;
 								throwEndTime = 1.2 + time;
@@ -857,7 +855,7 @@ public class OutsideView extends AppView {
 									floater.velocityY -= buoyancy;
 								}
 							}
-							floater.move();
+							floater.updateMotion();
 							if (time > throwEndTime) {
 								setupScene(false);
 								nextRoundTime = 0.3 + time;
@@ -882,8 +880,8 @@ public class OutsideView extends AppView {
 								} else {
 									player.y = landingY + scale * 2;
 									player.velocityY = 0;
-									app.sfx.play(Math.random() < 0.5 ? Sounds.SPLASH_1
-											: Sounds.SPLASH_2);
+									app.sound.play(Math.random() < 0.5 ? Sfx.SPLASH_1
+											: Sfx.SPLASH_2);
 								}
 								player.velocityX = 0;
 								player.lookAt(0, 0);
@@ -901,17 +899,17 @@ public class OutsideView extends AppView {
 				} else {
 					player.moveX();
 					player.moveY();
-					floater.move();
+					floater.updateMotion();
 					floater.updateRotation();
 					floater.updateScale();
 
 					if (sceneReady) {
 						if (floaterSpeed != 0) {
-							scoreBack.left += floaterSpeed;
-							scoreFront.left = scoreBack.left;
-							if (scoreBack.left <= poolLeftX) {
+							scoreBack.x += floaterSpeed;
+							scoreFront.x = scoreBack.x;
+							if (scoreBack.x <= poolLeftX) {
 								floaterSpeed = Math.abs(floaterSpeed);
-							} else if (scoreBack.left + ringWidth >= poolRightX) {
+							} else if (scoreBack.x + ringWidth >= poolRightX) {
 								floaterSpeed = -Math.abs(floaterSpeed);
 							}
 						}
@@ -1039,7 +1037,7 @@ public class OutsideView extends AppView {
 			skySprite.setBitmap(sky);
 		}
 		skyLine = centerY + scene3.getHorizon() * scale;
-		skySprite.setCenter(centerX, centerY);
+		skySprite.centerAt(centerX, centerY);
 		// The yellow oval is invisible at full daylight and reaches alpha 204 at night.
 		skyPaint.setAlpha((int) ((1 - brightness) * 255));
 	}
@@ -1062,13 +1060,13 @@ public class OutsideView extends AppView {
 				}
 				player.targetY = pouBaseY;
 				player.velocityX = 0;
-				ball.targetX = centerX - ball.halfWidth;
-				ball.targetY = ballStartY - ball.halfHeight;
+				ball.targetX = centerX - ball.centerX;
+				ball.targetY = ballStartY - ball.centerY;
 				ball.velocityX = ball.velocityY = 0;
 				ball.rotation = ball.rotationSpeed = 0;
 				ball.scaleVelocityX = ball.scaleVelocityY = 0;
 				ball.targetScaleX = ball.targetScaleY = 1;
-				int score = scoreGame.score.get();
+				int score = scoreGame.cleanStreak.getOffset();
 				scoreText.setText(score + " goal" + (score == 1 ? "" : "s"));
 				// the goal opening narrows and starts moving as the score grows
 				float goalWidth = (score < 10 ? 100 : score < 20 ? 90
@@ -1107,25 +1105,25 @@ public class OutsideView extends AppView {
 				player.velocityY = 0;
 				// The player sits on the left or right rim at random.
 				player.targetX = (Math.random() < 0.5 ? 1 : -1)
-						* (pool.halfWidth - poolEdge) + centerX;
+						* (pool.centerX - poolEdge) + centerX;
 				player.targetY = poolBottomY - poolSeatDepth
 						- player.heightAt(poolPlayerScale);
 				player.velocityX = 0;
-				floater.targetX = centerX - floater.halfWidth;
-				floater.targetY = floaterGroundY - floater.halfHeight;
+				floater.targetX = centerX - floater.centerX;
+				floater.targetY = floaterGroundY - floater.centerY;
 				floater.velocityX = floater.velocityY = 0;
 				floater.rotation = floater.rotationSpeed = 0;
 				floater.scaleVelocityX = floater.scaleVelocityY = 0;
 				floater.targetScaleX = floater.targetScaleY = 1;
-				int score = poolGame.score.get();
+				int score = poolGame.cleanStreak.getOffset();
 				scoreText.setText("Score: " + score);
 				// The left edge is chosen so the whole ringWidth stays between poolLeftX and
 				// poolRightX.
-				scoreBack.left = poolLeftX + (float) Math.random()
+				scoreBack.x = poolLeftX + (float) Math.random()
 						* (poolRightX - poolLeftX - ringWidth);
-				scoreBack.top = poolBottomY - poolWaterDepth - scoreBack.halfHeight;
-				scoreFront.left = scoreBack.left;
-				scoreFront.top = scoreBack.top;
+				scoreBack.y = poolBottomY - poolWaterDepth - scoreBack.centerY;
+				scoreFront.x = scoreBack.x;
+				scoreFront.y = scoreBack.y;
 				// Ring speed grows by 1/6 per point. Score 12 gives 2, and 50 or more caps at
 				// 8.33.
 				if (score < 50) {
@@ -1159,7 +1157,7 @@ public class OutsideView extends AppView {
 		// At most one bounce sound plays every 0.4 seconds.
 		if (time > nextBounceTime) {
 			nextBounceTime = 0.4 + time;
-			app.sfx.playAtVolume(bounceSoundId, bounceVolume);
+			app.sound.playAtVolume(bounceSoundId, bounceVolume);
 		}
 	}
 
@@ -1182,14 +1180,14 @@ public class OutsideView extends AppView {
 		}
 		// The target is clamped to the goal's span. Horizontal speed is 0.6 of the distance,
 		// divided by scale.
-		player.targetX = Math.max(goal.left, Math.min(dx, goal.left + goal.width));
+		player.targetX = Math.max(goal.x, Math.min(dx, goal.x + goal.width));
 		player.velocityX = 0.6f * (player.targetX - player.x) / scale;
 		if (fast) {
 			// The upward start speed is 2h / t, where h is the rise to the higher of the peak line
 			// and the goal top. That covers h in t steps if the jump slows to zero by then.
 			player.velocityY = (float) (2 * (Math.max(ballPeakY, goalTopY) - pouBaseY) / t);
 		}
-		app.sfx.play(Math.random() < 0.5 ? Sounds.JUMP_1 : Sounds.JUMP_2);
+		app.sound.play(Math.random() < 0.5 ? Sfx.JUMP_1 : Sfx.JUMP_2);
 	}
 
 	private void dropRaindrop() {
@@ -1198,7 +1196,7 @@ public class OutsideView extends AppView {
 		if (raindropIndex == raindropTotal) {
 			raindropIndex = 0;
 		}
-		raindrop.setCenter((float) (cloud.left + Math.random() * cloud.width),
+		raindrop.centerAt((float) (cloud.x + Math.random() * cloud.width),
 				cloud.getCenterY());
 	}
 
@@ -1307,7 +1305,7 @@ public class OutsideView extends AppView {
 		// t is the number of steps until the floater returns to floaterStartY. The ring's left
 		// edge is extrapolated over t and reflected once off a pool wall.
 		double t = Math.abs((newY - floaterStartY) / floater.velocityY);
-		float floaterLeft = (float) (scoreBack.left + floaterSpeed * t);
+		float floaterLeft = (float) (scoreBack.x + floaterSpeed * t);
 		// With poolLeftX 100, a prediction of 80 gives 120. With poolRightX 600 and ringWidth 100,
 		// a prediction of 540 gives 460.
 		if (floaterLeft < poolLeftX) {
@@ -1333,7 +1331,7 @@ public class OutsideView extends AppView {
 			player.velocityX = 0.6f * (player.targetX - player.x) / scale;
 		}
 		playerJumping = true;
-		app.sfx.play(Math.random() < 0.5 ? Sounds.JUMP_1 : Sounds.JUMP_2);
+		app.sound.play(Math.random() < 0.5 ? Sfx.JUMP_1 : Sfx.JUMP_2);
 	}
 
 	@Override
@@ -1365,7 +1363,7 @@ public class OutsideView extends AppView {
 			player.draw(c);
 			drawHud(c);
 			for (int i = 0; i < raindropTotal; i++) {
-				if (raindrops[i].top < height) {
+				if (raindrops[i].y < height) {
 					raindrops[i].drawInterpolated(c, interpolation);
 				}
 			}
@@ -1499,7 +1497,7 @@ public class OutsideView extends AppView {
 		if (!super.canHandleTouch(x, y) && draggedSprite == null) {
 			switch (state) {
 			case 3:
-				if (cloud.contains(x, y, false)) {
+				if (cloud.pressAt(x, y, false)) {
 					draggedSprite = cloud;
 				}
 				break;
@@ -1527,18 +1525,18 @@ public class OutsideView extends AppView {
 				// the width.
 				if (x2 - x1 > centerX) {
 					slideRight();
-					app.sfx.play(Sounds.CLICK);
+					app.sound.play(Sfx.CLICK);
 				} else if (x2 - x1 < -centerX) {
 					slideLeft();
-					app.sfx.play(Sounds.CLICK);
+					app.sound.play(Sfx.CLICK);
 				}
 			} else if (showSubArrows && y1 < 0.7 * height) {
 				if (x2 - x1 > centerX) {
 					returnFromSlide();
-					app.sfx.play(Sounds.CLICK);
+					app.sound.play(Sfx.CLICK);
 				} else if (x2 - x1 < -centerX) {
 					slideToRight();
-					app.sfx.play(Sounds.CLICK);
+					app.sound.play(Sfx.CLICK);
 				}
 			}
 		}
@@ -1574,8 +1572,8 @@ public class OutsideView extends AppView {
 							canThrow = false;
 							thrown = true;
 							// gamesStarted counts streaks, so it rises only when the score was 0.
-							if (scoreGame.score.get() == 0) {
-								scoreGame.gamesStarted.increment();
+							if (scoreGame.cleanStreak.getOffset() == 0) {
+								scoreGame.points.increment();
 							}
 							showSubArrows = false;
 						}
@@ -1597,8 +1595,8 @@ public class OutsideView extends AppView {
 					aimed = false;
 					canThrow = false;
 					thrown = true;
-					if (poolGame.score.get() == 0) {
-						poolGame.gamesStarted.increment();
+					if (poolGame.cleanStreak.getOffset() == 0) {
+						poolGame.points.increment();
 					}
 					showSubArrows = false;
 				}
@@ -1623,7 +1621,7 @@ public class OutsideView extends AppView {
 					if (player.wash(this)) {
 						onTouchHeld(player.x, player.y);
 						endTouch();
-						app.sfx.play(Sounds.WATER);
+						app.sound.play(Sfx.WATER);
 						player.celebrate();
 					}
 				}
@@ -1642,7 +1640,7 @@ public class OutsideView extends AppView {
 						onTouchHeld(((Stem) flowers.get(2)).getCenterX(),
 								((Stem) flowers.get(2)).getCenterY());
 						endTouch();
-						app.sfx.play(Sounds.WATER);
+						app.sound.play(Sfx.WATER);
 					}
 					return;
 				}
@@ -1674,33 +1672,33 @@ public class OutsideView extends AppView {
 	@Override
 	public boolean handleTap(float x, float y) {
 		if (!super.handleTap(x, y) && scene == null) {
-			if (shop.contains(x, y, false)) {
-				app.sfx.play(Sounds.CLICK);
-				openScene(new ShopDialog(app, gameState, this, null, player));
-			} else if (phone.contains(x, y, false)) {
-				app.sfx.play(Sounds.CLICK);
-				openScene(new PhoneMenu(app, gameState, this, null));
-			} else if (nextIcon.contains(x, y, false)) {
-				app.sfx.play(Sounds.CLICK);
+			if (shop.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CLICK);
+				setScene(new ShopDialog(app, gameState, this, null, player));
+			} else if (phone.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CLICK);
+				setScene(new PhoneMenu(app, gameState, this, null));
+			} else if (nextIcon.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CLICK);
 				slideLeft();
-			} else if (prevIcon.contains(x, y, false)) {
-				app.sfx.play(Sounds.CLICK);
+			} else if (prevIcon.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CLICK);
 				slideRight();
-			} else if (showSubArrows && nextNakedIcon.contains(x, y, false)) {
-				app.sfx.play(Sounds.CLICK);
+			} else if (showSubArrows && nextNakedIcon.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CLICK);
 				slideToRight();
-			} else if (showSubArrows && prevNakedIcon.contains(x, y, false)) {
-				app.sfx.play(Sounds.CLICK);
+			} else if (showSubArrows && prevNakedIcon.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CLICK);
 				returnFromSlide();
-			} else if (cameraIcon.contains(x, y, false)) {
-				app.sfx.play(Sounds.CAMERA);
+			} else if (cameraIcon.pressAt(x, y, false)) {
+				app.sound.play(Sfx.CAMERA);
 				player.lookAt(0, 0);
 				player.stopAnimations();
 				ballPhysics.lookAt(0, 0);
 				ballPhysics.stopAnimations();
 				// The overlay opens before the capture, and draw() leaves out the hud arrows and
 				// icons whenever scene is non-null.
-				openScene(new FlashOverlay(app, gameState, this));
+				setScene(new EmptyPanel(app, gameState, this));
 				try {
 					// This is an RGB_565 frame of the full view drawn with interpolation 0, plus
 					// the name label. Running out of memory only shows a toast.
@@ -1709,9 +1707,9 @@ public class OutsideView extends AppView {
 					Canvas canvas = new Canvas(captured);
 					draw(canvas, 0);
 					// An empty petName falls back to a fixed label.
-					timerText.text = app.petName.equals("") ? "Pou !" : app.petName;
+					timerText.text = app.nickname.equals("") ? "Pou !" : app.nickname;
 					timerText.draw(canvas);
-					openScene(new CameraScreen(app, gameState, this, null,
+					setScene(new SnapDialog(app, gameState, this, null,
 							captured));
 				} catch (OutOfMemoryError e) {
 					app.showToast("Oups, not enough memory! Try again");
@@ -1719,54 +1717,54 @@ public class OutsideView extends AppView {
 			} else {
 				switch (state) {
 				case 1:
-					if (door.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.openRoom(gameState.getRoom(), gameState, null);
-					} else if (helpIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.showInfo(R.string.house, R.string.house_tip, true);
+					if (door.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.sendRoomCallbackMessage(gameState.getRoom(), gameState, null);
+					} else if (helpIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.showOutsideDialog(R.string.house, R.string.house_tip, true);
 					}
 					break;
 				case 2:
-					if (walkIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.startGame((GameItem) gameState.games.byId(24),
+					if (walkIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.sendGameMessage((GameData) gameState.games.getGame(24),
 								gameState);
-					} else if (helpIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.showInfo(R.string.pet, R.string.pet_tip, true);
+					} else if (helpIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.showOutsideDialog(R.string.pet, R.string.pet_tip, true);
 					}
 					break;
 				case 3:
-					if (helpIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.showInfo(R.string.garden, R.string.garden_tip, true);
+					if (helpIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.showOutsideDialog(R.string.garden, R.string.garden_tip, true);
 					}
 					break;
 				case 4:
-					if (gameState.tooTired && door.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.openRoom(5, gameState, null);
-					} else if (helpIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						GameItem game;
+					if (gameState.tooTired && door.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.sendRoomCallbackMessage(5, gameState, null);
+					} else if (helpIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						GameData game;
 						if (currentLocation == 1) {
 							game = scoreGame;
 						} else {
 							game = poolGame;
 						}
-						openScene(game.getInfo().createScreen(app, gameState,
+						setScene(game.getGameType().createGameLogic(app, gameState,
 								this, game, null));
 					}
 					break;
 				case 5:
-					if (driveIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.startGame((GameItem) gameState.games.byId(21),
+					if (driveIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.sendGameMessage((GameData) gameState.games.getGame(21),
 								gameState);
-					} else if (helpIcon.contains(x, y, false)) {
-						app.sfx.play(Sounds.CLICK);
-						app.showInfo(R.string.car, R.string.garage_tip, true);
+					} else if (helpIcon.pressAt(x, y, false)) {
+						app.sound.play(Sfx.CLICK);
+						app.showOutsideDialog(R.string.car, R.string.garage_tip, true);
 					}
 					break;
 				}
@@ -1787,17 +1785,17 @@ public class OutsideView extends AppView {
 
 	@Override
 	public void pauseScene() {
-		app.sfx.play(Sounds.CLICK);
+		app.sound.play(Sfx.CLICK);
 		if (scene != null) {
 			// Back closes the open scene to its parent, or returns to the room when no scene is
 			// open.
 			if (scene.parent != null) {
-				openScene(scene.parent);
+				setScene(scene.parent);
 			} else {
 				releaseScene();
 			}
 		} else {
-			app.openRoom(gameState.getRoom(), gameState, null);
+			app.sendRoomCallbackMessage(gameState.getRoom(), gameState, null);
 		}
 	}
 
@@ -1808,8 +1806,8 @@ public class OutsideView extends AppView {
 		if (scene != null && scene instanceof SettingsScreen) {
 			return;
 		}
-		app.sfx.play(Sounds.CLICK);
-		openScene(new SettingsScreen(app, gameState, this, scene));
+		app.sound.play(Sfx.CLICK);
+		setScene(new SettingsScreen(app, gameState, this, scene));
 	}
 
 	/**
@@ -1896,14 +1894,14 @@ public class OutsideView extends AppView {
 		// The centre is kept across the bitmap change because bitmaps can differ in size.
 		float x = ball.getCenterX(), y = ball.getCenterY();
 		ball.setBitmap(ballItem.getBitmap());
-		ball.setCenter(x, y);
+		ball.centerAt(x, y);
 		bounceSoundId = ballItem.getSoundId();
 		bounceVolume = ballItem.getVolume();
 	}
 
 	public void setCloud(CloudItem scenery) {
 		cloud.setBitmap(scenery.getBitmap(app));
-		cloudX = centerX - cloud.halfWidth;
+		cloudX = centerX - cloud.centerX;
 		cloudY = height - 30 * scale - cloud.height;
 		cloud.setPosition(cloudX, cloudY);
 	}
@@ -1912,7 +1910,7 @@ public class OutsideView extends AppView {
 		// The centre is kept across the bitmap change because bitmaps can differ in size.
 		float x = floater.getCenterX(), y = floater.getCenterY();
 		floater.setBitmap(fl.getBitmap(app));
-		floater.setCenter(x, y);
+		floater.centerAt(x, y);
 		floaterHeight = fl.getHeight() * scale;
 	}
 
@@ -1922,8 +1920,8 @@ public class OutsideView extends AppView {
 
 	public void setGoal(GoalItem fl) {
 		goal.setBitmap(fl.getBitmap(app));
-		goal.setPosition(centerX - goal.halfWidth, 0.7f * height - goal.height);
-		goalBottomY = goal.top + goal.height;
+		goal.setPosition(centerX - goal.centerX, 0.7f * height - goal.height);
+		goalBottomY = goal.y + goal.height;
 		pouBaseY = goalBottomY + 10 * scale - player.heightAt(goalPlayerScale);
 	}
 
@@ -1937,14 +1935,14 @@ public class OutsideView extends AppView {
 		poolWaterDepth = item.getWaterDepth() * scale;
 		poolSeatDepth = item.getSeatDepth() * scale;
 		poolEdge = item.getEdge() * scale;
-		pool.setCenter(centerX, 0.7f * height);
-		poolBottomY = pool.top + pool.height;
+		pool.centerAt(centerX, 0.7f * height);
+		poolBottomY = pool.y + pool.height;
 		poolWaterY = poolBottomY - poolWaterDepth;
-		poolLeftX = pool.left + 2 * poolEdge;
+		poolLeftX = pool.x + 2 * poolEdge;
 		poolRightX = width - poolLeftX;
 		poolFrontSprite.setBitmap(item.getFrontBitmap(app));
-		poolFrontSprite.left = pool.left;
-		poolFrontSprite.top = pool.top;
+		poolFrontSprite.x = pool.x;
+		poolFrontSprite.y = pool.y;
 	}
 
 	public void setScene(SceneItem sceneItem) {

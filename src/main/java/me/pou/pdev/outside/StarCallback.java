@@ -12,9 +12,9 @@ import me.pou.pdev.callback.ActionCallback;
 	public void run() {
       // The picture name carries L and R for each star flag, e.g. both give star/starLR.png and
       // neither gives star/star.png.
-      view.starButton.setPicture(Assets.load("star/star" + (view.friendData.leftStar ? "L" : "") + (view.friendData.rightStar ? "R" : "") + ".png"));
-	  view.starCountText.setCaption("x" + view.friendData.starCount);
+      view.starButton.setBitmap(Assets.loadBitmap("star/star" + (view.friendData.liked ? "L" : "") + (view.friendData.likedMe ? "R" : "") + ".png"));
+	  view.starCountText.setText("x" + view.friendData.likeCount);
         	  
-      if (view.friendData.leftStar) view.leftSprite.startBeat(); // animate
+      if (view.friendData.liked) view.player.playBlink(); // animate
 	}
 }

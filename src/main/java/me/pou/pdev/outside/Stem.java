@@ -30,7 +30,7 @@ public class Stem extends Sprite {
 	public Stem(App app, GameState state, int index, boolean instantPosition) {
 		// index 0 to 4 picks stem1.png to stem5.png; the switches below give any other index zero
 		// offsets.
-		super(Assets.load("flowers/stem" +(index +1) +".png")); // stem picture by index
+		super(Assets.loadBitmap("flowers/stem" +(index +1) +".png")); // stem picture by index
 		
 		this.app =app;
 		this.state =state;

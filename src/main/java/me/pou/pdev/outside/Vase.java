@@ -52,7 +52,7 @@ public Vase(App app, GameState state) {
   strokePaint.setStrokeCap(Paint.Cap.ROUND);
   
   // assign fillpaint+strokepaint style
-  setFill(state.vase.fill);
+  setFill(state.vase.selected);
 
   // rimFill must exist before setRim runs below.
   rimFill =new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -69,14 +69,14 @@ public Vase(App app, GameState state) {
   rightEdge =160f *unit;
   leftEdge =-rightEdge;
   
-  setRim(state.rim.stroke);
+  setRim(state.rim.selected);
   
   centerSprite =new Sprite(null);
-  setCenterPicture(state.center.material);
+  setCenterPicture(state.center.selected);
   
   leftSprite =new Sprite(null);
   rightSprite =new Sprite(null);
-  setSideSprites(state.side.shadow);
+  setSideSprites(state.side.selected);
 }
 
 public void setPosition(float nx, float ny) {
@@ -115,7 +115,7 @@ public void setPosition(float nx, float ny) {
 
   // center picture, standing on the vase origin
   public void setCenterPicture(Material material) {
-	centerSprite.setBitmap(material.getSource().getBitmap());
+	centerSprite.setBitmap(material.loadBitmap(app));
     // The center picture is centered on x 0 with its bottom on the origin.
     centerSprite.setPosition(-centerSprite.centerX, -centerSprite.height);
   }
@@ -143,7 +143,7 @@ public void setPosition(float nx, float ny) {
 
   // shadow texture
   public void setSideSprites(ShadowStyle style) {
-	  Bitmap bitmap =style.getSource().getBitmap();
+	  Bitmap bitmap =style.loadBitmap(app);
 
 	  leftSprite.setBitmap(bitmap);
 	  rightSprite.setBitmap(bitmap);

@@ -60,7 +60,7 @@ public class Pool extends Unlockable {
 				shade = 0.5f;
 			}
 
-			bitmap = Assets.tint(bitmap, hue, shade);
+			bitmap = Assets.applyHue(bitmap, hue, shade);
 
 			break;
 		}
@@ -98,7 +98,7 @@ public class Pool extends Unlockable {
 				shade = 0.5f;
 			}
 
-			bitmap = Assets.tint(bitmap, hue, shade);
+			bitmap = Assets.applyHue(bitmap, hue, shade);
 
 			break;
 		}
@@ -122,7 +122,7 @@ public class Pool extends Unlockable {
 	public Bitmap loadBitmap(App app) {
 		Bitmap bitmap = null;
 		String name = "" + itemId;
-		bitmap = App.getCachedBitmap("pools", name);
+		bitmap = App.loadCachedBitmap("pools", name);
 
 		if (bitmap == null) {
 			Bitmap back = getBackImage(app);
@@ -141,7 +141,7 @@ public class Pool extends Unlockable {
 			obj.draw(canvas);
 
 			if (bitmap != null) {
-				App.cacheBitmap(bitmap, "pools", name);
+				App.saveBitmap(bitmap, "pools", name);
 			}
 		}
 
@@ -166,7 +166,7 @@ public class Pool extends Unlockable {
 
 		switch (level) {
 		case 100:
-			name = app.localize(ColorHelper.colorName(itemId - level));
+			name = app.getStringByName(ColorHelper.colorName(itemId - level));
 			break;
 		}
 
@@ -192,7 +192,7 @@ public class Pool extends Unlockable {
 	public Bitmap getBackImage(App app) {
 		Bitmap bitmap = null;
 		String name = "" + itemId;
-		bitmap = App.getCachedBitmap("pools/back", name);
+		bitmap = App.loadCachedBitmap("pools/back", name);
 
 		if (bitmap == null) {
 			Bitmap back = loadBack(app);
@@ -209,7 +209,7 @@ public class Pool extends Unlockable {
 			obj.draw(canvas);
 
 			if (bitmap != null) {
-				App.cacheBitmap(bitmap, "pools/back", name);
+				App.saveBitmap(bitmap, "pools/back", name);
 			}
 		}
 
@@ -235,7 +235,7 @@ public class Pool extends Unlockable {
 	public Bitmap getFrontImage(App app) {
 		Bitmap bitmap = null;
 		String name = "" + itemId;
-		bitmap = App.getCachedBitmap("pools/front", name);
+		bitmap = App.loadCachedBitmap("pools/front", name);
 
 		if (bitmap == null) {
 			Bitmap sFront = loadFront(app);
@@ -251,7 +251,7 @@ public class Pool extends Unlockable {
 			obj.draw(canvas);
 
 			if (bitmap != null) {
-				App.cacheBitmap(bitmap, "pools/front", name);
+				App.saveBitmap(bitmap, "pools/front", name);
 			}
 		}
 

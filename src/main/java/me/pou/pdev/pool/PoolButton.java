@@ -31,7 +31,7 @@ public class PoolButton extends ColorBox {
 		this.pool = pool;
 
 		nameLabel = new TextLabel(
-				menu.app.localize(ColorHelper.colorName(pool.getVariant())),
+				menu.app.getStringByName(ColorHelper.colorName(pool.getVariant())),
 				30, Color.WHITE, 5, Color.BLACK, menu.app.typeface);
 		nameLabel.setPosition(10 * scale, height / 2 - 10 * scale);
 
@@ -41,7 +41,7 @@ public class PoolButton extends ColorBox {
 	final void updateDisplay() {
 		// A positive balance or a zero cost counts as owned, so free pools show "Owned" even
 		// before they are bought.
-		if (pool.getBalance() > 0 || pool.cost.get() == 0) {
+		if (pool.getBalance() > 0 || pool.cost.getOffset() == 0) {
 
 			icon = new Sprite(ItemList.ownedIcon());
 			statusLabel = new TextLabel("Owned", 20, Color.WHITE, 4, Color.BLACK,
@@ -54,14 +54,13 @@ public class PoolButton extends ColorBox {
 				icon = new Sprite(ItemList.lockIcon());
 				// Unlock costs above specialThreshold show "special" instead of the number. The
 				// number is shown with a leading space.
-				statusLabel = new TextLabel((pool.unlockCost.get() > GameState.specialThreshold
-						.get()) ? "special" : " " + pool.unlockCost.get(), 20,
+				statusLabel = new TextLabel((pool.unlockCost.getOffset() > GameState.maxLevel.getOffset()) ? "special" : " " + pool.unlockCost.getOffset(), 20,
 						Color.WHITE, 4, Color.BLACK, app.typeface);
 
-			} else if (pool.cost.get() > 0) {
+			} else if (pool.cost.getOffset() > 0) {
 
 				icon = new Sprite(ItemList.coinIcon());
-				statusLabel = new TextLabel("" + pool.cost.get(), 20,
+				statusLabel = new TextLabel("" + pool.cost.getOffset(), 20,
 						Color.WHITE, 4, Color.BLACK, app.typeface);
 
 			} else {
@@ -82,15 +81,15 @@ public class PoolButton extends ColorBox {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.soundPlayer.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 
 		// Locked pools open the locked dialog, whose callback re-runs updateDisplay on this
 		// button.
 		if (pool.locked) {
-			view.setScene2(new LockedDialog(app, scene, view, parent,
+			view.setScene(new LockedDialog(app, scene, view, parent,
 					new ItemHolder(pool, new PoolButtonCallback(this))));
 		} else {
-			view.setScene2(new PoolSelectScreen(app, scene, (OutsideView) view,
+			view.setScene(new PoolSelectScreen(app, scene, (OutsideView) view,
 					parent, pool));
 		}
 	}

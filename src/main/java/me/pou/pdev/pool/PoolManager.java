@@ -65,7 +65,7 @@ public class PoolManager extends ItemList {
 	public void resetPool() {
 		// Pool 106 is given one unit and unlocked, so the default is always usable.
 		selectedPool = (Pool) findById(106);
-		selectedPool.earned.set(1);
+		selectedPool.earned.resetTo(1);
 		selectedPool.locked = false;
 	}
 }

@@ -18,7 +18,7 @@ public class PoolMenu extends ListPanel {
 
 	public PoolMenu(App app, GameState scene, OutsideView view, Panel parent,
 			int type) {
-		super(app, scene, view, parent, true, app.localize(Pool
+		super(app, scene, view, parent, true, app.getStringByName(Pool
 				.getCategoryName(type)));
 
 		poolType = type;

@@ -13,7 +13,7 @@ public class PoolMenuButton extends ShopIconButton {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.soundPlayer.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 
 		// Only an outside view is moved to location (4, 2) before the menu opens.
 		if (view instanceof OutsideView) {
@@ -21,7 +21,7 @@ public class PoolMenuButton extends ShopIconButton {
 		}
 
 		// Category 100 is the only pool category that PoolManager creates.
-		view.setScene2(new PoolMenu(app, scene, (OutsideView) view, parent,
+		view.setScene(new PoolMenu(app, scene, (OutsideView) view, parent,
 				100));
 	}
 }

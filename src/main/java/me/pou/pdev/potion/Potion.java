@@ -37,8 +37,8 @@ public abstract class Potion extends Unlockable {
 			boolean showAnim) {
 		super.applyUnlock(app, scene, view, showAnim);
 		// The slot is cleared first so that no earlier value stays alongside this id.
-		scene.potionSlot.clear();
-		scene.potionSlot.set(itemId);
+		scene.shelf.clear();
+		scene.shelf.set(itemId);
 
 		// Only the room view has a shelf to redraw.
 		if (view instanceof RoomView) {
@@ -52,15 +52,15 @@ public abstract class Potion extends Unlockable {
 
 		// When dCost is below 74, refunded is also restored from the "nC" key.
 		if (dCost < 74) {
-			refunded.set(json.optInt("nC"));
+			refunded.resetTo(json.optInt("nC"));
 		}
 	}
 
 	public boolean onUseInRoom(GameState scene, AvatarView avatar, AppView view) {
 		// Using a potion clears refunded and plays the drink sound. The base version always
 		// returns true.
-		refunded.clear();
-		view.app.soundPlayer.play(Sfx.drink);
+		refunded.resetTo(0);
+		view.app.sound.play(Sfx.drink);
 		return true;
 	}
 }

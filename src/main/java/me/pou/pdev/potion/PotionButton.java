@@ -67,17 +67,16 @@ public class PotionButton extends Widget {
 
 			countIcon = new Sprite(ItemList.lockIcon());
 			// Unlock costs above specialThreshold show "special" instead of the number.
-			statusLabel = new TextLabel((potion.unlockCost.get() > GameState.specialThreshold
-					.get()) ? "special" : " "
-					+ potion.unlockCost.get(), 20, Color.BLACK, 4, Color.WHITE,
+			statusLabel = new TextLabel((potion.unlockCost.getOffset() > GameState.maxLevel.getOffset()) ? "special" : " "
+					+ potion.unlockCost.getOffset(), 20, Color.BLACK, 4, Color.WHITE,
 					app.typeface);
 		} else {
 			statusIcon = new Sprite(ItemList.buyIcon());
 
 			// A zero cost still shows the coin icon with "0". Only negative costs show the sku.
-			if (potion.cost.get() >= 0) {
+			if (potion.cost.getOffset() >= 0) {
 				countIcon = new Sprite(ItemList.coinIcon());
-				statusLabel = new TextLabel(potion.cost.get() + "", 20,
+				statusLabel = new TextLabel(potion.cost.getOffset() + "", 20,
 						Color.BLACK, 4, Color.WHITE, app.typeface);
 			} else {
 				countIcon = new Sprite(ItemList.moneyIcon());
@@ -109,9 +108,9 @@ public class PotionButton extends Widget {
 		// Touches anywhere except the buy icon are ignored.
 		if (statusIcon.pressAt(x, y, false)) {
 
-			app.soundPlayer.play(Sfx.click);
+			app.sound.play(Sfx.CLICK);
 			if (potion.locked) {
-				view.setScene2(new LockedDialog(app, scene, view, parent,
+				view.setScene(new LockedDialog(app, scene, view, parent,
 						new ItemHolder(potion, new PotionButtonCallback(this))));
 			} else {
 				// The refresh callback updates the count label and resets the icon alpha once the

@@ -79,6 +79,6 @@ public class PotionManager extends ItemList {
 	public void selectFirst() {
 		// Sets earned to exactly 2 instead of adding to it.
 		Potion item = (Potion) findById(1);
-		item.earned.set(2);
+		item.earned.resetTo(2);
 	}
 }

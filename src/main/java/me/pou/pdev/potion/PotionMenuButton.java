@@ -13,13 +13,13 @@ public class PotionMenuButton extends ShopIconButton {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.soundPlayer.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 
 		// In the room view, switch to room 3 before the potion menu opens.
 		if (view instanceof RoomView) {
 			((RoomView) view).setRoom(3);
 		}
 
-		view.setScene2(new PotionMenu(app, scene, view, parent));
+		view.setScene(new PotionMenu(app, scene, view, parent));
 	}
 }

@@ -73,7 +73,7 @@ public class FriendRoomView extends AppView {
 		// The player's own state. Back and settings use it, not the friend's scene.
 		roomState = app.gameState;
 
-		titleText = new TextLabel("", 28.f, Color.WHITE, 8.f, Color.BLACK, app.font, 330.f * scale);
+		titleText = new TextLabel("", 28.f, Color.WHITE, 8.f, Color.BLACK, app.typeface, 330.f * scale);
 		titleText.setAlign(Paint.Align.CENTER);
 		
 		nextButton = new Sprite(Assets.loadBitmap("icons/next.png"));
@@ -90,34 +90,34 @@ public class FriendRoomView extends AppView {
 		
 		// Every room paint must exist before changeRoom(index), which picks one of them.
 		kitchenPaint = new Paint();
-		setKitchenWallpaper(application.wallpapers.kitchen);
+		setKitchenWallpaper(saveState.wallpapers.kitchen);
 		
 		bathroomPaint = new Paint();
-		setBathroomWallpaper(application.wallpapers.bathroom);
+		setBathroomWallpaper(saveState.wallpapers.bathroom);
 		
 		labPaint = new Paint();
-		setLabWallpaper(application.wallpapers.lab);
+		setLabWallpaper(saveState.wallpapers.lab);
 		
 		gameRoomPaint = new Paint();
-		setGameRoomWallpaper(application.wallpapers.gameRoom);
+		setGameRoomWallpaper(saveState.wallpapers.gameRoom);
 		
 		ball = new Sprite(null);
 		// This runs before layout, so the centring inside setBall uses unset positions. layout()
 		// re-centres the ball on its home spot.
-		setBall(application.balls.selected);
+		setBall(saveState.balls.ball);
 		
 		bedroomPaint = new Paint();
-		setBedroomWallpaper(application.wallpapers.bedroom);
+		setBedroomWallpaper(saveState.wallpapers.bedroom);
 		
 		hallPaint = new Paint();
-		setHallWallpaper(application.wallpapers.hall);
+		setHallWallpaper(saveState.wallpapers.hall);
 		
 		// L marks starred by me and R starred by the friend. Both set gives "star/starLR.png".
 		// StarCallback builds the name the same way.
-		starButton = new Sprite(Assets.loadBitmap("star/star" + (avatar.starredByMe ? "L" : "") + (avatar.starredByFriend ? "R" : "") + ".png"));
+		starButton = new Sprite(Assets.loadBitmap("star/star" + (avatar.liked ? "L" : "") + (avatar.likedMe ? "R" : "") + ".png"));
 		starButton.enableBitmapFilter();
 		
-		levelText = new TextLabel("x" + avatar.starCount, 20.f, Color.BLACK, 4, Color.WHITE, app.font, 150.f * scale);
+		levelText = new TextLabel("x" + avatar.likeCount, 20.f, Color.BLACK, 4, Color.WHITE, app.typeface, 150.f * scale);
 		levelText.setAlign(Paint.Align.CENTER);
 		
 		doorButton = new Sprite(Assets.loadBitmap("room/door.png"));
@@ -216,7 +216,7 @@ public class FriendRoomView extends AppView {
 			// scaled pixel per frame. Then it returns to rest.
 			if (ballDragging) {
 				if (Math.abs(ball.velocityX) >= scale || Math.abs(ball.velocityY) >= scale) {
-					application.markActive();
+					saveState.nudge();
 				} else {
 					ballDragging = false;
 					avatarView.moveTo(.0f, .0f);
@@ -345,7 +345,7 @@ public class FriendRoomView extends AppView {
 					ball.velocityY = scrollY;
 					ballDragging = true;
 				}
-			} else if (application.interactive && avatarView.isNear(startX, startY) && avatarView.isNear(x, y))
+			} else if (saveState.lampOn && avatarView.isNear(startX, startY) && avatarView.isNear(x, y))
 				avatarView.playBlink();
 		}
 		
@@ -355,7 +355,7 @@ public class FriendRoomView extends AppView {
 	@Override
 	public void onTouchHeld(float x, float y) {
 		// Held touches are ignored while a thrown ball is still moving.
-		if (!application.interactive || ballDragging)
+		if (!saveState.lampOn || ballDragging)
 			return;
 		
 		avatarView.moveTo(x, y);
@@ -398,7 +398,7 @@ public class FriendRoomView extends AppView {
 				scrollToPrevious();
 			} else if (doorButton.pressAt(x, y, false)) {
 				app.sound.play(Sfx.TAP);
-				app.openView(1, 0, application);
+				app.sendStateMessage(1, 0, saveState);
 			} else if (ball.pressAt(x, y, false)) {
 				app.sound.play(Sfx.TAP);
 				
@@ -410,8 +410,8 @@ public class FriendRoomView extends AppView {
 			} else if (starButton.pressAt(x, y, false)) {
 				// The sound follows the state before the toggle. The star image and count refresh
 				// in StarCallback, not here.
-				app.sound.play(avatar.starredByMe ? Sfx.TAP : Sfx.STAR);
-				app.server.setStarred(avatar, !avatar.starredByMe, new StarCallback(this));
+				app.sound.play(avatar.liked ? Sfx.TAP : Sfx.STAR);
+				app.apiClient.like(avatar, !avatar.liked, new StarCallback(this));
 			}
 		}
 		
@@ -436,11 +436,11 @@ public class FriendRoomView extends AppView {
 		// the player's own home.
 		if (scene != null) {
 			if (scene.parent != null)
-				setScene2(scene.parent);
+				setScene(scene.parent);
 			else
 				releaseScene();
 		} else
-			app.showView(roomState.getHomeView(), roomState, null);
+			app.sendRoomCallbackMessage(roomState.getRoom(), roomState, null);
 	}
 
 	@Override
@@ -448,7 +448,7 @@ public class FriendRoomView extends AppView {
 		if (scene == null || !(scene instanceof SettingsScreen)) {
 			app.sound.play(Sfx.TAP);
 			// The current overlay is passed as parent, so closing settings returns to it.
-			setScene2(new SettingsScreen(app, roomState, this, scene));
+			setScene(new SettingsScreen(app, roomState, this, scene));
 		}
 	}
 	

@@ -12,6 +12,6 @@ class LoadThread extends Thread {
 	
 	@Override
 	public void run() {
-		view.app.recordVoice(new ProgressListener(this));
+		view.app.startVoice(new ProgressListener(this));
 	}
 }

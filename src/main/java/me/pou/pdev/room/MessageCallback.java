@@ -15,6 +15,6 @@ class MessageCallback implements StringCallback {
 
 	@Override
 	public void onText(String message) {
-		view.app.server.sendMessage(message, (ActionCallback) null);
+		view.app.apiClient.login(message, (ActionCallback) null);
 	}
 }

@@ -3,11 +3,19 @@ package me.pou.pdev.room;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import me.pou.pdev.ui.dialog.NodeSet;
 import me.pou.pdev.ui.dialog.Room;
 
 // circular list of counted references with a current selection
 public class RoomRing extends ArrayList {
 	public CountedRef current;
+
+	/** Rebuilds the ring from the rooms the set holds and selects id when it is there. */
+	public final void fill(NodeSet set, int id) {
+		clear();
+		for (Object room : set.getVisibleNodes()) addRef(new CountedRef((Room) room));
+		selectById(id);
+	}
 
 	public final void advance() {
 		current = nextAfter(current);

@@ -15,13 +15,13 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.engine.Assets;
-import me.pou.pdev.engine.Geometry;
-import me.pou.pdev.engine.scenes.CameraFlashScene;
-import me.pou.pdev.engine.scenes.Scene;
+import me.pou.pdev.graphics.Assets;
+import me.pou.pdev.graphics.MathUtils;
+import me.pou.pdev.widget.EmptyPanel;
+import me.pou.pdev.widget.Panel;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
-import me.pou.pdev.photo.PhotoDialog;
+import me.pou.pdev.snap.SnapDialog;
 import me.pou.pdev.room.closet.ClosetDialog;
 import me.pou.pdev.room.fridge.FridgeDialog;
 import me.pou.pdev.room.fridge.Inventory;
@@ -166,7 +166,7 @@ public class RoomView extends AppView {
 
         // Setup common elements (shop)
         shopSprite = new Sprite(Assets.loadBitmap("shop/shop.png"));
-        shopSprite.enablePulse();
+        shopSprite.enableBitmapFilter();
         shopLabel = new TextLabel(app.getString(R.string.shop), 25,  Color.BLACK, 4,  Color.WHITE, app.typeface, 100 * scale);
         shopLabel.setAlign(Paint.Align.RIGHT);
 
@@ -177,11 +177,11 @@ public class RoomView extends AppView {
         setKitchenWallpaper(this.gameState.wallpapers.kitchen);
         fridgeInventory = this.gameState.fridge;
         fridgeSprite = new Sprite(Assets.loadBitmap("fridges/fridge.png"));
-        fridgeSprite.enablePulse();
+        fridgeSprite.enableBitmapFilter();
         fridgeLabel = new TextLabel(app.getString(R.string.fridge), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 100 * scale);
         fridgeFoodSprite = new Sprite(null);
-        fridgeFoodSprite.enablePulse();
-        fridgeFoodSprite.wobble = 5;
+        fridgeFoodSprite.enableBitmapFilter();
+        fridgeFoodSprite.alphaStep = 5;
         fridgeInfoLabel = new TextLabel("", 25, Color.BLACK, 4, Color.WHITE, app.typeface, 260 * scale);
         fridgeInfoLabel.setAlign(Paint.Align.CENTER);
         fridgeNextButton = new Sprite(arrowRight);
@@ -194,7 +194,7 @@ public class RoomView extends AppView {
             Sprite bubble = new Sprite(null);
             bubble.velocityY = scale;
             bubble.setAlpha(0);
-            bubble.wobble = -5;
+            bubble.alphaStep = -5;
             bubbles[i] = bubble;
         }
         // The raindrop count scales with the screen aspect ratio: 60 drops at 1.667, and 71 at 2.0
@@ -210,11 +210,11 @@ public class RoomView extends AppView {
         bathroomPaint = new Paint();
         setBathroomWallpaper(this.gameState.wallpapers.bathroom);
         showerSprite = new Sprite(null);
-        showerSprite.enablePulse();
+        showerSprite.enableBitmapFilter();
         setShower(gameState.showers.selected);
         showerLabel = new TextLabel(app.getString(R.string.shower), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 130 * scale);
         soapSprite = new Sprite(null);
-        soapSprite.enablePulse();
+        soapSprite.enableBitmapFilter();
         setSoap(gameState.soaps.selected);
         soapLabel = new TextLabel(app.getString(R.string.soap), 25, Color.BLACK, 4,  Color.WHITE, app.typeface, 180 * scale);
         soapLabel.setAlign(Paint.Align.CENTER);
@@ -224,12 +224,12 @@ public class RoomView extends AppView {
         laboratoryPaint = new Paint();
         setLaboratoryWallpaper(this.gameState.wallpapers.laboratory);
         shelfSprite = new Sprite(Assets.loadBitmap("shelves/shelf.png"));
-        shelfSprite.enablePulse();
+        shelfSprite.enableBitmapFilter();
         shelfLabel = new TextLabel(app.getString(R.string.shelf), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 100 * scale);
         shelfInventory = this.gameState.shelf;
         shelfItemSprite = new Sprite(null);
-        shelfItemSprite.enablePulse();
-        shelfItemSprite.wobble = 5;
+        shelfItemSprite.enableBitmapFilter();
+        shelfItemSprite.alphaStep = 5;
         shelfInfoLabel = new TextLabel("", 25, Color.BLACK, 4, Color.WHITE, app.typeface, 260 * scale);
         shelfInfoLabel.setAlign(Paint.Align.CENTER);
         shelfNextButton = new Sprite(arrowRight);
@@ -239,14 +239,14 @@ public class RoomView extends AppView {
         gameRoomPaint = new Paint();
         setGameRoomWallpaper(this.gameState.wallpapers.gameRoom);
         joystickSprite = new Sprite(Assets.loadBitmap("room/joystick.png"));
-        joystickSprite.enablePulse();
+        joystickSprite.enableBitmapFilter();
         gamesLabel = new TextLabel(app.getString(R.string.games), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 130 * scale);
         gamesLabel.setAlign(Paint.Align.CENTER);
         ballSprite = new Sprite(null);
-        ballSprite.enablePulse();
+        ballSprite.enableBitmapFilter();
         ballLabel = new TextLabel(app.getString(R.string.ball), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 180 * scale);
         ballLabel.setAlign(Paint.Align.CENTER);
-        setBall(this.gameState.balls.selected);
+        setBall(this.gameState.balls.ball);
 
         // Setup Bedroom
         bedroomPaint = new Paint();
@@ -254,7 +254,7 @@ public class RoomView extends AppView {
         pillowSprite = new Sprite(null);
         setPillow(this.gameState.pillows.selected);
         lampSprite = new Sprite(null);
-        lampSprite.enablePulse();
+        lampSprite.enableBitmapFilter();
         lampLabel = new TextLabel(app.getString(R.string.lamp), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 180 * scale);
         lampLabel.setAlign(Paint.Align.CENTER);
         setLamp(this.gameState.lamps.selected);
@@ -265,14 +265,14 @@ public class RoomView extends AppView {
         hallPaint = new Paint();
         setHallWallpaper(this.gameState.wallpapers.hall);
         microSprite = new Sprite(Assets.loadBitmap("room/micro.png"));
-        microSprite.enablePulse();
+        microSprite.enableBitmapFilter();
         microLabel = new TextLabel("Micro", 25, Color.BLACK, 4, Color.WHITE, app.typeface, 180 * scale);
         microLabel.setAlign(Paint.Align.CENTER);
         // This runs before setRoom, while currentRoom is still 0, so neither hall-only action
         // fires here.
         updateMicroButton();
         doorSprite = new Sprite(Assets.loadBitmap("room/door.png"));
-        doorSprite.enablePulse();
+        doorSprite.enableBitmapFilter();
         outsideLabel = new TextLabel(app.getString(R.string.outside), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 130 * scale);
 
         // Setup effects
@@ -288,7 +288,7 @@ public class RoomView extends AppView {
     @Override
     public void setScene(Scene newScene) {
         if (currentRoom == 6) {
-            App.pause(750L);
+            App.extendPause(750L);
         }
         super.setScene(newScene);
     }
@@ -333,7 +333,7 @@ public class RoomView extends AppView {
         showerX = showerSprite.x;
         showerY = showerSprite.y;
         showerLabel.setPosition(showerSprite.x, shopY);
-        soapSprite.setPosition(centerX - soapSprite.halfWidth, labelY - soapSprite.height);
+        soapSprite.setPosition(centerX - soapSprite.centerX, labelY - soapSprite.height);
         soapX = soapSprite.x;
         soapY = soapSprite.y;
         soapLabel.setPosition(soapSprite.getCenterX(), shopY);
@@ -355,7 +355,7 @@ public class RoomView extends AppView {
         joystickSprite.setPosition(15 * scale, labelY - joystickSprite.height);
         gamesLabel.setPosition(joystickSprite.x + joystickSprite.width / 2, shopY);
         ballRestY = height - 80 * scale;
-        ballSprite.setCenter(centerX, ballRestY);
+        ballSprite.centerAt(centerX, ballRestY);
         ballLabel.setPosition(ballSprite.x + ballSprite.width / 2, shopY);
 
         // Setup Bedroom
@@ -405,34 +405,34 @@ public class RoomView extends AppView {
                 // Animate fridge
                 fridgeFoodSprite.setPulsing(gameState.hungry);
                 fridgeFoodSprite.pulse(delta);
-                fridgeFoodSprite.update();
+                fridgeFoodSprite.updateMotion();
                 fridgeFoodSprite.easeToTarget();
                 break;
             case 2:
                 // Animate shower
                 showerSprite.pulse(delta);
-                showerSprite.update();
+                showerSprite.updateMotion();
                 // Raindrops
                 for (int i = 0; i < raindropCount; i++) {
                     if (raindrops[i].y < height) {
-                        raindrops[i].update();
+                        raindrops[i].updateMotion();
                     }
                 }
                 // Animate soap
-                soapSprite.setPulsing(gameState.needsWash);
+                soapSprite.setPulsing(gameState.dirty);
                 soapSprite.pulse(delta);
-                soapSprite.update();
+                soapSprite.updateMotion();
                 for (int i = 0; i < bubbleCount; i++) {
                     // A bubble with alpha 0 is idle and is neither faded nor drawn.
                     if (bubbles[i].alpha > 0) {
-                        bubbles[i].fade();
+                        bubbles[i].updateAlpha();
                     }
                 }
                 break;
             case 3:
                 // Animate shelf item
                 shelfItemSprite.pulse(delta);
-                shelfItemSprite.update();
+                shelfItemSprite.updateMotion();
                 shelfItemSprite.easeToTarget();
                 break;
             case 4:
@@ -441,27 +441,27 @@ public class RoomView extends AppView {
                 joystickSprite.pulse(delta);
                 // Animate ball
                 if (pressedSprite != ballSprite) {
-                    ballSprite.update();
-                    ballSprite.rotate();
-                    ballSprite.dampen(0.99f);
+                    ballSprite.updateMotion();
+                    ballSprite.updateRotation();
+                    ballSprite.scaleMotion(0.99f);
 
                     // Bounce off the edges
                     if (ballSprite.x < 0) {
                         ballSprite.velocityX = Math.abs(ballSprite.velocityX);
                         ballSprite.rotationSpeed = ballSprite.velocityX / scale;
-                        app.sfx.play(ballSoundId, ballSoundPitch);
+                        app.sound.play(ballSoundId, ballSoundPitch);
                     } else if (ballSprite.x + ballSprite.width > width) {
                         ballSprite.velocityX = -Math.abs(ballSprite.velocityX);
                         ballSprite.rotationSpeed = ballSprite.velocityX / scale;
-                        app.sfx.play(ballSoundId, ballSoundPitch);
+                        app.sound.play(ballSoundId, ballSoundPitch);
                     } else if (ballSprite.y < barHeight) {
                         ballSprite.velocityY = Math.abs(ballSprite.velocityY);
                         ballSprite.rotationSpeed = ballSprite.velocityX / scale;
-                        app.sfx.play(ballSoundId, ballSoundPitch);
+                        app.sound.play(ballSoundId, ballSoundPitch);
                     } else if (ballSprite.y + ballSprite.height > height) {
                         ballSprite.velocityY = -Math.abs(ballSprite.velocityY);
                         ballSprite.rotationSpeed = ballSprite.velocityX / scale;
-                        app.sfx.play(ballSoundId, ballSoundPitch);
+                        app.sound.play(ballSoundId, ballSoundPitch);
                     }
 
                     // Detect ball at rest
@@ -677,24 +677,24 @@ public class RoomView extends AppView {
     private void updatePillowPosition() {
         // The pillow y follows Pou's position, hat height and the pillow's own offset. onAnimate
         // calls this every animation frame.
-        pillowSprite.setPosition(centerX - pillowSprite.halfWidth, pou.posY + pou.getHatHeight(pou.getZoom()) + pillowItem.getOffsetY() * scale);
+        pillowSprite.setPosition(centerX - pillowSprite.centerX, pou.posY + pou.getHatHeight(pou.getZoom()) + pillowItem.getOffsetY() * scale);
     }
 
     private void checkRoomTutorial() {
         if (app.tutorialPending && app.pendingTip.text.equals("")) {
             app.tutorialPending = false;
-            app.showMessage(new MessageCallback(this), "");
+            app.showEmailDialog(new MessageCallback(this), "");
         } else {
             switch (currentRoom) {
                 case 1:
-                    if (gameState.needs.food.count() == 0) {
-                        app.sfx.play(Sfx.WELCOME);
-                        app.showTip(R.string.welcome, R.string.welcome_tip, false);
+                    if (gameState.stats.nutrition.getOffset() == 0) {
+                        app.sound.play(Sfx.WELCOME);
+                        app.showRoomDialog(R.string.welcome, R.string.welcome_tip, false);
                     }
                     break;
                 case 2:
-                    if (gameState.needsWash && gameState.needs.count() == 0) {
-                        app.showTip(R.string.bathroom, R.string.bathroom_tip, false);
+                    if (gameState.dirty && gameState.stats.cleaning.getOffset() == 0) {
+                        app.showRoomDialog(R.string.bathroom, R.string.bathroom_tip, false);
                     }
                     break;
             }
@@ -707,9 +707,9 @@ public class RoomView extends AppView {
     }
 
     private void resetRoomState() {
-        app.clearSpeech();
+        app.cancelVoice();
         pou.moveTo(0, 0);
-        microSprite.setPulsing(false);
+        microSprite.setBeating(false);
     }
 
     @Override
@@ -721,7 +721,7 @@ public class RoomView extends AppView {
     @Override
     public void onPause() {
         super.onPause();
-        if (currentRoom == 6 && !app.microOn) {
+        if (currentRoom == 6 && !app.disableMicro) {
             // Pausing in the hall with the microphone off starts the same delayed exit as entering
             // the hall.
             startDelayedExit();
@@ -745,24 +745,24 @@ public class RoomView extends AppView {
             case 1:
                 // The fridge food can be picked up only when the fridge holds something. The same
                 // applies to the shelf item below.
-                if (fridgeCount > 0 && fridgeFoodSprite.contains(x, y, false)) {
+                if (fridgeCount > 0 && fridgeFoodSprite.pressAt(x, y, false)) {
                     pressedSprite = fridgeFoodSprite;
                 }
                 break;
             case 2:
-                if (showerSprite.contains(x, y, false)) {
+                if (showerSprite.pressAt(x, y, false)) {
                     pressedSprite = showerSprite;
-                } else if (soapSprite.contains(x, y, false)) {
+                } else if (soapSprite.pressAt(x, y, false)) {
                     pressedSprite = soapSprite;
                 }
                 break;
             case 3:
-                if (shelfCount > 0 && shelfItemSprite.contains(x, y, false)) {
+                if (shelfCount > 0 && shelfItemSprite.pressAt(x, y, false)) {
                     pressedSprite = shelfItemSprite;
                 }
                 break;
             case 4:
-                if (ballSprite.contains(x, y, false)) {
+                if (ballSprite.pressAt(x, y, false)) {
                     pressedSprite = ballSprite;
                 }
                 break;
@@ -780,10 +780,10 @@ public class RoomView extends AppView {
 
             if (x - originX > centerX) {
                 slideToPrevious();
-                app.sfx.play(Sfx.CLICK);
+                app.sound.play(Sfx.CLICK);
             } else if (x - originX < -centerX) {
                 slideToNext();
-                app.sfx.play(Sfx.CLICK);
+                app.sound.play(Sfx.CLICK);
             }
         }
         return true;
@@ -803,7 +803,7 @@ public class RoomView extends AppView {
                         // so at most 50 bubbles are visible at once.
                         Sprite particle = bubbles[bubbleIndex++];
                         if (bubbleIndex == bubbleCount) bubbleIndex = 0;
-                        particle.setCenter(soapSprite.getCenterX(), soapSprite.getCenterY());
+                        particle.centerAt(soapSprite.getCenterX(), soapSprite.getCenterY());
                         particle.setVelocity(0, 0);
                         // driftY is always between 0 and 1. Only driftX gets a random sign, so
                         // bubbles spread left or right but never drift the other way vertically.
@@ -817,9 +817,9 @@ public class RoomView extends AppView {
                         if (pou.scrub(this)) {
                             spawnCoins(soapSprite.getCenterX(), soapSprite.getCenterY());
                             giveReward();
-                            app.sfx.play(Sfx.REWARD);
+                            app.sound.play(Sfx.REWARD);
                             soapDispensed = true;
-                            showerSprite.setPulsing(true);
+                            showerSprite.setBeating(true);
                         }
                     }
 
@@ -827,7 +827,7 @@ public class RoomView extends AppView {
                 } else if (pressedSprite == fridgeFoodSprite) {
                     // Food held within pickRange (150 * scale) of Pou's center makes Pou open its
                     // mouth.
-                    if (Geometry.distance(x, y, pou.posX, pou.posY) < pickRange) {
+                    if (MathUtils.distance(x, y, pou.posX, pou.posY) < pickRange) {
                         pou.openMouth((Food)fridgeInventory.current.ref.get());
                     }
 
@@ -843,7 +843,7 @@ public class RoomView extends AppView {
             } else if (gameState.lampOn && pou.isNear(originX, originY) && pou.isNear(x, y)) {
                 pou.playBlink();
                 if (currentRoom == 6) {
-                    App.pause(1500);
+                    App.extendPause(1500);
                 }
             }
         }
@@ -874,9 +874,9 @@ public class RoomView extends AppView {
             for (Sprite particle : bubbles) {
                 if (particle.alpha > 0) {
                     hasBubbles = true;
-                    if (Math.abs(bubbleX - particle.getCenterX()) < particle.halfWidth) {
+                    if (Math.abs(bubbleX - particle.getCenterX()) < particle.centerX) {
                         particle.easeToTarget();
-                        particle.update();
+                        particle.updateMotion();
                         hitBubble = true;
                     }
                     if (allPopped && particle.alpha != 0) {
@@ -890,7 +890,7 @@ public class RoomView extends AppView {
                 // goes idle.
                 Sprite raindrop = raindrops[raindropIndex++];
                 if (raindropIndex == raindropCount) raindropIndex = 0;
-                raindrop.setCenter(bubbleX, showerSprite.y + showerSpreadY);
+                raindrop.centerAt(bubbleX, showerSprite.y + showerSpreadY);
                 pou.face.closeEyes();
             }
 
@@ -899,12 +899,12 @@ public class RoomView extends AppView {
                 // given once per scrub however many frames follow.
                 if (soapDispensed) {
                     soapDispensed = false;
-                    gameState.stats.hygiene.add(5);
+                    gameState.wash(this);
                     spawnCoins(pou.posX, pou.posY);
                     giveReward();
-                    app.sfx.play(Sfx.REWARD);
+                    app.sound.play(Sfx.REWARD);
                 }
-                showerSprite.setPulsing(false);
+                showerSprite.setBeating(false);
                 pou.onWashed();
             }
         }
@@ -992,16 +992,16 @@ public class RoomView extends AppView {
     public boolean handleTap(float x, float y) {
         if (!super.handleTap(x, y)) {
 
-            if (scene == null && nextButton.contains(x, y, false)) {
-                app.sfx.play(Sfx.CLICK);
+            if (scene == null && nextButton.pressAt(x, y, false)) {
+                app.sound.play(Sfx.CLICK);
                 slideToNext();
 
-            } else if (scene == null && prevButton.contains(x, y, false)) {
-                app.sfx.play(Sfx.CLICK);
+            } else if (scene == null && prevButton.pressAt(x, y, false)) {
+                app.sound.play(Sfx.CLICK);
                 slideToPrevious();
 
-            } else if (scene == null && cameraButton.contains(x, y, false)) {
-                app.sfx.play(Sfx.CAMERA);
+            } else if (scene == null && cameraButton.pressAt(x, y, false)) {
+                app.sound.play(Sfx.CAMERA);
 
                 // Stop pou
                 if (currentRoom != 4 || !ballDragging) {
@@ -1016,7 +1016,7 @@ public class RoomView extends AppView {
 
                 // The flash scene is set before the capture, so scene is non-null while draw runs.
                 // That keeps the room label and the nav buttons out of the photo.
-                setScene(new CameraFlashScene(app, gameState, this));
+                setScene(new EmptyPanel(app, gameState, this));
                 // Render camera capture
                 try {
                     // RGB_565 uses 2 bytes per pixel, so a 720x1280 capture takes about 1.8 MB. If
@@ -1026,9 +1026,9 @@ public class RoomView extends AppView {
                     draw(canvas, 0);
                     // The caption is drawn onto the capture only, after the room, so it never
                     // appears on screen.
-                    caption.text = app.speech.equals("") ? "Pou !" : app.speech;
+                    caption.text = app.nickname.equals("") ? "Pou !" : app.nickname;
                     caption.draw(canvas);
-                    setScene(new PhotoDialog(app, gameState, this, null, capture));
+                    setScene(new SnapDialog(app, gameState, this, null, capture));
                 } catch (OutOfMemoryError ex) {
                     app.showToast("Oups, not enough memory! Try again");
                 }
@@ -1040,12 +1040,12 @@ public class RoomView extends AppView {
                         Particle particle = (Particle)ref;
                         if (particle.contains(x, y, false)) {
                             if (currentRoom == 6) {
-                                App.pause(1000);
+                                App.extendPause(1000);
                             }
                             gameState.popParticle();
                             giveReward();
                             spawnCoins(particle.getCenterX(), particle.getCenterY());
-                            app.sfx.play(Sfx.POP);
+                            app.sound.play(Sfx.POP);
                             // Removing from the list being iterated works only because the method
                             // returns at once, without advancing the iterator. Going on with the
                             // loop after remove would throw ConcurrentModificationException.
@@ -1058,63 +1058,63 @@ public class RoomView extends AppView {
 
                 switch (currentRoom) {
                     case 1:
-                        if (fridgeCount > 1 && fridgeNextButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        if (fridgeCount > 1 && fridgeNextButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             fridgeInventory.next();
                             refreshFridge();
-                        } else if (fridgeCount > 1 && fridgePrevButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (fridgeCount > 1 && fridgePrevButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             fridgeInventory.previous();
                             refreshFridge();
-                        } else if (fridgeSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (fridgeSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new FridgeDialog(app, gameState, this, null));
-                        } else if (shopSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shopSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShopDialog(app, gameState, this, null, pou));
-                        } else if (scene == null && helpButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.showTip(R.string.kitchen, R.string.kitchen_tip, true);
+                        } else if (scene == null && helpButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.showRoomDialog(R.string.kitchen, R.string.kitchen_tip, true);
                         }
                         break;
                     case 2:
-                        if (shopSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        if (shopSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShopDialog(app, gameState, this, null, pou));
-                        } else if (scene == null && helpButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.showTip(R.string.bathroom, R.string.bathroom_tip, true);
+                        } else if (scene == null && helpButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.showRoomDialog(R.string.bathroom, R.string.bathroom_tip, true);
                         }
                         break;
                     case 3:
-                        if (shelfCount > 1 && shelfNextButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        if (shelfCount > 1 && shelfNextButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             shelfInventory.next();
                             refreshShelf();
-                        } else if (shelfCount > 1 && shelfPrevButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shelfCount > 1 && shelfPrevButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             shelfInventory.previous();
                             refreshShelf();
-                        } else if (shelfSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shelfSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShelfDialog(app, gameState, this, null));
-                        } else if (shopSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shopSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShopDialog(app, gameState, this, null, pou));
-                        } else if (scene == null && helpButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.showTip(R.string.lab, R.string.lab_tip, true);
+                        } else if (scene == null && helpButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.showRoomDialog(R.string.lab, R.string.lab_tip, true);
                         }
                         break;
                     case 4:
-                        if (joystickSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        if (joystickSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new PlayGamesDialog(app, gameState, this, null));
-                        } else if (shopSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shopSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShopDialog(app, gameState, this, null, pou));
-                        } else if (ballSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (ballSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             ballSprite.rotationSpeed = 0;
                             ballSprite.velocityX = ballSprite.velocityY = 0;
                             // Tapping the ball stops it, ends the chase and aims its target at the
@@ -1122,14 +1122,14 @@ public class RoomView extends AppView {
                             ballSprite.targetX = centerX - ballSprite.width / 2.0f;
                             ballSprite.targetY = ballRestY - ballSprite.height / 2.0f;
                             ballDragging = false;
-                        } else if (scene == null && helpButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.showTip(R.string.gameroom, R.string.gameroom_tip, true);
+                        } else if (scene == null && helpButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.showRoomDialog(R.string.gameroom, R.string.gameroom_tip, true);
                         }
                         break;
                     case 5:
-                        if (lampSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        if (lampSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             // Turning the lamp on saves at once. Turning it off puts Pou to sleep
                             // only if canSleep allows it. If not, the lamp still stays off and the
                             // refuse sound plays.
@@ -1146,35 +1146,35 @@ public class RoomView extends AppView {
                                 } else {
                                     // The pitch falls as volume rises: volume 0 gives 1.25 and
                                     // volume 1 gives 1.0.
-                                    app.sfx.play(Sfx.REFUSE, 1.25f - 0.25f * gameState.volume);
+                                    app.sound.play(Sfx.REFUSE, 1.25f - 0.25f * gameState.volume);
                                 }
                             }
-                        } else if (closetSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (closetSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ClosetDialog(app, gameState, this, null, pou));
-                        } else if (shopSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shopSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShopDialog(app, gameState, this, null, pou));
-                        } else if (scene == null && helpButton.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.showTip(R.string.bedroom, R.string.bedroom_tip, true);
+                        } else if (scene == null && helpButton.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.showRoomDialog(R.string.bedroom, R.string.bedroom_tip, true);
                         }
                         break;
                     case 6:
-                        if (doorSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.openScene(gameState.getX(), gameState.getY(), gameState, null);
-                        } else if (microSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
-                            app.microOn = !app.microOn;
+                        if (doorSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.sendStateCallbackMessage(gameState.getOutsideArea(), gameState.getOutsideEntry(), gameState, null);
+                        } else if (microSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
+                            app.disableMicro = !app.disableMicro;
                             updateMicroButton();
-                        } else if (shopSprite.contains(x, y, false)) {
-                            app.sfx.play(Sfx.CLICK);
+                        } else if (shopSprite.pressAt(x, y, false)) {
+                            app.sound.play(Sfx.CLICK);
                             setScene(new ShopDialog(app, gameState, this, null, pou));
-                        } else if (scene == null && helpButton.contains(x, y, false)) {
-                            App.pause(750);
-                            app.sfx.play(Sfx.CLICK);
-                            app.showTip(R.string.hall, R.string.hall_tip, true);
+                        } else if (scene == null && helpButton.pressAt(x, y, false)) {
+                            App.extendPause(750);
+                            app.sound.play(Sfx.CLICK);
+                            app.showRoomDialog(R.string.hall, R.string.hall_tip, true);
                         }
                         break;
                 }
@@ -1201,7 +1201,7 @@ public class RoomView extends AppView {
     @Override
     public void releaseScene() {
         if (currentRoom == 6) {
-            App.pause(750);
+            App.extendPause(750);
         }
         super.releaseScene();
     }
@@ -1231,7 +1231,7 @@ public class RoomView extends AppView {
             CountedRef countedRef = fridgeInventory.current;
             Food item = (Food)countedRef.ref.get();
             fridgeFoodSprite.setBitmap(item.getFoodData().getBitmap());
-            fridgeFoodSprite.setCenter(centerX, height - 80 * scale);
+            fridgeFoodSprite.centerAt(centerX, height - 80 * scale);
             fridgeItemX = fridgeFoodSprite.x;
             fridgeItemY = fridgeFoodSprite.y;
             fridgeInfoLabel.setText(item.getFoodData().getName() + " x" + countedRef.count);
@@ -1248,16 +1248,16 @@ public class RoomView extends AppView {
             ShelfEntry entry = shelfInventory.current;
             Potion item = (Potion)entry.ref.get();
             shelfItemSprite.setBitmap(item.loadBitmap(app));
-            shelfItemSprite.setCenter(centerX, height - 80 * scale);
+            shelfItemSprite.centerAt(centerX, height - 80 * scale);
             shelfItemX = shelfItemSprite.x;
             shelfItemY = shelfItemSprite.y;
             shelfInfoLabel.setText(item.getName(app) + " x" + entry.count);
             shelfInfoLabel.setPosition(centerX, height - 10 * scale);
             // Health potions pulse while Pou is sick.
             if (gameState.sick && (item instanceof HealthPotion || item instanceof SmallHealthPotion)) {
-                shelfItemSprite.setPulsing(true);
+                shelfItemSprite.setBeating(true);
             } else {
-                shelfItemSprite.setPulsing(false);
+                shelfItemSprite.setBeating(false);
             }
         }
     }
@@ -1304,14 +1304,14 @@ public class RoomView extends AppView {
     public void pauseScene() {
         // Back returns to the previous scene, or closes the only one.
         if (scene != null) {
-            app.sfx.play(Sfx.CLICK);
-            if (scene.previous != null) {
-                setScene(scene.previous);
+            app.sound.play(Sfx.CLICK);
+            if (scene.parent != null) {
+                setScene(scene.parent);
             } else {
                 releaseScene();
             }
         } else {
-            app.sfx.play(Sfx.CLICK);
+            app.sound.play(Sfx.CLICK);
             // Exit on back
             app.moveTaskToBack(true);
         }
@@ -1322,7 +1322,7 @@ public class RoomView extends AppView {
         // A second settings screen is never stacked. The current scene is passed as previous, so
         // back returns to it.
         if (scene == null || !(scene instanceof SettingsScreen)) {
-            app.sfx.play(Sfx.CLICK);
+            app.sound.play(Sfx.CLICK);
             setScene(new SettingsScreen(app, gameState, this, scene));
         }
     }
@@ -1334,22 +1334,22 @@ public class RoomView extends AppView {
         String s;
         switch (room) {
             case 1:
-                s = App.getText(R.string.kitchen);
+                s = App.getStringById(R.string.kitchen);
                 break;
             case 2:
-                s = App.getText(R.string.bathroom);
+                s = App.getStringById(R.string.bathroom);
                 break;
             case 3:
-                s = App.getText(R.string.lab);
+                s = App.getStringById(R.string.lab);
                 break;
             case 4:
-                s = App.getText(R.string.gameroom);
+                s = App.getStringById(R.string.gameroom);
                 break;
             case 5:
-                s = App.getText(R.string.bedroom);
+                s = App.getStringById(R.string.bedroom);
                 break;
             case 6:
-                s = App.getText(R.string.hall);
+                s = App.getStringById(R.string.hall);
                 break;
             default:
                 s = "";
@@ -1405,7 +1405,7 @@ public class RoomView extends AppView {
 
             // Entering the hall with the microphone off starts the delayed exit. Any other entry
             // resets speech, Pou's target and the micro pulse.
-            if (room == 6 && !app.microOn) {
+            if (room == 6 && !app.disableMicro) {
                 startDelayedExit();
             } else {
                 resetRoomState();
@@ -1513,7 +1513,7 @@ public class RoomView extends AppView {
             ballSprite.y = height - ballSprite.height;
         }
         // A ball with no horizontal speed is put back at its rest spot.
-        if (ballSprite.velocityX == 0) ballSprite.setCenter(centerX, ballRestY);
+        if (ballSprite.velocityX == 0) ballSprite.centerAt(centerX, ballRestY);
         ballSoundId = b.getBackgroundId();
         ballSoundPitch = b.getScale();
     }
@@ -1537,7 +1537,7 @@ public class RoomView extends AppView {
     public void updateMicroButton() {
         // While the microphone is on, the micro button is half transparent (alpha 0x80) and its
         // label reads "Off".
-        if (app.microOn) {
+        if (app.disableMicro) {
             if (currentRoom == 6) {
                 resetRoomState();
             }

@@ -16,12 +16,12 @@ class StarCallback implements ActionCallback {
 
 	@Override
 	public void run() {
-		view.starButton.setBitmap(Assets.loadBitmap("star/star" + (view.avatar.starredByMe ? "L" : "") +
-			(view.avatar.starredByFriend ? "R" : "") + ".png"));
-		view.levelText.setText("x" + view.avatar.starCount);
+		view.starButton.setBitmap(Assets.loadBitmap("star/star" + (view.avatar.liked ? "L" : "") +
+			(view.avatar.likedMe ? "R" : "") + ".png"));
+		view.levelText.setText("x" + view.avatar.likeCount);
 		
 		// Blinks only when the star is now set by me.
-		if (view.avatar.starredByMe)
+		if (view.avatar.liked)
 			view.avatarView.playBlink();
 	}
 }

@@ -63,11 +63,11 @@ public class ProgressStats {
             // Mini-game stats are read only from old saves; toJson never writes them.
             if (version < 4) {
                 // saves older than version 4 also hold the mini-game stats; their keys differ below version 3
-                GameData foodGame = (GameData) owner.games.get(1);
-                GameData jumpGame = (GameData) owner.games.get(2);
-                GameData ffGame = (GameData) owner.games.get(3);
-                GameData memoryGame = (GameData) owner.games.get(4);
-                GameData simonGame = (GameData) owner.games.get(5);
+                GameData foodGame = (GameData) owner.games.getGame(1);
+                GameData jumpGame = (GameData) owner.games.getGame(2);
+                GameData ffGame = (GameData) owner.games.getGame(3);
+                GameData memoryGame = (GameData) owner.games.getGame(4);
+                GameData simonGame = (GameData) owner.games.getGame(5);
 
                 if (version < 3) {
                     foodGame.points.resetTo(object.optInt("gFP"));

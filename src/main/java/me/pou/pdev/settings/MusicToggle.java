@@ -42,14 +42,14 @@ public class MusicToggle extends Widget {
 				// musicMuted is kept in step with the volume. The label and fill must match what
 				// the constructor picks for that state.
 				app.music.setVolume(1f);
-				app.musicMuted = false;
+				app.muteMusic = false;
 				toggle.label.text = "روشن";
 				toggle.setFillColor(Color.GREEN);
 				// The musicOn cue plays only when turning music on.
 				app.sound.play(Sfx.musicOn);
 			} else {
 				app.music.setVolume(0f);
-				app.musicMuted = true;
+				app.muteMusic = true;
 				toggle.label.text = "خاموش";
 				toggle.setFillColor(Color.RED);
 			}

@@ -11,7 +11,7 @@ import me.pou.pdev.widget.Widget;
 import me.pou.pdev.audio.Sfx;
 
 /**
- * Settings row flipping app.notificationsOff. The shown state is its inverse.
+ * Settings row flipping app.disableNotifications. The shown state is its inverse.
  */
 public class NotificationToggle extends Widget {
 	private TextLabel label;
@@ -20,7 +20,7 @@ public class NotificationToggle extends Widget {
 
 	public NotificationToggle(ListPanel parent) {
 		super(parent, 440, 100);
-		boolean sound = !parent.app.notificationsOff;
+		boolean sound = !parent.app.disableNotifications;
 		label = new TextLabel("اطلاعیه ها", 30, Color.WHITE, 6, Color.BLACK, parent.app.typeface);
 		label.setPosition(50*scale, 65*scale);
 		toggle = new Button2(sound ? "روشن" : "خاموش", 30, sound ? Color.GREEN : Color.RED, parent.app.typeface);
@@ -36,17 +36,17 @@ public class NotificationToggle extends Widget {
 	@Override
 	public void onTouch(float rx, float ry) {
 		// The click plays for any touch on the row, before the button check.
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		if (toggle.contains(rx, ry)) {
 			// toggle notifications
-			if (app.notificationsOff) {
+			if (app.disableNotifications) {
 				// Only the flag changes here. The label and fill must match what the constructor
 				// picks for that value.
-				app.notificationsOff = false;
+				app.disableNotifications = false;
 				toggle.label.text = "روشن";
 				toggle.setFillColor(Color.GREEN);
 			} else {
-				app.notificationsOff = true;
+				app.disableNotifications = true;
 				toggle.label.text = "خاموش";
 				toggle.setFillColor(Color.RED);
 			}

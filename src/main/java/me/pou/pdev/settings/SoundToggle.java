@@ -43,15 +43,15 @@ public class SoundToggle extends Widget {
 				// soundMuted is kept in step with the volume, and the label and fill match the
 				// constructor's choice.
 				app.sound.setVolume(1f);
-				app.soundMuted = false;
+				app.muteSound = false;
 				toggle.label.text = "روشن";
 				toggle.setFillColor(Color.GREEN);
 				// The click plays after unmuting so it can be heard. Muting plays nothing because
 				// the volume is already 0.
-				app.sound.play(Sfx.click);
+				app.sound.play(Sfx.CLICK);
 			} else {
 				app.sound.setVolume(0f);
-				app.soundMuted = true;
+				app.muteSound = true;
 				toggle.label.text = "خاموش";
 				toggle.setFillColor(Color.RED);
 			}

@@ -2,7 +2,7 @@ package me.pou.pdev.shop;
 
 import me.pou.pdev.App;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.PictureCard;
 
@@ -11,9 +11,9 @@ public class DoorButton extends PictureCard {
     private boolean inside;
 
     public DoorButton(ListPanel parent, boolean inside) {
-        // The label is whatever App.displayOrientation returns for "inside" or "outside".
+        // The label is whatever App.orientation returns for "inside" or "outside".
         super(parent, Assets.loadBitmap("icons/shops/open_door.png"),
-                App.displayOrientation(inside ? "inside" : "outside"));
+                App.getStringByName(inside ? "inside" : "outside"));
         this.inside = inside;
     }
 
@@ -24,9 +24,9 @@ public class DoorButton extends PictureCard {
         // inside opens the room target. Otherwise the outside opens at the scene's coordinates.
         // Either way the callback reopens the shop afterwards.
         if (inside) {
-            app.open(scene.getRoomTarget(), scene, new RoomDoorAction(this));
+            app.sendRoomCallbackMessage(scene.getRoom(), scene, new RoomDoorAction(this));
         } else {
-            app.openAt(scene.getOutsideX(), scene.getOutsideY(), scene,
+            app.sendStateCallbackMessage(scene.getOutsideArea(), scene.getOutsideEntry(), scene,
                     new OutsideDoorAction(this));
         }
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.ui.dialog.Unlockable;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ class OutsideDoorAction implements ActionCallback {
     public void run() {
         // The cast requires app.view to be an OutsideView by the time this runs. The null parent
         // leaves the dialog nothing to return to.
-        door.app.view.setScene2(new ShopDialog(door.app, door.scene,
+        door.app.view.setScene(new ShopDialog(door.app, door.scene,
                 door.app.view, null, ((OutsideView) door.app.view).player));
     }
 }

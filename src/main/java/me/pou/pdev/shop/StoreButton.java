@@ -15,7 +15,7 @@ public class StoreButton extends ShopIconButton {
         app.sound.play(Sfx.CLICK);
         // Nothing is captured or uploaded until the user answers. StoreConfirmAction handles the
         // answer.
-        app.showConfirm(app.getString(R.string.pou_store),
+        app.showConfirmDialog(app.getString(R.string.pou_store),
                 app.getString(R.string.pou_store_text), new StoreConfirmAction(this));
 
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.callback.BooleanCallback;
 
 class StoreConfirmAction implements BooleanCallback {
@@ -24,12 +24,12 @@ class StoreConfirmAction implements BooleanCallback {
             // down. A 200x300 capture anchors at (100, 210).
             int width = AvatarView.getSnapshotWidth() * 2;
             int height = AvatarView.getSnapshotHeight() * 2;
-            Bitmap avatar = Assets.capture(store.app, store.scene, width, height,
+            Bitmap avatar = Assets.renderThumbnail(store.app, store.scene, width, height,
                     1.0F, width / 2.0F, height * 0.7f);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument has no effect.
             avatar.compress(Bitmap.CompressFormat.PNG, 100, out);
-            store.app.uploader.upload(out.toByteArray(), new StoreUploadAction(this));
+            store.app.apiClient.upload(out.toByteArray(), new StoreUploadAction(this));
         }
     }
 }

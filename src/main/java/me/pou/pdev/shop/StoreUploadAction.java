@@ -13,7 +13,7 @@ class StoreUploadAction implements StringCallback {
     @Override
     public void accept(String url) {
         // The uploader's result goes through resolve before it is stored as the avatar URL.
-        parent.store.app.setAvatarUrl(parent.store.app.uploader.resolve(url));
+        parent.store.app.setAvatarUrl(parent.store.app.apiClient.resolve(url));
     }
 
 }

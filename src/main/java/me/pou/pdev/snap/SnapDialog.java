@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.engine.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Button2;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
@@ -26,12 +26,12 @@ public class SnapDialog extends Panel
 		super(app, gst, view, parent, true);
 		snapBitmap = bmp;
 		
-		closeButton = new Sprite(Assets.load("dialog/close.png"));
-		titleText = new TextLabel("Snap!", 30f, -1, 8f, 0xFF000000, app.font);
+		closeButton = new Sprite(Assets.loadBitmap("dialog/close.png"));
+		titleText = new TextLabel("Snap!", 30f, -1, 8f, 0xFF000000, app.typeface);
 		titleText.setAlign(Paint.Align.CENTER);
 		snapImage = new Sprite(bmp);
 		snapImage.enableBitmapFilter();
-		saveButton = new Button2("Save", 30, 0xFF00FF00, app.font);
+		saveButton = new Button2("Save", 30, 0xFF00FF00, app.typeface);
 	}
 
 	@Override
@@ -97,15 +97,15 @@ public class SnapDialog extends Panel
 	{
 		if(closeButton.pressAt(x, y, false))
 		{
-			app.sounds.play(Sfx.CLICK);
+			app.sound.play(Sfx.CLICK);
 			view.releaseScene();
 		}
 		else if(saveButton.contains(x, y))
 		{
-			app.sounds.play(Sfx.CLICK);
+			app.sound.play(Sfx.CLICK);
 			saveButton.label.text = "Saving";
 			// Only a successful save disables the button and shows "Saved".
-			if(app.saveImage(snapBitmap))
+			if(app.saveToGallery(snapBitmap))
 			{
 				saveButton.label.text = "Saved";
 				saveButton.disable();

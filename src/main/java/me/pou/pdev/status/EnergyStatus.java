@@ -11,11 +11,11 @@ public class EnergyStatus extends StatusMeter {
     }
 
     /**
-     * Shows ListPanel.energy; StatusMeter reads it as a percentage, so 100 fills the bar.
+     * Shows scene.energy; StatusMeter reads it as a percentage, so 100 fills the bar.
      */
     @Override
     protected float getValue() {
-        return (float) ListPanel.energy;
+        return (float) scene.energy;
     }
 
 }

@@ -11,11 +11,11 @@ public class FullnessStatus extends StatusMeter {
     }
 
     /**
-     * Shows ListPanel.fullness; StatusMeter reads it as a percentage, so 100 fills the bar.
+     * Shows scene.fullness; StatusMeter reads it as a percentage, so 100 fills the bar.
      */
     @Override
     protected float getValue() {
-        return (float) ListPanel.fullness;
+        return (float) scene.fullness;
     }
 
 }

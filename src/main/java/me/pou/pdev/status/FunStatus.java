@@ -11,11 +11,11 @@ public class FunStatus extends StatusMeter {
     }
 
     /**
-     * Shows ListPanel.fun; StatusMeter reads it as a percentage, so 100 fills the bar.
+     * Shows scene.fun; StatusMeter reads it as a percentage, so 100 fills the bar.
      */
     @Override
     protected float getValue() {
-        return (float) ListPanel.fun;
+        return (float) scene.fun;
     }
 
 }

@@ -11,11 +11,11 @@ public class HealthStatus extends StatusMeter {
     }
 
     /**
-     * Shows ListPanel.health; StatusMeter reads it as a percentage, so 100 fills the bar.
+     * Shows scene.health; StatusMeter reads it as a percentage, so 100 fills the bar.
      */
     @Override
     protected float getValue() {
-        return (float) ListPanel.health;
+        return (float) scene.health;
     }
 
 }

@@ -19,14 +19,14 @@ class AdultPotionCallback implements ActionCallback
     {
         // Runs after room 3 opens, so currentView is taken to be a RoomView; the menu gets no
         // parent panel.
-        if(((AdultPotion)screen.scene.inventory.getItem(7)).getBalance()>0)
+        if(((AdultPotion)screen.scene.potions.findById(7)).getBalance()>0)
         {
-			screen.scene.shelf.removeItem(7);
+			screen.scene.shelf.selectById(7);
 			((RoomView)screen.app.currentView).refreshShelf();
         }
         else
         {
-        	screen.app.currentView.setScene2(new PotionMenu(screen.app,screen.scene,screen.app.currentView,null));
+        	screen.app.currentView.setScene(new PotionMenu(screen.app,screen.scene,screen.app.currentView,null));
         }
     }
 }

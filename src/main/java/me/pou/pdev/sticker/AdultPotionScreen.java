@@ -46,7 +46,7 @@ public class AdultPotionScreen extends ItemDialog
 		StickerItem sticker=(StickerItem)item;
 		
 		// stickers can only be worn once the pet is grown up
-		if(scene.progress<1)
+		if(scene.size<1)
 		{
 			selector.setHat(null);
 			adultActive=true;
@@ -95,7 +95,7 @@ public class AdultPotionScreen extends ItemDialog
 		if(!adultActive&&scene.stickerShop.selected!=(StickerItem)item)
 		{
 			scene.stickerShop.selected=(StickerItem)item;
-			scene.dirty=scene.needsSave=true;
+			scene.changed=true;
 		}
 		
 		selector.tapFace();
@@ -113,7 +113,7 @@ public class AdultPotionScreen extends ItemDialog
 			// The potion button reacts only while the adult prompt is shown.
 			if(adultActive&&potionIcon.contains(x,y))
 			{
-				app.sound.play(Sfx.click);
+				app.sound.play(Sfx.CLICK);
 				handled=true;
 				
 				if(view instanceof RoomView)
@@ -122,22 +122,22 @@ public class AdultPotionScreen extends ItemDialog
 					
 					// An owned potion is taken off the shelf; with none left, the potion menu
 					// opens instead.
-					if(((AdultPotion)scene.inventory.getItem(7)).getBalance()>0)
+					if(((AdultPotion)scene.potions.findById(7)).getBalance()>0)
 					{
-						scene.shelf.removeItem(7);
+						scene.shelf.selectById(7);
 						((RoomView)view).refreshShelf();
 		    			view.releaseScene();
 					}
 					else
 					{
-						view.setScene2(new PotionMenu(app,scene,view,this));
+						view.setScene(new PotionMenu(app,scene,view,this));
 					}
 				}
 				else
 				{
 					// Outside a room view the room is opened first, and the callback repeats the
 					// potion check.
-					app.openRoom(3,scene,new AdultPotionCallback(this));
+					app.sendRoomCallbackMessage(3,scene,new AdultPotionCallback(this));
 				}
 			}
 		}

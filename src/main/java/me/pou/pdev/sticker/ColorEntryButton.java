@@ -30,7 +30,7 @@ public class ColorEntryButton extends PictureCard
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sound.play(Sfx.click);
-		view.setScene2(new ColorSelectScreen(app,scene,view,parent,colorIndex,selector));
+		app.sound.play(Sfx.CLICK);
+		view.setScene(new ColorSelectScreen(app,scene,view,parent,colorIndex,selector));
 	}
 }

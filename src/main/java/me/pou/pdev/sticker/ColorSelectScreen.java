@@ -33,7 +33,7 @@ public class ColorSelectScreen extends ListPanel
 		
 		for(int i=1;i<=20;i++)
 		{
-			list.add(new StickerButton(this,(StickerItem)scene.stickerShop.findById(i*1000+colorIndex),selector));
+			list.add(new StickerButton(this,(StickerItem)scene.stickers.findById(i*1000+colorIndex),selector));
 		}
 		
 		// Icons decode on a separate thread so the list shows before its bitmaps are ready.

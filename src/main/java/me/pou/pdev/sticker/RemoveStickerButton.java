@@ -11,16 +11,16 @@ public class RemoveStickerButton extends TextBox
 	
 	public RemoveStickerButton(ListPanel parent,AvatarView selector)
 	{
-		super(parent,440,100,parent.app.localize("remove_sticker"),true);
+		super(parent,440,100,parent.app.getStringByName("remove_sticker"),true);
 		this.selector=selector;
 	}
 
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears the saved choice and the avatar's hat together, then closes the screen.
-		scene.stickerShop.selected=null;
+		scene.stickers.selected=null;
 		selector.setHat(null);
 		view.releaseScene();
 	}

@@ -35,18 +35,18 @@ public class StickerButton extends PictureCard
 	final void refreshLabel()
 	{
 		// A sticker counts as owned when its balance is positive or it costs nothing.
-		if(sticker.getBalance()<=0&&sticker.cost.get()!=0)
+		if(sticker.getBalance()<=0&&sticker.cost.getOffset()!=0)
 		{
 			if(sticker.locked)
 			{
 				sprite.setBitmap(ItemList.lockIcon());
 				// Shows the unlock price, or Spcl when the player has fewer gems than that price.
-				caption.text=(sticker.unlockCost.get()>GameState.gems.get())?"Spcl":""+sticker.unlockCost.get();
+				caption.text=(sticker.unlockCost.getOffset()>GameState.maxLevel.getOffset())?"Spcl":""+sticker.unlockCost.getOffset();
 			}
-			else if(sticker.cost.get()>0)
+			else if(sticker.cost.getOffset()>0)
 			{
 				sprite.setBitmap(ItemList.coinIcon());
-				caption.text=new StringBuilder().append(sticker.cost.get()).toString();
+				caption.text=new StringBuilder().append(sticker.cost.getOffset()).toString();
 			}
 			else
 			{
@@ -78,15 +78,15 @@ public class StickerButton extends PictureCard
 	@Override
 	public void onTouch(float x,float y)
 	{
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		
 		if(sticker.locked)
 		{
-			view.setScene2(new LockedDialog(app,scene,view,parent,new ItemHolder(sticker,new StickerButtonCallback(this))));
+			view.setScene(new LockedDialog(app,scene,view,parent,new ItemHolder(sticker,new StickerButtonCallback(this))));
 		}
 		else
 		{
-			view.setScene2(new AdultPotionScreen(app,scene,view,parent,sticker,selector));
+			view.setScene(new AdultPotionScreen(app,scene,view,parent,sticker,selector));
 		}
 	}
 

@@ -1,8 +1,8 @@
 package me.pou.pdev.sticker;
 
-import me.pou.pdev.game.dialog.UnlockCallback;
+import me.pou.pdev.shop.dialog.Refreshable;
 
-class StickerButtonCallback implements UnlockCallback
+class StickerButtonCallback implements Refreshable
 {
     final StickerButton button;
 
@@ -12,7 +12,7 @@ class StickerButtonCallback implements UnlockCallback
     }
 
     @Override
-    public void onUnlocked()
+    public void refresh()
     {
         // Redraws the price label once the unlock has changed the sticker's state.
         button.refreshLabel();

@@ -19,8 +19,8 @@ public class StickerCategoryButton extends ShopIconButton
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// From this button the sticker list always allows removing the worn sticker.
-		view.setScene2(new StickerCategoryScreen(app,scene,view,parent,true,selector));
+		view.setScene(new StickerCategoryScreen(app,scene,view,parent,true,selector));
 	}
 }

@@ -30,14 +30,14 @@ public class StickerCategoryScreen extends ListPanel
 		
 		// Remove is offered only when allowed and a sticker is currently worn, and it comes first
 		// in the list.
-		if(allowRemove&&scene.stickerShop.selected!=null)
+		if(allowRemove&&scene.stickers.selected!=null)
 		{
 			list.add(new RemoveStickerButton(this,selector));
 		}
 		
 		// These ids must match the packs StickerShop registers, or getPack returns null.
-		list.add(new StickerPackButton(this,scene.stickerShop.getPack(1000),selector));
-		list.add(new StickerPackButton(this,scene.stickerShop.getPack(1001),selector));
+		list.add(new StickerPackButton(this,scene.stickers.getPack(1000),selector));
+		list.add(new StickerPackButton(this,scene.stickers.getPack(1001),selector));
 		
 		return list;
 	}

@@ -3,7 +3,7 @@ package me.pou.pdev.sticker;
 import android.graphics.Bitmap;
 
 import me.pou.pdev.App;
-import me.pou.pdev.engine.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics.ColorHelper;
 import me.pou.pdev.ui.dialog.Unlockable;
 
@@ -21,7 +21,7 @@ public class StickerItem extends Unlockable
 	{
 		// Loads the unshaded base image and swaps colour 0xff0000 for 0, the same treatment pack
 		// icons get.
-		return Assets.replaceColor(Assets.load("stickers/"+id+".png"),0xff0000,0);
+		return Assets.replaceColor(Assets.loadBitmap("stickers/"+id+".png"),0xff0000,0);
 	}
 
 	public static String getPackName(int packId)
@@ -69,7 +69,7 @@ public class StickerItem extends Unlockable
 			// Shade 6 uses the base image as it is, and nothing is cached for it.
 			if(color==6)
 			{
-				icon=Assets.load("stickers/"+level+".png");
+				icon=Assets.loadBitmap("stickers/"+level+".png");
 			}
 			else
 			{
@@ -79,11 +79,11 @@ public class StickerItem extends Unlockable
 				
 				if(icon==null)
 				{
-					Bitmap b=ColorHelper.applyShade(Assets.load("stickers/"+level+".png"),color);
+					Bitmap b=ColorHelper.applyShade(Assets.loadBitmap("stickers/"+level+".png"),color);
 					
 					if(b!=null)
 					{
-						App.saveCachedBitmap(b,"stickers",s);
+						App.saveBitmap(b,"stickers",s);
 					}
 					
 					icon=b;
@@ -93,7 +93,7 @@ public class StickerItem extends Unlockable
 		else
 		{
 			// Ids below 1000 carry no shade and load their own file.
-			icon=Assets.load("stickers/"+itemId+".png");
+			icon=Assets.loadBitmap("stickers/"+itemId+".png");
 		}
 		
 		return icon;
@@ -106,7 +106,7 @@ public class StickerItem extends Unlockable
 
 	public String getName(App app)
 	{
-		return app.localize(ColorHelper.colorName(getPackId()));
+		return app.getStringByName(ColorHelper.colorName(getPackId()));
 	}
 
 	public int getOffsetY()

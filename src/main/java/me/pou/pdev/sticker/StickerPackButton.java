@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.engine.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.TextImage;
 import me.pou.pdev.avatar.AvatarView;
@@ -29,13 +29,13 @@ public class StickerPackButton extends TextImage
 	{
 		// The pack code names the icon file; colour 0xff0000 is swapped for 0, as for single
 		// stickers.
-		return Assets.replaceColor(Assets.load("stickers/"+StickerItem.getPackCode(pack.packId)+".png"),0xff0000,0);
+		return Assets.replaceColor(Assets.loadBitmap("stickers/"+StickerItem.getPackCode(pack.packId)+".png"),0xff0000,0);
 	}
 	
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sound.play(Sfx.click);
-		view.setScene2(new StickerPackScreen(app,scene,view,parent,pack,selector));
+		app.sound.play(Sfx.CLICK);
+		view.setScene(new StickerPackScreen(app,scene,view,parent,pack,selector));
 	}
 }

@@ -41,7 +41,7 @@ public class StickerPackScreen extends ListPanel
 			}
 			else
 			{
-				list.add(new StickerButton(this,(StickerItem)scene.stickerShop.findById(e.value),selector));
+				list.add(new StickerButton(this,(StickerItem)scene.stickers.findById(e.value),selector));
 			}
 		}
 		

@@ -11,7 +11,7 @@ import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 
@@ -39,7 +39,7 @@ public abstract class ListPanel extends Panel {
 	public ListPanel(App app, GameState scene, AppView view, Panel parent, boolean hasCloseButton, String title) {
 		super(app, scene, view, parent, true);
 
-		this.title = new TextLabel(title, 35, 0xFF000000, 4, 0xFFFFFFFF, app.font, density * 300);
+		this.title = new TextLabel(title, 35, 0xFF000000, 4, 0xFFFFFFFF, app.typeface, density * 300);
 		this.title.setAlign(Paint.Align.CENTER);
 
 		if (parent != null) backButton = new Sprite(Assets.loadBitmap("dialog/back.png"));
@@ -165,13 +165,13 @@ public abstract class ListPanel extends Panel {
 	@Override
 	public boolean onTouch(float x, float y) {
 		if (closeButton != null && closeButton.pressAt(x, y, false)) {
-			app.sound.play(Sfx.click);
+			app.sound.play(Sfx.CLICK);
 			view.releaseScene();
 			return true;
 		} else if (backButton != null && backButton.pressAt(x, y, false)) {
 			onBack();
-			app.sound.play(Sfx.click);
-			view.setScene2(parent);
+			app.sound.play(Sfx.CLICK);
+			view.setScene(parent);
 			return true;
 		} else if (x > gridLeft && x < gridRight && y > gridTop && y < gridBottom) {
 			// Converted to grid coordinates, with the stored scroll offset undone.

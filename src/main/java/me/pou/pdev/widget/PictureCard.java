@@ -21,7 +21,7 @@ public abstract class PictureCard extends Widget {
 		picture.enableBitmapFilter();
 		setPicture(pictureBmp);
 
-		caption = new TextLabel(text, 30, 0xFFFFFFFF, 6, 0xFF000000, parent.app.font, 143 * scale);
+		caption = new TextLabel(text, 30, 0xFFFFFFFF, 6, 0xFF000000, parent.app.typeface, 143 * scale);
 		caption.setPosition(width / 2, 130 * scale);
 		caption.setAlign(Paint.Align.CENTER);
 	}

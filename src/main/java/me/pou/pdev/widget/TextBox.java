@@ -17,7 +17,7 @@ public abstract class TextBox extends Widget {
 		super(panel, width, height);
 
 		// Text width is the box width minus 30 units, leaving 15 on each side.
-		textView = new TextBlock(text, this.width - 30*scale, Layout.Alignment.ALIGN_CENTER, 35, 0xFFFFFFFF, 5, 0xFF000000, app.font);
+		textView = new TextBlock(text, this.width - 30*scale, Layout.Alignment.ALIGN_CENTER, 35, 0xFFFFFFFF, 5, 0xFF000000, app.typeface);
 		// Vertically centres the block using its measured height, so the layout must be known
 		// before placing it.
 		textView.setPosition(15*scale, this.height/2 - textView.getHeight()/2f);

@@ -19,7 +19,7 @@ public abstract class TextImage extends Widget {
 		super(panel, width, height);
 
 		// Label width leaves 105 units on the right for the image.
-		label = new TextLabel(text, 45, 0xFFFFFFFF, 6, 0xFF000000, app.font, this.width - 105 * scale);
+		label = new TextLabel(text, 45, 0xFFFFFFFF, 6, 0xFF000000, app.typeface, this.width - 105 * scale);
 		label.setPosition(15 * scale, (this.height / 2) + (15 * scale));
 
 		image = new Sprite(null);

@@ -15,10 +15,10 @@ public abstract class TitledRow extends Widget {
         super(panel, 440, 100); // height 100
 
         // Title gets 300 of the 440 units; the number gets 90 at the right.
-        this.title = new TextLabel(title, 43, 0xFFFFFFFF, 6, 0xFF000000, parent.app.font, scale * 300);
+        this.title = new TextLabel(title, 43, 0xFFFFFFFF, 6, 0xFF000000, parent.app.typeface, scale * 300);
         this.title.setPosition(20 * scale, 65 * scale);
 
-        this.number = new TextLabel("" + number, 40, 0xFFFFFFFF, 6, 0xFF000000, parent.app.font, 90 * scale);
+        this.number = new TextLabel("" + number, 40, 0xFFFFFFFF, 6, 0xFF000000, parent.app.typeface, 90 * scale);
         // Right-aligned 30 units in from the right edge, on the title's y so both share one line.
         this.number.setPosition(width - 30 * scale, this.title.y);
         this.number.setAlign(Paint.Align.RIGHT);

@@ -15,13 +15,13 @@ public class RemoveWigButton extends PictureCard {
 	private WigState s;
 	
 	public RemoveWigButton(ListPanel parent, WigState s) {
-		super(parent, Assets.loadBitmap("shop/remove_icon.png"), App.getString(R.string.remove));
+		super(parent, Assets.loadBitmap("shop/remove_icon.png"), App.getStringById(R.string.remove));
 		this.s = s;
 	}	
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears both the saved choice and the slot preview, so neither shows the old wig.
 		s.manager.selectedWig = null;
 		s.slots.select((WigEntry) null);

@@ -24,10 +24,10 @@ public class WigCard extends ColorBox {
 		this.wigEntry = wigEntry;
 		this.state = state;
 		
-		nameLabel = new TextLabel(wigEntry.getWigItem().getPriceLabel(), 30F, Color.WHITE, 5f, Color.BLACK, app.font);
+		nameLabel = new TextLabel(wigEntry.getWigItem().getPriceLabel(), 30F, Color.WHITE, 5f, Color.BLACK, app.typeface);
 		nameLabel.setPosition(scale * 10F, height / 2F - scale * 10F);
 		statusIcon = new Sprite(null);
-		statusLabel = new TextLabel("", 25F, Color.WHITE, 4F, Color.BLACK, app.font);		
+		statusLabel = new TextLabel("", 25F, Color.WHITE, 4F, Color.BLACK, app.typeface);		
 		refresh();
 	}
 
@@ -35,21 +35,21 @@ public class WigCard extends ColorBox {
 	 * Precedence: owned, then locked, then coin price (price >= 0), else the money price text.
 	 */
 	public void refresh() {
-		final int price = wigEntry.getCost();
+		final int price = wigEntry.getPrice();
 		if(wigEntry.isOwned()) {
 			statusIcon.setBitmap(ItemList.ownedIcon());
 			statusLabel.setText("Owned");
-		}else if(wigEntry.isLockedIn(scene)) {
+		}else if(wigEntry.isLocked(scene)) {
 			statusIcon.setBitmap(ItemList.lockIcon());
 			int level = wigEntry.getUnlockLevel();
 			// Levels above the level cap show "special" instead of a number.
-			statusLabel.setText(level > GameState.levelCap.get()?"special":" " + level);						
+			statusLabel.setText(level > GameState.maxLevel.getOffset()?"special":" " + level);						
 		}else if(price >= 0) {
 			statusIcon.setBitmap(ItemList.coinIcon());
 			statusLabel.setText("" + price);
 		}else {
 			statusIcon.setBitmap(ItemList.moneyIcon());
-			statusLabel.setText(wigEntry.item.getPriceText());
+			statusLabel.setText(wigEntry.kind.getPriceText());
 		}				
 		// Positioned after the bitmap is set, because the label's x depends on the icon width.
 		statusIcon.setPosition(nameLabel.x, nameLabel.y + 20F * scale);
@@ -58,8 +58,8 @@ public class WigCard extends ColorBox {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
-		view.setScene2(new WigSelectDialog(app, scene, view, parent, wigEntry, state));
+		app.sound.play(Sfx.CLICK);
+		view.setScene(new WigSelectDialog(app, scene, view, parent, wigEntry, state));
 	}
 
 	@Override

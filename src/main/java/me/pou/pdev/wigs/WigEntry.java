@@ -14,7 +14,7 @@ public class WigEntry extends ItemState {
 	 * Assumes the entry was built from a WigItem, as WigManager.createNode does.
 	 */
 	public WigItem getWigItem() {
-		return (WigItem)item;
+		return (WigItem)kind;
 	}
 	
 }

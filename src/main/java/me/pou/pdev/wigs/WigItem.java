@@ -11,8 +11,8 @@ import me.pou.pdev.graphics.ColorHelper;
 
 public class WigItem extends GameKind {
 
-	public WigItem(FoodItem owner, int typeId) {
-		super(owner, typeId);
+	public WigItem(FoodItem category, int typeId) {
+		super(category, typeId);
 	}
 	
 	public static Bitmap loadImage(int wigId, int color) {
@@ -23,12 +23,12 @@ public class WigItem extends GameKind {
 			wig = Assets.loadBitmap("wigs/" + wigId + "/red.png");
 		}else {
 			String sid = wigId + "_" + color;
-			wig = App.load("wigs", sid);
+			wig = App.loadCachedBitmap("wigs", sid);
 			if(wig == null) {
 				wig = ColorHelper.applyShade(Assets.loadBitmap("wigs/" + wigId + "/red.png"), color);
 				// Only a non-null result is cached, so a failed shade is retried on the next call.
 				if(wig != null) {
-					App.save(wig, "wigs", sid);
+					App.saveBitmap(wig, "wigs", sid);
 				}				
 			}
 		}
@@ -36,15 +36,15 @@ public class WigItem extends GameKind {
 	}
 
 	@Override
-	public int getMaxLevel() {
+	public int getMaxStack() {
 		return 18;
 	}
 	
 	@Override
-	public int getRewardCoins(Node n) {
+	public int getRequiredLevel(Node n) {
 		int coins = 0;
 		// Unlisted type ids earn 0 coins; the same 0 fallback applies to price and offsets.
-		switch(owner.getId()) {
+		switch(category.getId()) {
 		case 10:
 			coins = 15;
 			break;
@@ -81,13 +81,13 @@ public class WigItem extends GameKind {
 	 * it as the color.
 	 */
 	public int getType() {
-		return getRawId() / 1000;
+		return getId() / 1000;
 	}
 
 	@Override
 	public int getPrice(Node n) {
 		int price = 0;
-		switch(owner.getId()) {
+		switch(category.getId()) {
 		case 10:
 			price = 399;
 			break;
@@ -120,11 +120,11 @@ public class WigItem extends GameKind {
 	}
 	
 	public String getPriceLabel() {
-		return App.displayOrientation(ColorHelper.colorName(getType()));
+		return App.getStringByName(ColorHelper.colorName(getType()));
 	}
 	
 	public Bitmap getImage() {
-		return loadImage(owner.getId(), getType());
+		return loadImage(category.getId(), getType());
 	}
 	
 	/**
@@ -132,7 +132,7 @@ public class WigItem extends GameKind {
 	 */
 	public int getOffsetX() {
 		int offset = 0;
-		switch(owner.getId()) {
+		switch(category.getId()) {
 		case 10:
 			offset = -3;
 			break;
@@ -154,7 +154,7 @@ public class WigItem extends GameKind {
 
 	public int getOffsetY() {
 		int offset = 0;
-		switch(owner.getId()) {
+		switch(category.getId()) {
 		case 10:
 			offset = -163;
 			break;

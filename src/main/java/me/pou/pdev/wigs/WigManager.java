@@ -48,7 +48,7 @@ public class WigManager extends NodeSet {
 			try {
 				// "a" is written only when a wig is selected; applyState reads it back.
 				if(selectedWig != null) {
-					j.put("a", selectedWig.getNodeId());
+					j.put("a", selectedWig.getId());
 				}
 			}catch(Exception e) {
 				

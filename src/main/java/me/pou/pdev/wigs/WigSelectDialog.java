@@ -2,11 +2,11 @@ package me.pou.pdev.wigs;
 
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
-import me.pou.pdev.game.shop.SelectionDialog;
+import me.pou.pdev.shop.dialog.SelectDialog;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.scene.GameState;
 
-public class WigSelectDialog extends SelectionDialog {
+public class WigSelectDialog extends SelectDialog {
 	
 	private WigState state;
 	
@@ -19,11 +19,11 @@ public class WigSelectDialog extends SelectionDialog {
 	protected void onClose(boolean wear) {
 		// Writes the selection and marks the scene for saving only when "selected" is false and
 		// this node differs from the current wig.
-		if(selected || state.manager.selectedWig == node) {
+		if(readOnly || state.manager.selectedWig == node) {
 			//nothing to change
 		} else {
 			state.manager.selectedWig = (WigEntry) node;
-			scene.needsSave = true;
+			scene.changed = true;
 			scene.changed = true;
 		}
 		// Closing without wearing clears the slot preview.
@@ -48,14 +48,14 @@ public class WigSelectDialog extends SelectionDialog {
 	}
 	
 	@Override
-	protected void confirm() {
+	protected void preview() {
 		//select preview
 		state.slots.select((WigEntry)node);		
 	}
 
 	@Override
-	protected boolean isAnimating() {
-		return scene.progress < 1F;
+	protected boolean isTooSmall() {
+		return scene.size < 1F;
 	}
 
 	@Override

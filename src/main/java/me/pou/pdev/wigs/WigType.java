@@ -11,7 +11,7 @@ public class WigType extends FoodItem {
 	}
 	
 	@Override
-	public ArrayList getChildren() {
+	public ArrayList getSubcategories() {
 		return null;
 	}
 	

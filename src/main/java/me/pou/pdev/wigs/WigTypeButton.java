@@ -19,9 +19,9 @@ public class WigTypeButton extends PictureCard {
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);		
+		app.sound.play(Sfx.CLICK);		
 		// Each touch builds a new page, which rebuilds state.entries.
-		view.setScene2(new WigItemsPage(app, scene, view, parent, wigType, state));
+		view.setScene(new WigItemsPage(app, scene, view, parent, wigType, state));
 	}
 
 }

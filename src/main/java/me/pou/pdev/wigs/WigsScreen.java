@@ -16,7 +16,7 @@ public class WigsScreen extends ListPanel {
 	private WigState state;
 	
 	public WigsScreen(App app, GameState scene, AppView view, Panel parent, boolean showRemove, WigState state) {
-		super(app, scene, view, parent, true, App.getString(R.string.wigs));
+		super(app, scene, view, parent, true, App.getStringById(R.string.wigs));
 		this.showRemove = showRemove;
 		this.state = state;
 	}
@@ -33,7 +33,7 @@ public class WigsScreen extends ListPanel {
 			}
 		}
 	
-		ArrayList<FoodItem> roots = scene.wigManager.source.getRootSubcategories();
+		ArrayList<FoodItem> roots = scene.wigs.source.getRootSubcategories();
 		for(FoodItem i : roots) {
 			// The cast holds because WigCatalog's roots are all WigType.
 			items.add(new WigTypeButton(this, (WigType)i, state));

@@ -16,10 +16,10 @@ public class WigsShopButton extends ShopIconButton {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
-		// A new WigState per touch, sharing scene.wigManager so the selection persists across
+		app.sound.play(Sfx.CLICK);
+		// A new WigState per touch, sharing scene.wigs so the selection persists across
 		// screens.
-		view.setScene2(new WigsScreen(app, scene, view, parent, true, new WigState(scene.wigManager, wigData)));
+		view.setScene(new WigsScreen(app, scene, view, parent, true, new WigState(scene.wigs, wigData)));
 	}
 	
 }

@@ -262,7 +262,7 @@ public class VoiceRecorder extends Thread {
                             if (!voiceStarted) {
                                 // A loud sample is skipped while recording is not allowed. It
                                 // still counted toward the average above.
-                                if (!App.canRecord() || !callback.isListening()) {
+                                if (!App.isPauseOver() || !callback.isListening()) {
                                     // only start when the app allows it and the callback is listening
                                     continue;
                                 }

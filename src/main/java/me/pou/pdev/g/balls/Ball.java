@@ -28,7 +28,7 @@ public class Ball extends GameKind
 	private String getLabelText()
 	{
 		int id = this.getId();
-		int category = group.getCategoryId();
+		int category = this.category.getId();
 		String label;
 
 		switch (category % 1000)
@@ -60,15 +60,15 @@ public class Ball extends GameKind
 	}
 
 	@Override
-	public int getRows()
+	public int getMaxStack()
 	{
 		return 1;
 	}
 
 	@Override
-	public int getPrice(Node node)
+	public int getRequiredLevel(Node node)
 	{
-		int category = group.getCategoryId();
+		int category = this.category.getId();
 		int price;
 
 		switch (category % 1000)
@@ -143,18 +143,18 @@ public class Ball extends GameKind
 
 		if (index == 6)
 		{
-			bitmap = Assets.load("balls/" + category + "/l" + version + ".png");
+			bitmap = Assets.loadBitmap("balls/" + category + "/l" + version + ".png");
 		}
 		else
 		{
 			String id = category + "_l" + version + "_" + index;
-			bitmap = App.loadCache("balls", id);
+			bitmap = App.loadCachedBitmap("balls", id);
 
 			if (bitmap == null)
 			{
-				Bitmap image = Assets.load("balls/" + category + "/l" + version + ".png");
+				Bitmap image = Assets.loadBitmap("balls/" + category + "/l" + version + ".png");
 				bitmap = ColorHelper.applyShade(image, index);
-				App.saveCache(bitmap, "balls", id);
+				App.saveBitmap(bitmap, "balls", id);
 			}
 		}
 
@@ -162,9 +162,9 @@ public class Ball extends GameKind
 	}
 
 	@Override
-	public int getCoinValue(Node node)
+	public int getPrice(Node node)
 	{
-		int category = group.getCategoryId();
+		int category = this.category.getId();
 		int value;
 
 		switch (category % 1000)
@@ -248,20 +248,20 @@ public class Ball extends GameKind
 
 			for (int i = 0; i < parts.length; i++)
 			{
-				localized[i] = App.translate(parts[i]);
+				localized[i] = App.getStringByName(parts[i]);
 			}
 
 			return TextUtils.join("-", localized);
 		}
 
-		return App.translate(getLabelText());
+		return App.getStringByName(getLabelText());
 	}
 
 	public Bitmap getBitmap()
 	{
 		int id = this.getId();
 		// Reduced to id % 1000, so all basketball sub-stages read their assets from balls/300.
-		int category = group.getCategoryId() % 1000;
+		int category = this.category.getId() % 1000;
 		Bitmap bitmap;
 
 		switch (category)
@@ -276,28 +276,28 @@ public class Ball extends GameKind
 				// shade of red.png, cached under the ball id.
 				if (index == 6 || id - 400 == 4 || id - 480 == 18)
 				{
-					bitmap = Assets.load("balls/" + category + "/" + ColorHelper.colorName(index) + ".png");
+					bitmap = Assets.loadBitmap("balls/" + category + "/" + ColorHelper.colorName(index) + ".png");
 				}
 				else
 				{
 					String cacheId = id + "";
-					bitmap = App.loadCache("balls", cacheId);
+					bitmap = App.loadCachedBitmap("balls", cacheId);
 
 					if (bitmap == null)
 					{
-						Bitmap image = Assets.load("balls/" + category + "/red.png");
+						Bitmap image = Assets.loadBitmap("balls/" + category + "/red.png");
 						bitmap = ColorHelper.applyShade(image, index);
 
 						if (bitmap != null)
 						{
-							App.saveCache(bitmap, "balls", cacheId);
+							App.saveBitmap(bitmap, "balls", cacheId);
 						}
 					}
 				}
 				break;
 			case 300:
 				String cacheId = id + "";
-				bitmap = App.loadCache("balls", cacheId);
+				bitmap = App.loadCachedBitmap("balls", cacheId);
 
 				if (bitmap == null)
 				{
@@ -313,7 +313,7 @@ public class Ball extends GameKind
 						bitmap = Assets.create(image.getWidth(), image.getHeight(), new BallPainter(this, image, category, index1));
 					}
 
-					App.saveCache(bitmap, "balls", cacheId);
+					App.saveBitmap(bitmap, "balls", cacheId);
 				}
 				break;
 			case 510:
@@ -323,20 +323,20 @@ public class Ball extends GameKind
 			case 601:
 			case 602:
 				cacheId = id + "";
-				bitmap = App.loadCache("balls", cacheId);
+				bitmap = App.loadCachedBitmap("balls", cacheId);
 
 				if (bitmap == null)
 				{
 					// Country and team balls are their overlay merged onto the white ball of the
 					// colors stage, cached under the ball id.
-					bitmap = Assets.merge(Assets.load("balls/480/white.png"), Assets.load("balls/" + category + "/" + imageName + ".png"));
-					App.saveCache(bitmap, "balls", cacheId);
+					bitmap = Assets.merge(Assets.loadBitmap("balls/480/white.png"), Assets.loadBitmap("balls/" + category + "/" + imageName + ".png"));
+					App.saveBitmap(bitmap, "balls", cacheId);
 				}
 				break;
 			default:
 				// Tennis and beach balls load by image name without caching, e.g. balls/700/Beach
 				// Ball 1.png.
-				bitmap = Assets.load("balls/" + category + "/" + imageName + ".png");
+				bitmap = Assets.loadBitmap("balls/" + category + "/" + imageName + ".png");
 		}
 
 		return bitmap;
@@ -345,7 +345,7 @@ public class Ball extends GameKind
 	public int getBackgroundId()
 	{
 		// Compares the full id, so only stage 700 gets BEACH_BALL.
-		return group.getCategoryId() == 700 ? Sfx.BEACH_BALL : Sfx.BALL;
+		return this.category.getId() == 700 ? Sfx.BEACH_BALL : Sfx.BALL;
 	}
 
 	public float getScale()
@@ -353,7 +353,7 @@ public class Ball extends GameKind
 		float scale;
 
 		// Uses id % 1000, so basketball sub-stages share the 0.75 scale.
-		switch (group.getCategoryId() % 1000)
+		switch (this.category.getId() % 1000)
 		{
 			case 100:
 				scale = 1.5f;

@@ -16,6 +16,6 @@ public class BallEntity extends ItemState
 	 */
 	public Ball getBall()
 	{
-		return (Ball) ball;
+		return (Ball) kind;
 	}
 }

@@ -54,8 +54,8 @@ public class BallItem extends Widget {
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sfx.play(Sfx.CLICK);
-		view.setScene2(new BallSelectionScreen(app, scene, app.appView, parent, ball, ballList));
+		app.sound.play(Sfx.CLICK);
+		view.setScene(new BallSelectionScreen(app, scene, view, parent, ball, ballList));
 	}
 	
 	@Override
@@ -67,7 +67,7 @@ public class BallItem extends Widget {
 	}
 	
 	public void refreshStatus() {
-		int coins = ball.getCoinValue();
+		int coins = ball.getPrice();
 		// Checks run in priority order. An owned ball never shows a lock, and the coin branch runs
 		// only when the ball is neither owned nor locked. A negative coin value falls through to
 		// the money icon with the state text.
@@ -76,16 +76,16 @@ public class BallItem extends Widget {
 			statusLabel.setText("Owned");
 		} else if (ball.isLocked(scene)) {
 			statusIcon.setBitmap(ItemList.lockIcon());
-			int price = ball.getPrice();
+			int price = ball.getUnlockLevel();
 			// Any price above the special-price limit is shown as "special" rather than as a
 			// number.
-			statusLabel.setText(price > GameState.limits.getSpecialPrice() ? "special" : " "+price);
+			statusLabel.setText(price > GameState.maxLevel.getOffset() ? "special" : " "+price);
 		} else if (coins >= 0) {
 			statusIcon.setBitmap(ItemList.coinIcon());
 			statusLabel.setText(""+coins);
 		} else {
 			statusIcon.setBitmap(ItemList.moneyIcon());
-			statusLabel.setText(ball.state.getStatusText());
+			statusLabel.setText(ball.kind.getPriceText());
 		}
 		// The icon sits 20 scaled pixels below the name, and the label sits 5 scaled pixels to the
 		// right of the icon.

@@ -31,7 +31,7 @@ public class BallListScene extends ListPanel {
 		if (ball != null)
 			balls = ballList;
 		else
-			balls = FoodItem.catalog.source.getRootSubcategories();
+			balls = scene.balls.source.getRootSubcategories();
 		for (Iterator it = balls.iterator(); it.hasNext();) {
 			Stage bs = (Stage)it.next();
 			widgets.add(new StageLayer(this, bs));

@@ -7,55 +7,55 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.outside.OutsideView;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.shop.common.ItemSelectionScreen;
+import me.pou.pdev.shop.dialog.SelectDialog;
 import me.pou.pdev.widget.Panel;
 
-public class BallSelectionScreen extends ItemSelectionScreen {
+public class BallSelectionScreen extends SelectDialog {
 	public BallSelectionScreen(App app, GameState scene, AppView view, Panel host, BallEntity ball, ArrayList ballCache) {
 		super(app, scene, view, host, ballCache, ball, false);
-		autoSelect = false;
+		readOnly = false;
 	}
 	
 	@Override
-	protected void onLeave(boolean back) {
+	protected void onClose(boolean back) {
 		// ballDirty is set only when the selection actually differs from the stored ball.
-		if (scene.balls.ball != (BallEntity)selectedItem) {
-			scene.balls.ball = (BallEntity)selectedItem;
-			scene.ballDirty = true;
+		if (scene.balls.ball != (BallEntity)node) {
+			scene.balls.ball = (BallEntity)node;
+			scene.changed = true;
 		}
 		// Stats are refreshed only when leaving by a path other than back. Any host that is not a
 		// RoomView is cast to OutsideView.
 		if (!back) {
-			if (host instanceof RoomView)
-				((RoomView)host).pou.refreshStats();
+			if (view instanceof RoomView)
+				((RoomView)view).pou.refreshStats();
 			else
-				((OutsideView)host).player.refreshStats();
+				((OutsideView)view).player.refreshStats();
 		}
-		super.onLeave(back);
+		super.onClose(back);
 	}
 	
 	@Override
 	protected String getTitle() {
-		return ((BallEntity)selectedItem).getBall().getDisplayName();
+		return ((BallEntity)node).getBall().getDisplayName();
 	}
 	
 	@Override
-	public void restoreBall() {
+	public void dispose() {
 		// The stored ball is put back on the host, undoing any preview, before the base class
 		// restores its own state.
-		if (host instanceof RoomView)
-			((RoomView)host).setBall(scene.balls.ball);
+		if (view instanceof RoomView)
+			((RoomView)view).setBall(scene.balls.ball);
 		else
-			((OutsideView)host).setBall(scene.balls.ball);
-		super.restoreBall();
+			((OutsideView)view).setBall(scene.balls.ball);
+		super.dispose();
 	}
 	
 	@Override
-	protected void showBall() {
+	protected void preview() {
 		// This only previews the ball on the host. The choice is stored in onLeave.
-		if (host instanceof RoomView)
-			((RoomView)host).setBall((BallEntity)selectedItem);
+		if (view instanceof RoomView)
+			((RoomView)view).setBall((BallEntity)node);
 		else
-			((OutsideView)host).setBall((BallEntity)selectedItem);
+			((OutsideView)view).setBall((BallEntity)node);
 	}
 }

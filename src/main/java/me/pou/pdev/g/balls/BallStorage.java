@@ -36,8 +36,8 @@ public class BallStorage extends NodeSet {
 				if (ballRow < 74) {
 					id = source.adjustId(101, species, ballRow);
 					Node node = getNode(id);
-					node.activate();
-					node.reset();
+					node.setOwned();
+					node.initChildren();
 				}
 				id = state.optInt("a");
 				id = source.adjustId(id, species, ballRow);
@@ -52,7 +52,7 @@ public class BallStorage extends NodeSet {
 		// If the base state is null it is returned as is, without the selected ball.
 		if (obj != null) {
 			try {
-				obj.put("a", ball.getSaveId());
+				obj.put("a", ball.getId());
 			} catch (Exception ex) { }
 		}
 		return obj;

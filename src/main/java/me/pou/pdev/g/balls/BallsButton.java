@@ -12,14 +12,14 @@ public class BallsButton extends ShopIconButton {
 	}
 	@Override
 	public void onTouch(float x, float y) {
-		app.sfx.play(Sfx.CLICK);
+		app.sound.play(Sfx.CLICK);
 		// Any view that is not a RoomView is cast to OutsideView. The room or location is switched
 		// before the list opens.
 		if (view instanceof RoomView)
 			((RoomView)view).setRoom(4);
 		else
-			((OutsideView)view).showLocation(4, 1);
+			((OutsideView)view).setState(4, 1);
 		// Null stage and null list open the root list of ball stages.
-		view.setScene2(new BallListScene(app, scene, view, parent, null, null));
+		view.setScene(new BallListScene(app, scene, view, parent, null, null));
 	}
 }

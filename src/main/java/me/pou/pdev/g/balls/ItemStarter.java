@@ -25,7 +25,7 @@ class ItemStarter extends Thread
 	{
 		for (Widget item : (ArrayList<Widget>) items)
 		{
-			((BallItem) item).update();
+			((BallItem) item).layout();
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class Stage extends FoodItem
 	 */
 	private String getNameKey()
 	{
-		int id = getCategoryId();
+		int id = getId();
 		String s;
 
 		switch (id)
@@ -94,10 +94,10 @@ public class Stage extends FoodItem
 	 * instead of a sub-stage list.
 	 */
 	@Override
-	public ArrayList getSubStages()
+	public ArrayList getSubcategories()
 	{
 		ArrayList items = null;
-		int id = getCategoryId();
+		int id = getId();
 
 		switch (id)
 		{
@@ -131,11 +131,11 @@ public class Stage extends FoodItem
 	 * (300 itself, 500) and unknown ids return null.
 	 */
 	@Override
-	public ArrayList getBalls()
+	public ArrayList getItems()
 	{
 		ArrayList balls = null;
 
-		int id = getCategoryId();
+		int id = getId();
 
 		switch (id % 1000)
 		{
@@ -362,13 +362,13 @@ public class Stage extends FoodItem
 
 			for (int i = 0; i < parts.length; i++)
 			{
-				localized[i] = App.translate(parts[i]);
+				localized[i] = App.getStringByName(parts[i]);
 			}
 
 			return TextUtils.join(" ", localized);
 		}
 
-		return App.translate(key);
+		return App.getStringByName(key);
 	}
 
 	/**
@@ -378,7 +378,7 @@ public class Stage extends FoodItem
 	 */
 	public final int getIconId()
 	{
-		int id = getCategoryId();
+		int id = getId();
 		int icon = 118;
 
 		switch (id % 1000)

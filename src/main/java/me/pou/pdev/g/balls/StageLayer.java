@@ -31,17 +31,17 @@ public class StageLayer extends PictureCard
 	@Override
 	public void onTouch(float touchX, float touchY)
 	{
-		app.sounds.play(Sfx.TAP);
+		app.sound.play(Sfx.TAP);
 		ArrayList subStages = stage.getSubStages();
 
 		// Stages with sub-stages open a list of them; the others open their balls.
 		if (subStages != null)
 		{
-			view.setScene2(new BallListScene(app, scene, view, parent, stage, subStages));
+			view.setScene(new BallListScene(app, scene, view, parent, stage, subStages));
 		}
 		else
 		{
-			view.setScene2(new StageScreen(app, scene, view, parent, stage));
+			view.setScene(new StageScreen(app, scene, view, parent, stage));
 		}
 	}
 

@@ -47,7 +47,7 @@ public class StageScreen extends ListPanel
 
 		for (GameKind item : (ArrayList<GameKind>) stage.getBalls())
 		{
-			BallEntity state = (BallEntity) app.catalog.findOrCreateNode(item);
+			BallEntity state = (BallEntity) scene.balls.findOrCreateNode(item);
 			states.add(state);
 			items.add(new BallItem(this, state, states));
 		}

@@ -11,11 +11,11 @@ public class BedroomButton extends ShopIconButton {
 	}
 	@Override
 	public void onTouch(float x, float y) {
-		app.sfx.play(Sfx.CLICK);
+		app.sound.play(Sfx.CLICK);
 		// The cast assumes this button is only ever shown in a RoomView. Room 5 is set before the
 		// scene opens.
 		RoomView rv = (RoomView)view;
 		rv.setRoom(5);
-		view.setScene2(new BedroomScene(app, scene, view, parent));
+		view.setScene(new BedroomScene(app, scene, view, parent));
 	}
 }

@@ -84,25 +84,25 @@ public class BoardScreen extends ListPanel {
 			tmpTile = playerOneTile;
 		}
 		
-		activeTile.setBitmap(Assets.renderPou(app, app.appearance, 110, 110, 0.294f, 55.0f, 72.3f));
+		activeTile.setBitmap(Assets.renderThumbnail(app, app.gameState, 110, 110, 0.294f, 55.0f, 72.3f));
 		activeTile.fitTo(size, size);
 		activeTile.centerAt(halfCellSize, halfCellSize);
 		
-		tmpTile.setBitmap(Assets.load("pou/icon100.png"));
+		tmpTile.setBitmap(Assets.loadBitmap("pou/icon100.png"));
 		tmpTile.setAlpha(0);
 		tmpTile.fitTo(size, size);
 		tmpTile.centerAt(halfCellSize, halfCellSize);
 		
 		if (!state.player.avatarUrl.equals("")) {
-			app.server.loadAvatar(state.player.avatarUrl, new BoardBitmapCallback(this, tmpTile, size, halfCellSize));
+			app.apiClient.loadImage(state.player.avatarUrl, new BoardBitmapCallback(this, tmpTile, size, halfCellSize));
 		}
 		
-		statusLabel = new TextLabel(state.getStatusText(), 30, state.getStatusColor(), 6, 0xFF000000, app.font);
+		statusLabel = new TextLabel(state.getStatusText(), 30, state.getStatusColor(), 6, 0xFF000000, app.typeface);
 		statusLabel.setAlign(Paint.Align.CENTER);
 		
 		if (!isOver) {
-			giveUpButton = new Sprite(Assets.load("icons/surrender.png"));
-			continueButton = new Sprite(Assets.load("icons/next_green.png"));
+			giveUpButton = new Sprite(Assets.loadBitmap("icons/surrender.png"));
+			continueButton = new Sprite(Assets.loadBitmap("icons/next_green.png"));
 			continueButton.enableBitmapFilter();
 		}
 		
@@ -164,16 +164,16 @@ public class BoardScreen extends ListPanel {
 				
 				tmpState.replayData = js.toString();
 				
-				app.server.sendTurn(tmpState, new TurnCallback(this, tmpState), new ContinueCallback(this, tmpState));
+				app.apiClient.sendTurn(tmpState, new TurnCallback(this, tmpState), new ContinueCallback(this, tmpState));
 			}
 		} catch (Exception e) {
-			app.showError("Oups! Error occured...");
+			app.showToast("Oups! Error occured...");
 			isOver = false;
 		}
 	}
 
 	/**
-	 * Horizontal flood fill. Here tile.column is the grid row and tile.row the position within it,
+	 * Horizontal flood fill. Here tile.c is the grid row and tile.r the position within it,
 	 * matching the index math. Each direction has its own visited flag, so a tile can join one
 	 * group per direction.
 	 */
@@ -185,12 +185,12 @@ public class BoardScreen extends ListPanel {
 		group.cells.add(originTile);
 		originTile.highlighted = true;
 		
-		if (originTile.row > 0) {
-			markGroup(cellGrid[originTile.column * columnCount + originTile.row - 1], group);
+		if (originTile.r > 0) {
+			markGroup(cellGrid[originTile.c * columnCount + originTile.r - 1], group);
 		}
 		
-		if (originTile.row < columnCount - 1) {
-			markGroup(cellGrid[originTile.column * columnCount + originTile.row + 1], group);
+		if (originTile.r < columnCount - 1) {
+			markGroup(cellGrid[originTile.c * columnCount + originTile.r + 1], group);
 		}
 	}
 	
@@ -203,12 +203,12 @@ public class BoardScreen extends ListPanel {
 		group.cells.add(originTile);
 		originTile.selected = true;
 		
-		if (originTile.column > 0) {
-			markGroupVertical(cellGrid[(originTile.column - 1) * columnCount + originTile.row], group);
+		if (originTile.c > 0) {
+			markGroupVertical(cellGrid[(originTile.c - 1) * columnCount + originTile.r], group);
 		}
 		
-		if (originTile.column < rowCount - 1) {
-			markGroupVertical(cellGrid[(originTile.column + 1) * columnCount + originTile.row], group);
+		if (originTile.c < rowCount - 1) {
+			markGroupVertical(cellGrid[(originTile.c + 1) * columnCount + originTile.r], group);
 		}
 	}
 	
@@ -221,12 +221,12 @@ public class BoardScreen extends ListPanel {
 		group.cells.add(originTile);
 		originTile.flagged = true;
 
-		if (originTile.column > 0 && originTile.row > 0) {
-			markGroupDiagonal(cellGrid[(originTile.column - 1) * columnCount + (originTile.row - 1)], group);
+		if (originTile.c > 0 && originTile.r > 0) {
+			markGroupDiagonal(cellGrid[(originTile.c - 1) * columnCount + (originTile.r - 1)], group);
 		}
 		
-		if (originTile.column < rowCount - 1 && originTile.row < columnCount - 1) {
-			markGroupDiagonal(cellGrid[(originTile.column + 1) * columnCount + (originTile.row + 1)], group);
+		if (originTile.c < rowCount - 1 && originTile.r < columnCount - 1) {
+			markGroupDiagonal(cellGrid[(originTile.c + 1) * columnCount + (originTile.r + 1)], group);
 		}
 	}
 	
@@ -239,12 +239,12 @@ public class BoardScreen extends ListPanel {
 		group.cells.add(originTile);
 		originTile.marked = true;
 
-		if (originTile.column > 0 && originTile.row < columnCount - 1) {
-			markGroupAntiDiagonal(cellGrid[(originTile.column - 1) * columnCount + (originTile.row + 1)], group);
+		if (originTile.c > 0 && originTile.r < columnCount - 1) {
+			markGroupAntiDiagonal(cellGrid[(originTile.c - 1) * columnCount + (originTile.r + 1)], group);
 		}
 		
-		if (originTile.column < rowCount - 1 && originTile.row > 0) {
-			markGroupAntiDiagonal(cellGrid[(originTile.column + 1) * columnCount + (originTile.row - 1)], group);
+		if (originTile.c < rowCount - 1 && originTile.r > 0) {
+			markGroupAntiDiagonal(cellGrid[(originTile.c + 1) * columnCount + (originTile.r - 1)], group);
 		}
 	}
 	
@@ -333,7 +333,7 @@ public class BoardScreen extends ListPanel {
 				// on 42 cells that means 21 or fewer empty.
 				boolean lose = emptyCount <= cellTotal / 2;
 				
-				app.showConfirm(app.getString(R.string.game_giveup), app.getString(R.string.game_giveup_text) + (lose ? " " + app.getString(R.string.game_giveup_lose) : ""), new GiveUpCallback(this, lose));
+				app.showConfirmDialog(app.getString(R.string.game_giveup), app.getString(R.string.game_giveup_text) + (lose ? " " + app.getString(R.string.game_giveup_lose) : ""), new GiveUpCallback(this, lose));
 			} else if (isWaiting && continueButton.pressAt(x, y, false)) {
 				// Play SFX
 				app.sound.play(Sfx.TAP);
@@ -392,8 +392,8 @@ public class BoardScreen extends ListPanel {
 	public void invalidate() {
 		// hasError comes only from parsing the saved board in the constructor.
 		if (hasError) {
-			app.showError("Oups! Error occured!");
-			view.setScene2(this.parent);
+			app.showToast("Oups! Error occured!");
+			view.setScene(this.parent);
        } else {
            super.invalidate();
        }

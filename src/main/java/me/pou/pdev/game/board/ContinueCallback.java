@@ -19,7 +19,7 @@ class ContinueCallback implements BooleanCallback {
 		// isOver, set in saveAndSend, is released for another try.
 		if (result) {
 			screen.view.releaseScene();
-			screen.app.server.loadMatches(state.match, 1, new ListCallback(this, state));
+			screen.app.apiClient.loadMatches(state.match, 1, new ListCallback(this, state));
 		} else {
 			screen.resetCells();
 			screen.isOver = false;

@@ -19,6 +19,6 @@ class ListCallback implements MatchListCallback {
 	@Override
 	public void onListReady(ArrayList matches, int currentPage, int totalPages, int matchCount) {
 		// With a null parent, closing the list leads to the game's menu, not back to this board.
-		continueCallback.screen.view.setScene2(new MatchScreen(continueCallback.screen.app, continueCallback.screen.scene, continueCallback.screen.view, null, state.match, matches));
+		continueCallback.screen.view.setScene(new MatchScreen(continueCallback.screen.app, continueCallback.screen.scene, continueCallback.screen.view, null, state.match, matches));
 	}
 }

@@ -19,6 +19,6 @@ class MoveListCallback implements MatchListCallback {
 	@Override
 	public void onListReady(ArrayList matches, int currentPage, int totalPages, int matchCount) {
 		// With a null parent, closing the list leads to the game's menu.
-		turn.screen.view.setScene2(new MatchScreen(turn.screen.app, turn.screen.scene, turn.screen.view, null, state.match, matches));
+		turn.screen.view.setScene(new MatchScreen(turn.screen.app, turn.screen.scene, turn.screen.view, null, state.match, matches));
 	}
 }

@@ -85,7 +85,7 @@ public class Tile extends Widget {
 	public void onTouch(float x, float y) {
 		// Locked tiles stay silent; parent must be a BoardScreen for the cast.
 		if (!locked) {
-			app.audio.play(Sfx.TAP);
+			app.sound.play(Sfx.TAP);
 			((BoardScreen)parent).onCellClicked(this);
 		}
 	}

@@ -19,7 +19,7 @@ class TurnCallback implements ActionCallback {
 		// A win adds winLength to the combo count and to coins, and counts one more win.
 		if (state.isWinner()) {
 			screen.matchState.match.comboCount.add(screen.winLength);
-			screen.scene.pou.coins.add(screen.winLength);
+			screen.scene.coinStore.goldCoins.add(screen.winLength);
 			screen.view.updateCoinLabel();
 			screen.matchState.match.wins.increment();
 		}
@@ -29,10 +29,10 @@ class TurnCallback implements ActionCallback {
 		if (state.finished) {
 			boolean win = state.isWinner();
 			
-			screen.view.setScene2(state.match.getGameType().createMenu(screen.app, screen.scene, screen.view, state.match, new GameOptions(win, state.getStatusText(), 0, win ? screen.winLength : 0)));
+			screen.view.setScene(state.match.getGameType().createGameLogic(screen.app, screen.scene, screen.view, state.match, new GameOptions(win, state.getStatusText(), 0, win ? screen.winLength : 0)));
 		} else {
 			screen.view.releaseScene();
-			screen.app.server.loadMatches(state.match, 1, new MoveListCallback(this, state));
+			screen.app.apiClient.loadMatches(state.match, 1, new MoveListCallback(this, state));
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class CliffDashView extends GameView {
         buggyScene.dirty = false;
         buggyScene.hungry = false;
         buggyScene.sleepy = false;
-        buggyScene.happy = true;
+        buggyScene.smiling = true;
 
         physics = new AvatarView(app, buggyScene);
         physics.setZoom(0.2f);
@@ -162,7 +162,7 @@ public class CliffDashView extends GameView {
     public void draw(Canvas canvas, float alpha) {
         canvas.drawRect(0, 0, width, height, backgroundPaint);
 
-        if (dialog == null) {
+        if (scene == null) {
             canvas.save();
             // Subtracting scrollSpeed * alpha moves the world toward its position at the next
             // tick, which interpolates between ticks.
@@ -205,7 +205,7 @@ public class CliffDashView extends GameView {
     protected boolean canHandleTouch(float x, float y) {
         // A swipe is armed only when the base class did not take the touch, no dialog is open and
         // the buggy is steerable. The touch is always claimed.
-        if (!super.canHandleTouch(x, y) && dialog == null && steerable) {
+        if (!super.canHandleTouch(x, y) && scene == null && steerable) {
             swipePending = true;
         }
 
@@ -214,7 +214,7 @@ public class CliffDashView extends GameView {
 
     @Override
     public boolean handleFling(float x0, float y0, float velX, float velY) {
-        if (!super.handleFling(x0, y0, velX, velY) && dialog == null && swipePending && !crashed) {
+        if (!super.handleFling(x0, y0, velX, velY) && scene == null && swipePending && !crashed) {
             if (velY > y0) {
                 moveLaneUp();
                 swipePending = false;
@@ -230,7 +230,7 @@ public class CliffDashView extends GameView {
 
     @Override
     public boolean handleScroll(float x0, float y0, float x1, float y1, float distX, float distY) {
-        if (!super.handleScroll(x0, y0, x1, y1, distX, distY) && dialog == null && swipePending && !crashed) {
+        if (!super.handleScroll(x0, y0, x1, y1, distX, distY) && scene == null && swipePending && !crashed) {
             // A drag of more than 50 scaled units changes one lane per touch. Dragging down raises
             // the lane index, which moves the buggy lower on screen.
             if (y1 - y0 > swipeThreshold) {
@@ -491,7 +491,7 @@ public class CliffDashView extends GameView {
 
         if (distance / 10.0f != score) {
             score = (int) (distance / 10.0f);
-            scoreCounter.set(score);
+            scoreCounter.resetTo(score);
             scoreLabel.text = "Score: " + score;
         }
 
@@ -510,18 +510,18 @@ public class CliffDashView extends GameView {
     }
 
     @Override
-    protected int getCoinValue() {
+    protected int getSpriteCount() {
         return 1;
     }
 
     @Override
-    protected String getCoinImagePath() {
+    protected String getSpriteAsset() {
         return "coin/coin_sm.png";
     }
 
     @Override
-    protected void reset() {
-        super.reset();
+    protected void stopRenderThread() {
+        super.stopRenderThread();
 
         scoreLabel.text = "Score: 0";
         score = 0;

@@ -54,7 +54,7 @@ public class CliffJumpGameView extends GameView
         sceneState.dirty = false;
         sceneState.sleepy = false;
         sceneState.hungry = false;
-        sceneState.awake = true;
+        sceneState.sleeping = false;
         physics = new AvatarView(app, sceneState);
         physics.setZoom(0.2f);
 
@@ -183,7 +183,7 @@ public class CliffJumpGameView extends GameView
                 jumpStartTime = elapsedTime;
                 jumpHeld = true;
                 falling = true;
-                app.soundPlayer.play(Math.random() > 0.5? Sfx.JUMP_1 : Sfx.JUMP_2);
+                app.sound.play(Math.random() > 0.5? Sfx.JUMP_1 : Sfx.JUMP_2);
             }
         }
 
@@ -388,7 +388,7 @@ public class CliffJumpGameView extends GameView
                         addCoins(1);
                         spawnParticle(coin.x, coin.y);
                         coin.x = coinStartX;
-                        app.soundPlayer.play(Sfx.COIN);
+                        app.sound.play(Sfx.COIN);
                         physics.tapFace();
                     }
                 }
@@ -415,7 +415,7 @@ public class CliffJumpGameView extends GameView
         {
             // Score is distance in tens, truncated: 57.3 gives 5.
             score = (int)(distance / 10);
-            scoreCounter.setValue(score);
+            scoreCounter.resetTo(score);
             scoreLabel.text = "Score: " + score;
         }
 
@@ -449,13 +449,13 @@ public class CliffJumpGameView extends GameView
     }
 
     @Override
-    protected int getCoinValue()
+    protected int getSpriteCount()
     {
         return 1;
     }
 
     @Override
-    protected String getCoinImagePath()
+    protected String getSpriteAsset()
     {
         return "coin/coin_sm.png";
     }

@@ -64,7 +64,7 @@ public class CloudPassGameView extends GameView
         sceneState.dirty = false;
         sceneState.sleepy = false;
         sceneState.hungry = false;
-        sceneState.awake = true;
+        sceneState.sleeping = false;
         physics = new AvatarView(app, sceneState);
         physics.setZoom(0.2f);
 
@@ -294,7 +294,7 @@ public class CloudPassGameView extends GameView
                 if (physics.posY + hitRadius > cloud.y || physics.posY - hitRadius < cloud.y - cloudOffsets[i])
                 {
                     endGame(false, app.getResources().getString(R.string.game_hit_cloud));
-                    app.soundPlayer.play(Sfx.HIT);
+                    app.sound.play(Sfx.HIT);
                     return;
                 }
             }
@@ -319,7 +319,7 @@ public class CloudPassGameView extends GameView
                     addCoins(1);
                     spawnParticle(coin.x, coin.y);
                     coin.x = -width;
-                    app.soundPlayer.play(Sfx.COIN);
+                    app.sound.play(Sfx.COIN);
                     physics.tapFace();
                 }
                 else
@@ -350,7 +350,7 @@ public class CloudPassGameView extends GameView
                 // Another clock during slow mode restarts the four seconds.
                 slowModeEnd = t + 4;
                 clock.x = -width;
-                app.soundPlayer.play(Sfx.POWER_UP);
+                app.sound.play(Sfx.POWER_UP);
                 physics.tapFace();
             }
             else
@@ -370,7 +370,7 @@ public class CloudPassGameView extends GameView
         if (distance / 10 != score)
         {
             score = (int)(distance / 10);
-            scoreCounter.setValue(score);
+            scoreCounter.resetTo(score);
             scoreLabel.text = "Score: " + score;
         }
 
@@ -399,13 +399,13 @@ public class CloudPassGameView extends GameView
     }
 
     @Override
-    protected int getCoinValue()
+    protected int getSpriteCount()
     {
         return 1;
     }
 
     @Override
-    protected String getCoinImagePath()
+    protected String getSpriteAsset()
     {
         return "coin/coin_sm.png";
     }

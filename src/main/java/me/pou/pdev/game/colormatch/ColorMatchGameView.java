@@ -99,8 +99,8 @@ public class ColorMatchGameView extends GameView {
 		rightPaint = new Paint();
 		rightPaint.setColor(Color.DKGRAY);
 
-		timerLabel = new TextLabel("Time", 30f, Color.WHITE, 6f, Color.BLACK, app.font);
-		refreshIcon = new Sprite(Assets.load("icons/refresh.png"));
+		timerLabel = new TextLabel("Time", 30f, Color.WHITE, 6f, Color.BLACK, app.typeface);
+		refreshIcon = new Sprite(Assets.loadBitmap("icons/refresh.png"));
 	}
 
 	// Timer, touch, frames
@@ -116,7 +116,7 @@ public class ColorMatchGameView extends GameView {
 				refreshIcon.setAlpha(0);
 			}
 
-			app.sounds.play(Sfx.SHUFFLE);
+			app.sound.play(Sfx.SHUFFLE);
 
 			for (int i = 0; i < cellCount; i++) {
 				BallView cell = cells[i];
@@ -204,8 +204,8 @@ public class ColorMatchGameView extends GameView {
 	}
 
 	@Override
-	protected boolean startTouch(float x, float y) {
-		if (!super.startTouch(x, y) && scene == null && !dragging && !resolving
+	protected boolean canHandleTouch(float x, float y) {
+		if (!super.canHandleTouch(x, y) && scene == null && !dragging && !resolving
 				&& x > boardLeft && x < boardRight && y > boardTop && y < boardBottom) {
 			dragStartX = x - boardLeft;
 			dragStartY = y - boardTop;
@@ -753,7 +753,7 @@ public class ColorMatchGameView extends GameView {
 
 		for (int i = 0; i < cellCount; i++) {
 			BallView cell = cells[i];
-			cell.matched = false;
+			cell.marked = false;
 			cell.visited = false;
 		}
 
@@ -766,7 +766,7 @@ public class ColorMatchGameView extends GameView {
 
 				if (!cell.visited) {
 					MatchGroup group = new MatchGroup();
-					group.color = cell.type;
+					group.color = cell.frameIndex;
 					collectConnected(cell, group);
 
 					if (group.cells.size() > 2) {
@@ -774,8 +774,8 @@ public class ColorMatchGameView extends GameView {
 
 						for (Object obj : group.cells) {
 							BallView c = (BallView) obj;
-							c.matched = true;
-							c.points = 1;
+							c.marked = true;
+							c.scoreValue = 1;
 						}
 					}
 				}
@@ -790,24 +790,24 @@ public class ColorMatchGameView extends GameView {
 	 * bounded by cellCount.
 	 */
 	public void collectConnected(BallView tile, MatchGroup connection) {
-		if (!tile.visited && tile.type == connection.color) {
+		if (!tile.visited && tile.frameIndex == connection.color) {
 			connection.cells.add(tile);
 			tile.visited = true;
 
-			if (tile.row > 0) {
-				collectConnected(cells[(tile.row - 1) * columnCount + tile.col], connection);
+			if (tile.posX > 0) {
+				collectConnected(cells[(tile.posX - 1) * columnCount + tile.posY], connection);
 			}
 
-			if (tile.col > 0) {
-				collectConnected(cells[tile.row * columnCount + (tile.col - 1)], connection);
+			if (tile.posY > 0) {
+				collectConnected(cells[tile.posX * columnCount + (tile.posY - 1)], connection);
 			}
 
-			if (tile.col < columnCount - 1) {
-				collectConnected(cells[tile.row * columnCount + (tile.col + 1)], connection);
+			if (tile.posY < columnCount - 1) {
+				collectConnected(cells[tile.posX * columnCount + (tile.posY + 1)], connection);
 			}
 
-			if (tile.row < rowCount - 1) {
-				collectConnected(cells[(tile.row + 1) * columnCount + tile.col], connection);
+			if (tile.posX < rowCount - 1) {
+				collectConnected(cells[(tile.posX + 1) * columnCount + tile.posY], connection);
 			}
 		}
 	}
@@ -819,7 +819,7 @@ public class ColorMatchGameView extends GameView {
 			if (userAction) {
 				for (int i = 0; i < c; i++) {
 					BallView cell = cells[i];
-					cell.fallDistance = 0;
+					cell.fallCount = 0;
 				}
 			}
 
@@ -828,20 +828,20 @@ public class ColorMatchGameView extends GameView {
 			for (int i = 0; i < c; i++) {
 				BallView cell = cells[i];
 
-				if (cell.matched) {
+				if (cell.marked) {
 					if (userAction) {
 						// The penalty scales with points, so bigger groups buy more time. timeLeft
 						// never goes below 0.
-						timeLeft -= cell.points * matchPenalty;
+						timeLeft -= cell.scoreValue * matchPenalty;
 
 						if (timeLeft < 0) {
 							timeLeft = 0;
 						}
 
-						scoreCounter.add(cell.points);
-						scoreLabel.text = "Score: " + scoreCounter.get();
+						scoreCounter.add(cell.scoreValue);
+						scoreLabel.text = "Score: " + scoreCounter.getOffset();
 
-						if (cell.special) {
+						if (cell.shadowVisible) {
 							addCoins(1);
 							spawnParticle(cell.x, boardTop + cell.y);
 							bonus = true;
@@ -850,14 +850,14 @@ public class ColorMatchGameView extends GameView {
 
 					// Shift the column above down by one row, adding 1 to each moved cell's fall
 					// distance. Row-major order handles the upper rows first.
-					for (int j = cell.row; j > 0; j--) {
-						BallView c1 = cells[j * columnCount + cell.col];
-						BallView c2 = cells[(j - 1) * columnCount + cell.col];
+					for (int j = cell.posX; j > 0; j--) {
+						BallView c1 = cells[j * columnCount + cell.posY];
+						BallView c2 = cells[(j - 1) * columnCount + cell.posY];
 						c1.copyFrom(c2);
-						c1.fallDistance = c2.fallDistance + 1;
+						c1.fallCount = c2.fallCount + 1;
 					}
 
-					BallView cell2 = cells[cell.col];
+					BallView cell2 = cells[cell.posY];
 					int type = (int) (Math.random() * tileSet.frameCount);
 					cell2.setFrame(type);
 					boolean shadow = Math.random() < specialChance;
@@ -866,7 +866,7 @@ public class ColorMatchGameView extends GameView {
 					if (userAction) {
 						// The new top cell starts one row above the cell below it so they fall
 						// together. This needs at least two rows.
-						cell2.fallDistance = cells[cell.col + columnCount].fallDistance + 1;
+						cell2.fallCount = cells[cell.posY + columnCount].fallCount + 1;
 					}
 				}
 			}
@@ -875,8 +875,8 @@ public class ColorMatchGameView extends GameView {
 			for (int i = 0; i < c; i++) {
 				BallView cell = cells[i];
 
-				if (cell.fallDistance > 0) {
-					cell.y -= cell.fallDistance * cellHeight;
+				if (cell.fallCount > 0) {
+					cell.y -= cell.fallCount * cellHeight;
 				}
 			}
 
@@ -891,10 +891,10 @@ public class ColorMatchGameView extends GameView {
 					specialChance += specialChanceStep;
 				}
 
-				app.sounds.play(Sfx.MATCH);
+				app.sound.play(Sfx.MATCH);
 
 				if (bonus) {
-					app.sounds.play(Sfx.COIN);
+					app.sound.play(Sfx.COIN);
 				}
 			}
 		}

@@ -14,7 +14,7 @@ class GridListener implements ActionCallback {
 	public void run() {
 		for (int i = 0; i < view.cellCount; i++) {
 			BallView cell = view.cells[i];
-			cell.setFrame(cell.type);
+			cell.setFrame(cell.frameIndex);
 		}
 	}
 }

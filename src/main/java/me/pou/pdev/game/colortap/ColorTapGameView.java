@@ -87,17 +87,17 @@ public class ColorTapGameView extends GameView {
         emptyPaint = new Paint();
         emptyPaint.setColor(0xff444444);
 
-        timeLabel = new TextLabel("Time", 30, 0xffffffff, 6, 0xff000000, app.font);
+        timeLabel = new TextLabel("Time", 30, 0xffffffff, 6, 0xff000000, app.typeface);
 
         tapCounter = new Counter();
         scoreCounter2 = new Counter();
     }
 
     @Override
-    protected int getGameType() { return 4; }
+    protected int getSpriteCount() { return 4; }
 
     @Override
-    protected String getCoinImagePath() {
+    protected String getSpriteAsset() {
         return "coin/coin_sm.png";
     }
 
@@ -197,7 +197,7 @@ public class ColorTapGameView extends GameView {
 
             for (int x = 0; x < columns; x++) {
 
-                cells[y * columns + x].setCenter(cx, cy);
+                cells[y * columns + x].centerAt(cx, cy);
                 cx += cellWidth;
             }
 
@@ -279,7 +279,7 @@ public class ColorTapGameView extends GameView {
             // Active cells only ever hold the two round colours, so a tap swaps between them.
             int newFrameIndex = c.frameIndex == targetColorIndex ? otherColorIndex : targetColorIndex;
 
-            app.soundPlayer.play(Sfx.tap);
+            app.sound.play(Sfx.TAP);
             c.setFrame(newFrameIndex);
 
             if (sendGameStart()) {
@@ -292,7 +292,7 @@ public class ColorTapGameView extends GameView {
                 scoreLabel.text = "Score: " + scoreCounter.getOffset();
                 addCoins(o / 6 + 1);
 
-                app.soundPlayer.play(Sfx.roundComplete);
+                app.sound.play(Sfx.ROUND_COMPLETE);
                 spawnParticle(c.x, boardY + c.y);
 
                 // A solve pushes the bar back by bonusStep per point, never below empty.

@@ -69,19 +69,19 @@ public class ConnectGameView extends GameView {
         emptyPaint = new Paint();
         emptyPaint.setColor(0xff444444);
 
-        timeLabel = new TextLabel("Time", 30, 0xffffffff, 6, 0xff000000, app.font);
+        timeLabel = new TextLabel("Time", 30, 0xffffffff, 6, 0xff000000, app.typeface);
 
         roundCounter = new Counter();
     }
 
     @Override
-    protected int getGameType() {
+    protected int getSpriteCount() {
 
         return 4;
     }
 
     @Override
-    protected String getCoinImagePath() {
+    protected String getSpriteAsset() {
 
         return "coin/coin_sm.png";
     }
@@ -111,7 +111,7 @@ public class ConnectGameView extends GameView {
 
             for (int x = 0; x < cols; x++) {
 
-                cells[y * cols + x].setCenter(cx, cy);
+                cells[y * cols + x].centerAt(cx, cy);
                 cx += cellWidth;
             }
 
@@ -765,7 +765,7 @@ public class ConnectGameView extends GameView {
                 selectedCell.onChainJoined();
                 c.onChainJoined();
 
-                app.soundPlayer.play(Sfx.chainJoined);
+                app.sound.play(Sfx.chainJoined);
             }
         }
 
@@ -812,7 +812,7 @@ public class ConnectGameView extends GameView {
             scoreCounter.add(1);
             addCoins(2);
 
-            app.soundPlayer.play(Sfx.roundComplete);
+            app.sound.play(Sfx.ROUND_COMPLETE);
             spawnParticle(selectedCell.x, boardY + selectedCell.y);
 
             // Clamped so the bar never refills past full.

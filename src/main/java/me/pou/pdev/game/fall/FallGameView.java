@@ -89,11 +89,11 @@ public class FallGameView extends GameView {
 	public FallGameView(App app, GameState state, GameData data) {
 		super(app, state, data);
 		
-		orientation = App.displayOrientation;
+		orientation = App.orientation;
 		
 		//the player's ball
 		GameState temp = state.copy();
-		temp.level = 100;
+		temp.health = 100;
 		temp.sick = false;
 		temp.dirty = false;
 		temp.sleeping = false;
@@ -136,8 +136,6 @@ public class FallGameView extends GameView {
 		super.layout();
 		startY = height * 0.2f;
 		scoreLabel2.setPosition(scoreLabel.x, height - scale * 15);
-		// Mirrors the score label's side margin; bottom lines up with the hits label row.
-		pauseButton.setPosition(width - scoreLabel.x - pauseButton.width, height - scale * 15 - pauseButton.height);
 		// Sprites with y at or above this are inactive: neither moved nor drawn.
 		offscreenY = -100 * scale;
 		minX = 50 * scale;
@@ -155,7 +153,7 @@ public class FallGameView extends GameView {
 		
 		c.drawRect(0, 0, width, height, fillPaint);
 
-		if (overlay == null) {
+		if (scene == null) {
 			
 			ball.drawScaled(c, i);
 			
@@ -256,11 +254,11 @@ public class FallGameView extends GameView {
 						s.hit = true;
 						// A negative step fades the cloud through updateAlpha each tick.
 						s.alphaStep = -20;
-						app.audio.play(Sfx.FAIL);
+						app.sound.play(Sfx.FAIL);
 					} else {
-						score.add(1);
-						scoreLabel.text = "Score: " + score.getOffset();
-						app.audio.play(Math.random() > 0.5 ? Sfx.PASS_1 : Sfx.PASS_2);
+						scoreCounter.add(1);
+						scoreLabel.text = "Score: " + scoreCounter.getOffset();
+						app.sound.play(Math.random() > 0.5 ? Sfx.PASS_1 : Sfx.PASS_2);
 					}
 					
 					if (s == targetCloud) targetCloud = null;
@@ -278,7 +276,7 @@ public class FallGameView extends GameView {
 					spawnParticle(s.x, s.y);
 					// -height is the same parking spot stopRenderThread uses.
 					s.y = -height;
-					app.audio.play(Sfx.COIN);
+					app.sound.play(Sfx.COIN);
 					ball.celebrate();
 				}
 			}
@@ -319,12 +317,12 @@ public class FallGameView extends GameView {
 	}
 	
 	@Override
-	protected int getGameId() {
+	protected int getSpriteCount() {
 		return 1;
 	}
 	
 	@Override
-	protected String getCoinBitmapPath() {
+	protected String getSpriteAsset() {
 		return "coin/coin_sm.png";
 	}
 	
@@ -336,10 +334,10 @@ public class FallGameView extends GameView {
 		hitCounter.resetTo(0);
 		scoreLabel2.text = "Hits: 0/" + maxHits.getOffset();
 		
-		// Full round reset; speeds scale with speedScale.
-		fallSpeed = 6 * speedScale;
-		gravityAccel = 0.0013f * speedScale;
-		maxFallSpeed = 12 * speedScale;
+		// Full round reset; speeds scale with scale.
+		fallSpeed = 6 * scale;
+		gravityAccel = 0.0013f * scale;
+		maxFallSpeed = 12 * scale;
 		nextSpawn = 0;
 		spawnBase = 2;
 		spawnMin = 0.5;

@@ -78,7 +78,7 @@ public class FoodGameView extends GameView {
 		super(app, state, data);
 		
 		GameState temp = state.copy();
-		temp.level = 100;
+		temp.health = 100;
 		temp.sick = false;
 		temp.dirty = false;
 		temp.sleeping = false;
@@ -110,7 +110,7 @@ public class FoodGameView extends GameView {
 			// Bitmap is assigned at spawn; velocityY is never changed afterwards, so there is no
 			// acceleration.
 			Sprite food = new Sprite(null);
-			food.velocityY = 6 * speedScale;
+			food.velocityY = 6 * scale;
 			food.rotationSpeed = 4;
 			foods[i] = food;
 		}
@@ -123,7 +123,7 @@ public class FoodGameView extends GameView {
 		badFoods = new Sprite[badSlotCount];
 		for (int i = 0; i < badSlotCount; i++) {
 			Sprite food = new Sprite(null);
-			food.velocityY = 6 * speedScale;
+			food.velocityY = 6 * scale;
 			food.rotationSpeed = 4;
 			badFoods[i] = food;
 		}
@@ -142,10 +142,10 @@ public class FoodGameView extends GameView {
 		super.layout();
 		
 		// Touches at or above this line don't move the ball.
-		catchLineY = topBarHeight;
+		catchLineY = barHeight;
 		missLabel.setPosition(scoreLabel.x, scoreLabel.y + 35 * scale);
 		coinIcon.y = missLabel.y + 9 * scale;
-		coinLabel2.y = coinIcon.y + 18 * scale;
+		coinLabel.y = coinIcon.y + 18 * scale;
 		groundY = height * 0.9f;
 		ball.setPosition(centerX, groundY);
 	}
@@ -167,7 +167,7 @@ public class FoodGameView extends GameView {
 		// Drawn before the falling objects, and even while an overlay shows.
 		ball.draw(c);
 
-		if (overlay == null) {
+		if (scene == null) {
 			
 			//draw falling objects
 			for (Sprite s : foods) {
@@ -201,7 +201,7 @@ public class FoodGameView extends GameView {
 	public boolean canHandleTouch(float x, float y) {
 		boolean handled = false;
 		// Returns true only when the touch moved the ball.
-		if (!super.canHandleTouch(x, y) && overlay == null && y > catchLineY) {
+		if (!super.canHandleTouch(x, y) && scene == null && y > catchLineY) {
 			ballX = x;
 			ball.setPosition(ballX, groundY);
 			handled = true;
@@ -213,7 +213,7 @@ public class FoodGameView extends GameView {
 	public boolean handleScroll(float sx, float sy, float dx, float dy, float vx, float vy) {
 		boolean handled = false;
 		if (!super.handleScroll(sx, sy, dx, dy, vx, vy)) {
-			if (overlay == null) {
+			if (scene == null) {
 				// dx is used directly as the ball X; there is no catch-line check here.
 				ballX = dx;
 				ball.setPosition(ballX, groundY);
@@ -285,20 +285,20 @@ public class FoodGameView extends GameView {
 						
 						ball.chew();
 						
-						score.add(1);
-						scoreLabel.text = "Score: " + score.getOffset();
+						scoreCounter.add(1);
+						scoreLabel.text = "Score: " + scoreCounter.getOffset();
 						
 						//bonus every 3 hits
 						if (--hitsUntilBonus == 0) {
 							hitsUntilBonus = 3;
 							addCoins(1);
 							spawnParticle(ball.posX, ball.posY);
-							app.audio.play(Sfx.COIN);
+							app.sound.play(Sfx.COIN);
 						}
 						
 					} else {
 						//missed object
-						app.audio.play(Sfx.FAIL);
+						app.sound.play(Sfx.FAIL);
 						missCounter.increment();
 						int misses = missCounter.getOffset();
 						missLabel.text = "Missed: " + misses + "/" + maxMisses.getOffset();
@@ -328,7 +328,7 @@ public class FoodGameView extends GameView {
 					if (fx > ballX - catchRadius && fx < ballX + catchRadius) {
 						//caught bad object, game over
 						s.y = height;//y remove
-						app.audio.play(Sfx.FAIL);
+						app.sound.play(Sfx.FAIL);
 						endGame(false, app.getResources().getString(R.string.game_ate_bad));
 					}
 					if (s == targetFood) targetFood = null;
@@ -338,12 +338,12 @@ public class FoodGameView extends GameView {
 	}
 	
 	@Override
-	protected int getGameId() {
+	protected int getSpriteCount() {
 		return 2;
 	}
 	
 	@Override
-	protected String getCoinBitmapPath() {
+	protected String getSpriteAsset() {
 		return "coin/coin_sm.png";
 	}
 	

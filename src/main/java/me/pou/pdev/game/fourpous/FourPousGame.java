@@ -26,10 +26,10 @@ public class FourPousGame extends BoardScreen
 			Tile tile = null;
 			
 			// Scans the tapped column from the bottom row up, so a piece lands in the lowest empty
-			// cell. cell.row is used as the column index here.
+			// cell. cell.r is used as the column index here.
 			for(int y = this.rowCount - 1; y >= 0; --y)
 			{
-				Tile newTile = this.cellGrid[this.columnCount * y + cell.row];
+				Tile newTile = this.cellGrid[this.columnCount * y + cell.r];
 				
 				if(newTile.state == 0)
 				{
@@ -49,16 +49,16 @@ public class FourPousGame extends BoardScreen
 				
 				if(this.isLocked)
 				{
-					this.app.sounds.play(Sfx.win);
+					this.app.sound.play(Sfx.WIN);
 				}
 				
 				this.isWaiting = true;
-				this.continueButton.setPulsing(true);
+				this.continueButton.setBeating(true);
 			}
 			else
 			{
 				this.isWaiting = false;
-				this.continueButton.setPulsing(false);
+				this.continueButton.setBeating(false);
 			}
 		}
 	}

@@ -23,6 +23,6 @@ public class ScorePeriodButton extends TextBox {
 
         // This method shows nothing; the callback opens the list screen for this period once
         // scores are loaded.
-        app.server.loadScores(game.getId(), period, new ScoresCallback(this));
+        app.apiClient.loadScores(game.getId(), period, new ScoresCallback(this));
     }
 }

@@ -29,12 +29,12 @@ public class ScoreRow extends Widget {
 
         // An empty avatarUrl skips the download, so avatar stays null and draw leaves it out.
         if (!entry.avatarUrl.equals("")) {
-            parent.app.server.loadImage(entry.avatarUrl, new AvatarCallback(this));
+            parent.app.apiClient.loadImage(entry.avatarUrl, new AvatarCallback(this));
         }
 
-        nameLabel = new TextLabel(entry.name, 28.0f, Color.WHITE, 6.0f, Color.BLACK, parent.app.font);
+        nameLabel = new TextLabel(entry.name, 28.0f, Color.WHITE, 6.0f, Color.BLACK, parent.app.typeface);
         nameLabel.setPosition(110.0f * scale, height / 2.0f);
-        scoreLabel = new TextLabel(entry.score + "", 20.0f, Color.BLACK, 6.0f, Color.WHITE, parent.app.font);
+        scoreLabel = new TextLabel(entry.score + "", 20.0f, Color.BLACK, 6.0f, Color.WHITE, parent.app.typeface);
         // The score sits 30 scaled units below the name and shares its x.
         scoreLabel.setPosition(nameLabel.x, nameLabel.y + 30.0f * scale);
 
@@ -42,11 +42,11 @@ public class ScoreRow extends Widget {
         // give icons/star_smLR.png.
         String iconName = "icons/star_sm";
 
-        if (entry.starLeft) {
+        if (entry.liked) {
             iconName += "L";
         }
 
-        if (entry.starRight) {
+        if (entry.likedMe) {
             iconName += "R";
         }
 
@@ -69,7 +69,7 @@ public class ScoreRow extends Widget {
         if (!entry.isMe) {
             app.sound.play(Sfx.TAP);
 
-            app.server.showProfile(entry.userId);
+            app.apiClient.visitAccount(entry.id);
         }
     }
 

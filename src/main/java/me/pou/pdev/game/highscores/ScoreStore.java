@@ -47,7 +47,7 @@ public class ScoreStore {
         synchronized (records) {
             // A score below the game type's minimum is dropped, even when the game has no entry
             // yet.
-            if (score >= game.getGameType().getMinScore()) {
+            if (score >= game.getGameType().getTargetScore()) {
                 int gameId = game.getId();
 
                 GameScore entry = null;

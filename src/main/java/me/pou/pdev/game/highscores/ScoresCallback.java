@@ -15,6 +15,6 @@ class ScoresCallback implements AccountRecord {
     @Override
     public void onScoresLoaded(ArrayList scores, int errorCode) {
         // errorCode is not read; the list screen is shown with whatever scores were passed.
-        owner.view.showPanel(new ScoreListScreen(owner.app, owner.scene, owner.view, owner.parent, owner.period, scores));
+        owner.view.setScene(new ScoreListScreen(owner.app, owner.scene, owner.view, owner.parent, owner.period, scores));
     }
 }

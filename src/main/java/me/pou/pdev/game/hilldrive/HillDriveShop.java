@@ -15,8 +15,8 @@ import me.pou.pdev.scene.GameState;
 
 public class HillDriveShop extends GameOverView
 {
-	private Sprite carButton = new Sprite(Assets.load("games/hills/car_shop.png"));
-	private Sprite terrainButton = new Sprite(Assets.load("games/hills/terrain_shop.png"));
+	private Sprite carButton = new Sprite(Assets.loadBitmap("games/hills/car_shop.png"));
+	private Sprite terrainButton = new Sprite(Assets.loadBitmap("games/hills/terrain_shop.png"));
 	
 	public HillDriveShop(App app, GameState scene, AppView view, GameData data, GameOptions gameOptions)
 	{
@@ -31,8 +31,8 @@ public class HillDriveShop extends GameOverView
 		
 		// Both buttons are vertically centred on the panel: car shop inset by padding from the
 		// left edge, terrain shop from the right.
-		carButton.setPosition(padding, panel.getCenterY()-carButton.centerY);
-		terrainButton.setPosition(screenWidth-padding-terrainButton.width, panel.getCenterY()-terrainButton.centerY);
+		carButton.setPosition(gap, centerY-carButton.centerY);
+		terrainButton.setPosition(right-gap-terrainButton.width, centerY-terrainButton.centerY);
 	}
 	
 	@Override
@@ -45,24 +45,24 @@ public class HillDriveShop extends GameOverView
 	}
 	
 	@Override
-	public boolean canHandleTouch(float x, float y)
+	public boolean onTouch(float x, float y)
 	{
-		if(super.canHandleTouch(x, y))
-			return false;
+		if(super.onTouch(x, y))
+			return true;
 		
 		if(carButton.pressAt(x, y, false))
 		{
-			app.sounds.play(Sfx.buttonClick);
+			app.sound.play(Sfx.BUTTON_CLICK);
 			// The car shop is not opened here; OpenHillDriveListener opens it when the transition
 			// calls it back.
-			app.transition(5, 0, view, new OpenHillDriveListener(this));
+			app.sendStateCallbackMessage(5, 0, scene, new OpenHillDriveListener(this));
 			return true;
 		}
 		else if(terrainButton.pressAt(x, y, false))
 		{
-			app.sounds.play(Sfx.buttonClick);
+			app.sound.play(Sfx.BUTTON_CLICK);
 			// The terrain shop is shown on top of this scene, with this view passed along to it.
-			scene.show(new TerrainShopView(app, view, scene, this, gameMode));
+			view.setScene(new TerrainShopView(app, view, scene, this, gameMode));
 			return true;
 		}
 		

@@ -16,8 +16,8 @@ class OpenHillDriveListener implements ActionCallback
 	@Override
 	public void run()
 	{
-		// Casts mainView to OutsideView, so this throws ClassCastException if any other view is
+		// Casts currentView to OutsideView, so this throws ClassCastException if any other view is
 		// open.
-		shop.app.mainView.open(new CarShopView(shop.app, shop.view, shop.app.mainView, shop.gameData, ((OutsideView)shop.app.mainView).getDriveScene()));
+		shop.app.currentView.setScene(new CarShopView(shop.app, shop.view, shop.app.currentView, shop.gameMode, ((OutsideView)shop.app.currentView).getDriveScene()));
 	}
 };

@@ -85,7 +85,7 @@ public class Ball extends Sprite
 	}
 
 	@Override
-	public void draw(Canvas canvas, float interp)
+	public void drawInterpolated(Canvas canvas, float interp)
 	{		
 		// The y velocity is subtracted because Box2D y points up.
 		matrix.setScale(scaleX, scaleY, pivotX, pivotY);

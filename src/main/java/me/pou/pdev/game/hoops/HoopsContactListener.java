@@ -49,7 +49,7 @@ class HoopsContactListener implements ContactListener
 		
 		// Play the bounce sound only when neither fixture is a sensor
 		if(!contact.m_fixtureA.m_isSensor && !contact.m_fixtureB.m_isSensor)
-			view.app.sounds.play(view.spawnX, view.spawnY);
+			view.app.sound.play(view.spawnX, view.spawnY);
 	}
 	
 	@Override public void postSolve(Contact contact, ContactImpulse impulse) {}

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import me.pou.pdev.App;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.content.balls.BallItem;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.game.GameView;
 import me.pou.pdev.game.ScrollingBackground;
@@ -125,15 +124,15 @@ public class HoopsView extends GameView
 		// Box2D y points up, so screen y is negated wherever positions or velocities cross over.
 		// 60 px per metre at scale 1.
 		world = new World(new Vec2(0f, -5.0f));
-		world.a(true);
-		world.c(true);
-		world.b(false);
-		world.d(true);
+		world.setAllowSleep(true);
+		world.setWarmStarting(true);
+		world.setSubStepping(false);
+		world.setContinuousPhysics(true);
 		
 		// Installs the contact listener before any body exists.
 		sendResult();
 		
-		BallItem ball = scene.inventory.balls.getSelected();
+		me.pou.pdev.g.balls.Ball ball = scene.balls.ball.getBall();
 		// These two values are only used as the arguments for the bounce sound.
 		spawnX = ball.getBackgroundId();
 		spawnY = ball.getScale();
@@ -151,7 +150,7 @@ public class HoopsView extends GameView
 		aimLinePaint.setStrokeWidth(10.0f * scale);
 		aimLinePaint.setStrokeCap(Paint.Cap.ROUND);
 		
-		aimArrow = new Sprite(Assets.load("games/hoops/arrow.png")).enableBitmapFilter();
+		aimArrow = new Sprite(Assets.loadBitmap("games/hoops/arrow.png")).enableBitmapFilter();
 		
 		// 11 dots at 0.15 s steps preview the first 1.65 s of flight.
 		trajectoryDots = 11;
@@ -163,12 +162,12 @@ public class HoopsView extends GameView
 		
 		trajectoryDotRadius = 5.0f * scale;
 		
-		net = new Sprite(Assets.load("games/hoops/net.png")).enableBitmapFilter();
+		net = new Sprite(Assets.loadBitmap("games/hoops/net.png")).enableBitmapFilter();
 		net.pivotY = 0;
 		
-		netStand = new Sprite(Assets.load("games/hoops/netstand.png"));
+		netStand = new Sprite(Assets.loadBitmap("games/hoops/netstand.png"));
 		
-		ground = new ScrollingBackground(Assets.load("games/jetpou/ground.png"));
+		ground = new ScrollingBackground(Assets.loadBitmap("games/jetpou/ground.png"));
 		
 		greenPaint = new Paint();
 		greenPaint.setColor(Color.GREEN);
@@ -182,13 +181,13 @@ public class HoopsView extends GameView
 		barDrainRate = 0.15f * density;
 		barFillAmount = 30.0f * density;
 		
-		cloud = new Sprite(Assets.load("games/fall/cloud.png"));
+		cloud = new Sprite(Assets.loadBitmap("games/fall/cloud.png"));
 		cloudSpeed = 0.5f * density;
 		// The cloud wraps to the right edge once it has moved fully off the left.
 		cloudResetX = -cloud.width;
 	}
 	
-	@Override protected int getMaxPlayers() { return 1; }
+	@Override protected int getSpriteCount() { return 1; }
 
 	private void sendGameStart()
 	{
@@ -236,7 +235,7 @@ public class HoopsView extends GameView
 		ball.scored = true;
 		
 		scoreCounter.add(ball.bankShot ? 2 : 3);
-		scoreLabel.text = "Score: "+scoreCounter.get();
+		scoreLabel.text = "Score: "+scoreCounter.getOffset();
 		
 		if(!timeUp)
 		{
@@ -250,7 +249,7 @@ public class HoopsView extends GameView
 		
 		spawnParticle(ball.getCenterX(), ball.getCenterY());
 		
-		app.sounds.play(ball.bankShot ? Sfx.scoreBasket : Sfx.scoreSwish);
+		app.sound.play(ball.bankShot ? Sfx.scoreBasket : Sfx.scoreSwish);
 		
 		player.tapFace();
 		
@@ -315,7 +314,7 @@ public class HoopsView extends GameView
 		canvas.drawRect(0, 0, width, height, bluePaint);
 		
 		// While an overlay is up, only the background and the base drawing appear.
-		if(overlay == null)
+		if(scene == null)
 		{
 			canvas.drawRect(0, gapTop, barPosition, gapBottom, greenPaint);
 			canvas.drawRect(barPosition, gapTop, width, gapBottom, grayPaint);
@@ -326,7 +325,7 @@ public class HoopsView extends GameView
 			player.draw(canvas);
 			
 			for(Ball ball : (ArrayList<Ball>)balls)
-				ball.draw(canvas, interpolation);
+				ball.drawInterpolated(canvas, interpolation);
 			
 			net.draw(canvas);
 			netStand.draw(canvas);
@@ -527,7 +526,7 @@ public class HoopsView extends GameView
 		{
 			// Cleared first so endGame runs only once.
 			timeUpPending = false;
-			endGame(false, App.localize(me.pou.pdev.R.string.game_time_up));
+			endGame(false, App.getStringById(me.pou.pdev.R.string.game_time_up));
 		}
 		
 		// Scale the net to snap back
@@ -594,7 +593,7 @@ public class HoopsView extends GameView
 	@Override
 	protected void onTouchHeld(float x, float y)
 	{
-		if(overlay != null || timeUp)
+		if(scene != null || timeUp)
 			return;
 		
 		// Bring us into the aiming state
@@ -639,7 +638,7 @@ public class HoopsView extends GameView
 		if(super.endTouch(x, y))
             return true;
 		
-		if(overlay != null || !aiming || timeUp)
+		if(scene != null || !aiming || timeUp)
 		{
             return true;
 		}
@@ -662,7 +661,7 @@ public class HoopsView extends GameView
 		
 		ballInFlight = true;
 		
-		app.sounds.play(Math.random() < 0.5 ? Sfx.whoosh1 : Sfx.whoosh2);
+		app.sound.play(Math.random() < 0.5 ? Sfx.whoosh1 : Sfx.whoosh2);
 		
 		aimReady = false;
 		
@@ -674,7 +673,7 @@ public class HoopsView extends GameView
 	}
 
 	@Override
-	protected String getCoinAsset()
+	protected String getSpriteAsset()
 	{
 		return "coin/coin_sm.png";
 	}

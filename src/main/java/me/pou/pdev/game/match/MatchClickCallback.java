@@ -13,6 +13,6 @@ class MatchClickCallback implements ActionCallback {
 	@Override
 	public void run() {
 		// The match's game type builds the board from this row's own state.
-		entry.app.screens.show(entry.state.match.getGameType().createBoard(entry.app, entry.scene, entry.view, entry.parent, entry.state));
+		entry.view.setScene(entry.state.match.getGameType().createMiniGame(entry.app, entry.scene, entry.view, entry.parent, entry.state));
 	}
 }

@@ -31,13 +31,13 @@ public class MatchEntryView extends Widget {
 		
 		// With an empty avatar URL nothing loads, background stays null and draw skips it.
 		if (!p.avatarUrl.equals("")) {
-			parent.app.server.loadAvatar(p.avatarUrl, new MatchBitmapCallback(this));
+			parent.app.apiClient.loadImage(p.avatarUrl, new MatchBitmapCallback(this));
 		}
 
-		opponentLabel = new TextLabel(p.name, 28, 0xFFFFFFFF, 6, 0xFF000000, parent.app.font);
+		opponentLabel = new TextLabel(p.name, 28, 0xFFFFFFFF, 6, 0xFF000000, parent.app.typeface);
 		opponentLabel.setPosition(110 * scale, height / 2);
 		
-		statusLabel = new TextLabel(state.getStatusText(), 20, state.getStatusColor(), 6, 0xFF000000, parent.app.font);
+		statusLabel = new TextLabel(state.getStatusText(), 20, state.getStatusColor(), 6, 0xFF000000, parent.app.typeface);
 		// The status line sits 30 scaled units below the name.
 		statusLabel.setPosition(opponentLabel.x, opponentLabel.y + 30 * scale);
 		
@@ -59,7 +59,7 @@ public class MatchEntryView extends Widget {
 		app.sound.play(Sfx.TAP);
 		
 		// The board only opens from the server callback.
-		app.server.openMatch(state, new MatchClickCallback(this));
+		app.apiClient.openMatch(state, new MatchClickCallback(this));
 	}
 	
 	@Override

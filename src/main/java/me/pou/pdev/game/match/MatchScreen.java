@@ -20,7 +20,7 @@ public class MatchScreen extends ListPanel {
 	private ArrayList matches;
 
 	public MatchScreen(App app, GameState scene, AppView view, Panel parent, GameData match, ArrayList matches) {
-		super(app, scene, view, parent, true, match.getGameType().getTitle());
+		super(app, scene, view, parent, true, match.getGameType().getName());
 		
 		this.match = match;
 		this.matches = matches;
@@ -32,7 +32,7 @@ public class MatchScreen extends ListPanel {
 		// super.onTouch handles the same press.
 		if (parent == null && closeButton.pressAt(x, y, false)) {
 			if (!(view instanceof RoomView) && !(view instanceof OutsideView)) {
-				parent = match.getGameType().createMenu(app, scene, view, match, null);
+				parent = match.getGameType().createGameLogic(app, scene, view, match, null);
 			}
 		}
 		

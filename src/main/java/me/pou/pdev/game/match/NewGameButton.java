@@ -1,6 +1,6 @@
 package me.pou.pdev.game.match;
 
-import me.pou.pdev.api.dialog.FriendPickerDialog;
+import me.pou.pdev.server.friends.FriendsScreen;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
@@ -15,7 +15,7 @@ public class NewGameButton extends TextImage {
 	GameData match;
 
 	public NewGameButton(ListPanel parent, GameData match) {
-		super(parent, 440, 100, "New Game", Assets.load("dialog/plus.png"), true);
+		super(parent, 440, 100, "New Game", Assets.loadBitmap("dialog/plus.png"), true);
 		
 		this.match = match;
 	}
@@ -26,6 +26,6 @@ public class NewGameButton extends TextImage {
 		app.sound.play(Sfx.TAP);
 		
 		// Show friends picker dialog
-		view.setScene2(new FriendPickerDialog(app, scene, view, parent, scene.friends, true, new NewGameListener(this)));
+		view.setScene(new FriendsScreen(app, scene, view, parent, scene.account, true, new NewGameListener(this)));
 	}
 }

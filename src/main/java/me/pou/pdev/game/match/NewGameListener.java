@@ -12,8 +12,8 @@ class NewGameListener implements FriendsCallback {
 	}
 	
 	@Override
-	public void onOpponentChosen(AccountBase account) {
+	public void onSelected(AccountBase account) {
 		// The server creates the match. MatchCreatedListener then opens its board.
-		button.app.server.createMatch(account, button.match, new MatchCreatedListener(this));
+		button.app.apiClient.createMatch(account, button.match, new MatchCreatedListener(this));
 	}
 }

@@ -485,14 +485,14 @@ public class MatchTapGameView extends GameView {
                         // This tests shaking, not shake, so every tap during a running shake plays
                         // the blast.
                         if (shaking) {
-                            activity.soundPlayer.play(Sfx.BLAST);
+                            app.sound.play(Sfx.BLAST);
                         } else {
                             // Pitch rises 10% per combo step; for example, combo 5 plays at 1.5×.
-                            activity.soundPlayer.playAtRate(Sfx.POP, 1.0f + 0.1f * comboCount);
+                            app.sound.play(Sfx.POP, 1.0f + 0.1f * comboCount);
                         }
 
                         if (specialPop) {
-                            activity.soundPlayer.play(Sfx.COIN);
+                            app.sound.play(Sfx.COIN);
                         }
 
                         // Stop the current hint and restart its delay
@@ -582,7 +582,7 @@ public class MatchTapGameView extends GameView {
         displayedPressure += (targetPressure - displayedPressure) / 5.0f;
 
         if (displayedPressure > width) {
-            endGame(false, activity.getResources().getString(R.string.game_time_up));
+            endGame(false, app.getResources().getString(R.string.game_time_up));
         }
 
         if (hintGroup != null) {

@@ -244,7 +244,7 @@ public class MemoryGameView extends GameView {
         if (card.matched) {
             return true;
         }
-        app.sfx.play(me.pou.pdev.audio.Sfx.FLIP);
+        app.sound.play(me.pou.pdev.audio.Sfx.FLIP);
         // Tapping the single open card again flips it back and clears the pick.
         if (card == firstPicked) {
             card.hide();
@@ -260,7 +260,7 @@ public class MemoryGameView extends GameView {
                     scoreCounter.add(20);
                     scoreLabel.text = "Score: " + scoreCounter.getOffset();
                     addCoins(1);
-                    app.sfx.play(me.pou.pdev.audio.Sfx.MATCH);
+                    app.sound.play(me.pou.pdev.audio.Sfx.MATCH);
                     spawnParticle(secondPicked.getCenterX(), gridTop + secondPicked.getCenterY());
                     timeLeft += 2 * matchBonus;
                     // A match bonus never fills the bar past full.
@@ -273,7 +273,7 @@ public class MemoryGameView extends GameView {
                         winning = true;
                         winEffectStarted = false;
                         winNextTime = elapsedTime + 0.5;
-                        app.sfx.play(me.pou.pdev.audio.Sfx.WIN);
+                        app.sound.play(me.pou.pdev.audio.Sfx.WIN);
                     }
                 } else {
                     // Input stays locked for 0.5 s so both cards can be seen, then onTick hides

@@ -3,7 +3,7 @@ package me.pou.pdev.game.multiplayer;
 import me.pou.pdev.App;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.minigame.GameType;
-import me.pou.pdev.network.MultiplayerGame;
+import me.pou.pdev.net.MultiplayerGame;
 import me.pou.pdev.scene.GameState;
 
 public abstract class NetworkGame extends MultiplayerGame
@@ -39,7 +39,7 @@ public abstract class NetworkGame extends MultiplayerGame
 	@Override
 	public String getGameId()
 	{
-		return this.connection.getGameId();
+		return this.connection.getOnlineId();
 	}
 	
 	/**

@@ -3,13 +3,13 @@ package me.pou.pdev.game.multiplayer;
 import org.json.JSONObject;
 
 import me.pou.pdev.graphics.Counter;
-import me.pou.pdev.network.session.Session;
+import me.pou.pdev.net.session.Session;
 
 public abstract class PlayerState extends Session
 {
-	public Counter attempts  = new Counter();
+	public Counter coins     = new Counter();
 	public Counter score 	 = new Counter();
-	public Counter misses 	 = new Counter();
+	public Counter wins 	 = new Counter();
 	public boolean ready, finished;
 	public double elapsed;
 
@@ -19,13 +19,13 @@ public abstract class PlayerState extends Session
 	}
 
 	/**
-	 * Clears only ready, attempts and score. Misses, finished and elapsed keep their values.
+	 * Clears only ready, coins and score. Wins, finished and elapsed keep their values.
 	 */
 	@Override
 	public void reset()
 	{
 		this.ready = false;
-		this.attempts.resetTo(0);
+		this.coins.resetTo(0);
 		this.score.resetTo(0);
 	}
 }

@@ -1,11 +1,11 @@
 package me.pou.pdev.game.multiplayer2;
 
-import me.pou.pdev.network.message.MessageHandler;
-import me.pou.pdev.network.session.Session;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class CloseListener implements MessageHandler
+class CloseListener implements Message2
 {
 	final LobbyView lobby;
 
@@ -21,7 +21,7 @@ class CloseListener implements MessageHandler
 		// one is set.
 		if(client.channel.closeListener != null)
 		{
-			client.channel.closeListener.onClosed(client);
+			client.channel.closeListener.onSession(client);
 		}
 	}
 }

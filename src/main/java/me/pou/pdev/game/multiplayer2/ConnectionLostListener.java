@@ -14,11 +14,11 @@ class ConnectionLostListener implements SessionListener
 	}
 
 	@Override
-	public void onEvent(Session gameHost)
+	public void onSession(Session gameHost)
 	{
-		lobby.app.showMessage("", lobby.app.getString(R.string.connection_lost));
+		lobby.app.showMessageDialog("", lobby.app.getString(R.string.connection_lost));
 		// Returns to the connection scene. Unlike the player-left and removed handlers, it does
 		// not close hostState's connection.
-		lobby.view.setScene2(lobby.game.connection.createScene(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
+		lobby.view.setScene(lobby.game.connection.createGameLogic(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
 	}
 }

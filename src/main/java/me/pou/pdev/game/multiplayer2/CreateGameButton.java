@@ -8,7 +8,7 @@ import me.pou.pdev.game.multiplayer.NetworkGame;
 import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.TextBox;
-import me.pou.pdev.network.LocalPlayer;
+import me.pou.pdev.net.LocalPlayer;
 
 public class CreateGameButton extends TextBox
 {
@@ -23,7 +23,7 @@ public class CreateGameButton extends TextBox
 	@Override
 	public void onTouch(float x, float y)
 	{
-		this.app.sounds.play(Sfx.tap);
+		this.app.sound.play(Sfx.TAP);
 		
 		// The name is set before the lobby is built, because LobbyView uses game.gameName as its
 		// header.
@@ -31,8 +31,8 @@ public class CreateGameButton extends TextBox
 		
 		// The local host session always uses id 0 and the host flag. The lobby starts with no
 		// joined players.
-		PlayerState state = (PlayerState)this.game.createSession(0, LocalPlayer.getName(), this.game.getPlayerData(), true);
+		PlayerState state = (PlayerState)this.game.createPlayer(0, LocalPlayer.getName(), this.game.getPlayerData(), true);
 		
-		this.view.showPanel(new LobbyView(this.app, this.scene, this.view, this.parent, this.game, state, new ArrayList()));
+		this.view.setScene(new LobbyView(this.app, this.scene, this.view, this.parent, this.game, state, new ArrayList()));
 	}
 }

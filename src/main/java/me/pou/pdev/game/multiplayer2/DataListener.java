@@ -16,7 +16,7 @@ class DataListener implements SessionListener
 	}
 
 	@Override
-	public void onEvent(Session gameHost)
+	public void onSession(Session gameHost)
 	{
 		lobby.onReady(gameHost);
 	}

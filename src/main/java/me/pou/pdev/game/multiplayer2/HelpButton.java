@@ -16,7 +16,7 @@ public class HelpButton extends TextBox
 	public void onTouch(float x, float y)
 	{
 		// Plays the click sound, then shows the multiplayer tip under the "Pou vs Pou" title.
-		app.sound.play(Sfx.click);
-		app.showMessage("Pou vs Pou", app.getString(R.string.multiplayer_tip));
+		app.sound.play(Sfx.CLICK);
+		app.showMessageDialog("Pou vs Pou", app.getString(R.string.multiplayer_tip));
 	}
 }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.network.message.MessageHandler;
-import me.pou.pdev.network.session.Session;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class JoinListener implements MessageHandler
+class JoinListener implements Message2
 {
 	final LobbyView lobby;
 	
@@ -31,7 +31,7 @@ class JoinListener implements MessageHandler
 			
 			// Checks run in order. The first failure sets one flag in the reply, and "ok" is sent
 			// only when all checks pass.
-			if(data.optInt("gI") != this.lobby.game.connection.getTypeId())
+			if(data.optInt("gI") != this.lobby.game.connection.getId())
 			{
 				response.put("wG", true);
 				success = false;
@@ -68,7 +68,7 @@ class JoinListener implements MessageHandler
 				response.put("ok", true);
 				response.put("gT", this.lobby.game.gameName);
 				response.put("mD", this.lobby.hostState.getData());
-				response.put("mNW", this.lobby.hostState.misses.getOffset());
+				response.put("mNW", this.lobby.hostState.wins.getOffset());
 				
 				// Send other players
 				JSONArray others = new JSONArray();
@@ -86,7 +86,7 @@ class JoinListener implements MessageHandler
 							state2Data.put("i", state2.id);
 							state2Data.put("n", state2.name);
 							state2Data.put("d", state2.getData());
-							state2Data.put("nW", state2.misses.getOffset());
+							state2Data.put("nW", state2.wins.getOffset());
 							
 							others.put(state2Data);
 						}

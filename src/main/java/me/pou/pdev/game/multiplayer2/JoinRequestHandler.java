@@ -2,7 +2,7 @@ package me.pou.pdev.game.multiplayer2;
 
 import org.json.JSONObject;
 
-import me.pou.pdev.network.discovery.DiscoveryHandler;
+import me.pou.pdev.net.discovery.DiscoveryHandler;
 
 class JoinRequestHandler implements DiscoveryHandler
 {
@@ -18,12 +18,12 @@ class JoinRequestHandler implements DiscoveryHandler
 	{
 		// Answers discovery only for the same game type id, sending the lobby header as "n".
 		// Returning null sends no answer.
-		if(data.optInt("gI") == this.lobby.game.connection.getTypeId())
+		if(data.optInt("gI") == this.lobby.game.connection.getId())
 		{
 			try
 			{
 				JSONObject response = new JSONObject();
-				response.put("n", this.lobby.header.text);
+				response.put("n", this.lobby.title.text);
 				return response;
 			}
 			catch(Exception e)

@@ -8,7 +8,7 @@ import me.pou.pdev.callback.StringCallback;
 import me.pou.pdev.net.message.Message2;
 import me.pou.pdev.net.session.Session;
 import me.pou.pdev.game.multiplayer.GameListCallback;
-import me.pou.pdev.game.multiplayer.GameState;
+import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.game.multiplayer.NetworkGame;
 
 import org.json.JSONArray;
@@ -37,28 +37,28 @@ class JoinResponseHandler implements Message2
 	@Override
 	public void onMessage(Session gameHost, JSONObject data)
 	{
-		if (data.optBoolean("wG")) client.accept(App.getStr(R.string.cannot_connect_game));
-		else if (data.optBoolean("dGV") || data.optBoolean("bPD")) client.accept(App.getStr(R.string.diff_game_versions));
-		else if (data.optBoolean("gS")) client.accept(App.getStr(R.string.game_already_started));
+		if (data.optBoolean("wG")) client.accept(App.getStringById(R.string.cannot_connect_game));
+		else if (data.optBoolean("dGV") || data.optBoolean("bPD")) client.accept(App.getStringById(R.string.diff_game_versions));
+		else if (data.optBoolean("gS")) client.accept(App.getStringById(R.string.game_already_started));
 		else if (data.optBoolean("wP"))
 		{
-			App app = App.instance();
-			app.showProgress(false);
+			App app = App.getInstance();
+			app.setLoadingVisible(false);
 			// Hides progress before prompting. PasswordListener then resends joinData with the
 			// entered password.
-			app.showInput(App.getStr(R.string.enter_game_password), null, false, "", true, new PasswordListener(this, joinData, gameHost));
+			app.showInputDialog(App.getStringById(R.string.enter_game_password), null, false, "", true, new PasswordListener(this, joinData, gameHost));
 		}
-		else if (data.optBoolean("gF")) client.accept(App.getStr(R.string.game_full));
+		else if (data.optBoolean("gF")) client.accept(App.getStringById(R.string.game_full));
 		else if (data.optBoolean("ok"))
 		{
 			JSONObject modeData = data.optJSONObject("mD");
 			// If the mode data fails the check, the join is refused with message 321 and reported
 			// as a version mismatch.
-			if (gameHost.isCompatible(modeData))
+			if (gameHost.isValidData(modeData))
 			{
-				gameHost.setModeData(modeData);
-				((GameState) gameHost).wins.set(data.optInt("mNW"));
-				ArrayList players = new ArrayList<GameState>();
+				gameHost.setData(modeData);
+				((PlayerState) gameHost).wins.resetTo(data.optInt("mNW"));
+				ArrayList players = new ArrayList<PlayerState>();
 				JSONArray pArray = data.optJSONArray("oS");
 				if (pArray != null)
 				{
@@ -67,8 +67,8 @@ class JoinResponseHandler implements Message2
 					for (int i = 0, l = pArray.length(); i < l; i++)
 					{
 						JSONObject pData = pArray.optJSONObject(i);
-						GameState p = (GameState) game.createPlayer(pData.optInt("i"), pData.optString("n"), pData.optJSONObject("d"), false);
-						p.wins.set(pData.optInt("nW"));
+						PlayerState p = (PlayerState) game.createPlayer(pData.optInt("i"), pData.optString("n"), pData.optJSONObject("d"), false);
+						p.wins.resetTo(pData.optInt("nW"));
 						players.add(p);
 					}
 				}
@@ -76,10 +76,10 @@ class JoinResponseHandler implements Message2
 			}
 			else
 			{
-				gameHost.connection.send(321, new JSONObject().toString());
-				client.accept(App.getStr(R.string.diff_game_versions));
+				gameHost.channel.send(321, new JSONObject().toString());
+				client.accept(App.getStringById(R.string.diff_game_versions));
 			}
 		}
-		else client.accept(App.getStr(R.string.diff_game_versions));
+		else client.accept(App.getStringById(R.string.diff_game_versions));
 	}
 }

@@ -2,8 +2,8 @@ package me.pou.pdev.game.multiplayer2;
 
 import java.util.ArrayList;
 
-import me.pou.pdev.network.session.Session;
-import me.pou.pdev.network.session.SessionListener;
+import me.pou.pdev.net.session.Session;
+import me.pou.pdev.net.session.SessionListener;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ class LeaveListener implements SessionListener
 	 * failures are ignored so removal still happens.
 	 */
 	@Override
-	public void onClosed(Session client)
+	public void onSession(Session client)
 	{
 		try
 		{
@@ -43,6 +43,6 @@ class LeaveListener implements SessionListener
 		}
 		
 		this.lobby.removePlayer(client.id);
-		client.channel.disconnect();
+		client.channel.close();
 	}
 }

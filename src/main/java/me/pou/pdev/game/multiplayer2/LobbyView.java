@@ -20,7 +20,7 @@ import me.pou.pdev.callback.StringCallback;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Panel;
-import me.pou.pdev.network.session.Session;
+import me.pou.pdev.net.session.Session;
 import me.pou.pdev.scene.GameState;
 
 /**
@@ -58,7 +58,7 @@ public class LobbyView extends ListPanel
 		if(this.hostState.local)
 		{
 			this.outerPadding    = 70 * this.density;
-			this.passwordButton  = new Sprite(Assets.getBitmap("icons/multiplayer/play.png"));
+			this.passwordButton  = new Sprite(Assets.loadBitmap("icons/multiplayer/play.png"));
 			this.passwordIcon    = new Sprite(null);
 			this.setPassword(game.password);
 			this.wifiIcon        = new Sprite(null);
@@ -87,7 +87,7 @@ public class LobbyView extends ListPanel
 		
 		boolean protected_ = !password.equals("");
 		
-		this.passwordIcon.setBitmap(Assets.getBitmap("icons/multiplayer/password_o" + (protected_ ? "n" : "ff") + ".png"));
+		this.passwordIcon.setBitmap(Assets.loadBitmap("icons/multiplayer/password_o" + (protected_ ? "n" : "ff") + ".png"));
 		
 		this.game.password = password;
 	}
@@ -96,14 +96,14 @@ public class LobbyView extends ListPanel
 	 * On a JSON error it returns without sending. The 312 handler is set before 311 is sent so a
 	 * quick reply is not missed.
 	 */
-	public static void joinGame(Session client, final NetworkGame game, GameListCallback callback, StringCallback task)
+	public static void join(Session client, final NetworkGame game, GameListCallback callback, StringCallback task)
 	{
 		JSONObject request;
 		
 		try
 		{
 			request = new JSONObject();
-			request.put("gI", game.connection.getTypeId());
+			request.put("gI", game.connection.getId());
 			request.put("gV", game.getMinPlayers());
 			request.put("pD", game.getPlayerData());
 		}
@@ -193,7 +193,7 @@ public class LobbyView extends ListPanel
 		}
 	}
 	
-	void sendJoinInfo(Session session)
+	void onReady(Session session)
 	{
 		session.channel.setHandler(311, new JoinListener(this));
 	}
@@ -211,16 +211,16 @@ public class LobbyView extends ListPanel
 	{
 		// Shown as active when connected to a network or when the hotspot is on.
 		boolean active = this.app.wifi.getNetworkName() != null || this.app.wifi.isHotspotOn();
-		this.wifiIcon.setBitmap(Assets.getBitmap("icons/multiplayer/wifi_o" + (active ? "n" : "ff") + ".png"));
+		this.wifiIcon.setBitmap(Assets.loadBitmap("icons/multiplayer/wifi_o" + (active ? "n" : "ff") + ".png"));
 	}
 	
 	private void updateBluetoothIcon()
 	{
 		// Off when Bluetooth is missing or disabled, hidden when enabled but not discoverable, on
 		// otherwise.
-		boolean supported = this.app.hasBluetooth() && this.app.bluetooth.isEnabled();
-		boolean hidden    = this.app.hasBluetooth() && !this.app.bluetooth.isDiscoverable();
-		this.bluetoothIcon.setBitmap(Assets.getBitmap("icons/multiplayer/bluetooth_" + (supported ? (hidden ? "hidden" : "on") : "off") + ".png"));
+		boolean supported = this.app.hasReceiver() && this.app.receiverHelper.isEnabled();
+		boolean hidden    = this.app.hasReceiver() && !this.app.receiverHelper.isDiscoverable();
+		this.bluetoothIcon.setBitmap(Assets.loadBitmap("icons/multiplayer/bluetooth_" + (supported ? (hidden ? "hidden" : "on") : "off") + ".png"));
 	}
 	
 	private void broadcastGameState()
@@ -326,7 +326,7 @@ public class LobbyView extends ListPanel
 		}
 		
 		this.removePlayer(player.id);
-		player.channel.disconnect();
+		player.channel.close();
 	}
 	
 	@Override
@@ -341,13 +341,13 @@ public class LobbyView extends ListPanel
 			{
 				if(this.passwordIcon.pressAt(x, y, false))
 				{
-					this.app.sounds.play(Sfx.tap);
+					this.app.sound.play(Sfx.TAP);
 					
-					this.app.showInput(this.app.getString(R.string.create_game_password), null, false, this.game.password, true, new NameInputListener(this));
+					this.app.showInputDialog(this.app.getString(R.string.create_game_password), null, false, this.game.password, true, new NameInputListener(this));
 				}
 				else if(this.wifiIcon.pressAt(x, y, false))
 				{
-					this.app.sounds.play(Sfx.tap);
+					this.app.sound.play(Sfx.TAP);
 					
 					String msg;
 					String ssid = this.app.wifi.getNetworkName();
@@ -365,50 +365,50 @@ public class LobbyView extends ListPanel
 						msg = this.app.getString(R.string.wifi_disconnected) + " " + this.app.getString(R.string.wifi_disconnected_waiting);
 					}
 					
-					this.app.showMessage((String)null, msg);
+					this.app.showMessageDialog((String)null, msg);
 				}
 				else if(this.bluetoothIcon.pressAt(x, y, false))
 				{
-					this.app.sounds.play(Sfx.tap);
+					this.app.sound.play(Sfx.TAP);
 					
-					if(this.app.hasBluetooth())
+					if(this.app.hasReceiver())
 					{
-						if(this.app.bluetooth.isEnabled())
+						if(this.app.receiverHelper.isEnabled())
 						{
-							String address = this.app.bluetooth.getName();
+							String address = this.app.receiverHelper.getName();
 							
-							if(!this.app.bluetooth.isDiscoverable())
+							if(!this.app.receiverHelper.isDiscoverable())
 							{
 								String msg = this.app.getString(R.string.bluetooth_connected_hidden).replace("#", address);
 								
-								this.app.showDialog((String)null, msg, new ReadyToggleListener(this));
+								this.app.showConfirmDialog((String)null, msg, new ReadyToggleListener(this));
 							}
 							else
 							{
 								String msg = this.app.getString(R.string.bluetooth_connected_waiting).replace("#", address);
 								
-								this.app.showDialog((String)null, msg, new ResetStateListener(this));
+								this.app.showConfirmDialog((String)null, msg, new ResetStateListener(this));
 							}
 						}
 						else
 						{
-							this.app.showDialog((String)null, this.app.getString(R.string.bluetooth_disconnected_waiting), new StartSyncListener(this));
+							this.app.showConfirmDialog((String)null, this.app.getString(R.string.bluetooth_disconnected_waiting), new StartSyncListener(this));
 						}
 					}
 					else
 					{
-						this.app.showMessage((String)null, this.app.getString(R.string.no_bluetooth_support));
+						this.app.showMessageDialog((String)null, this.app.getString(R.string.no_bluetooth_support));
 					}
 				}
 				else if(this.passwordButton.pressAt(x, y, false))
 				{
-					this.app.sounds.play(Sfx.tap);
+					this.app.sound.play(Sfx.TAP);
 					
 					// The host counts itself. With 1 joined player, 1 + 1 = 2 meets a requirement
 					// of 2.
 					if(this.players.size() + 1 < this.game.getRequiredPlayers())
 					{
-						this.app.showMessage((String)null, this.app.getString(R.string.not_enough_players).replace("#", "" + this.game.getRequiredPlayers()));
+						this.app.showMessageDialog((String)null, this.app.getString(R.string.not_enough_players).replace("#", "" + this.game.getRequiredPlayers()));
 					}
 					else // start game
 					{
@@ -448,11 +448,11 @@ public class LobbyView extends ListPanel
 						
 						if(player.local)
 						{
-							this.app.sounds.play(this.admittedPlayers.contains(player) ? Sfx.win : Sfx.lose);
+							this.app.sound.play(this.admittedPlayers.contains(player) ? Sfx.WIN : Sfx.lose);
 							
-							int scoreOffset = player.score.getOffset();
+							int scoreOffset = player.coins.getOffset();
 							this.game.settings.comboCount.add(scoreOffset);
-							this.scene.stats.coins.add(scoreOffset);
+							this.scene.coinStore.goldCoins.add(scoreOffset);
 							this.view.updateCoinLabel();
 							
 							if(this.admittedPlayers.contains(player))
@@ -466,11 +466,11 @@ public class LobbyView extends ListPanel
 				}
 				else
 				{
-					this.app.sounds.play(this.admittedPlayers.contains(this.hostState) ? Sfx.win : Sfx.lose);
+					this.app.sound.play(this.admittedPlayers.contains(this.hostState) ? Sfx.WIN : Sfx.lose);
 					
-					int scoreOffset = this.hostState.score.getOffset();
+					int scoreOffset = this.hostState.coins.getOffset();
 					this.game.settings.comboCount.add(scoreOffset);
-					this.scene.stats.coins.add(scoreOffset);
+					this.scene.coinStore.goldCoins.add(scoreOffset);
 					this.view.updateCoinLabel();
 					
 					if(this.admittedPlayers.contains(this.hostState))
@@ -479,7 +479,7 @@ public class LobbyView extends ListPanel
 					}
 				}
 				
-				this.app.save();
+				this.app.saveStateThrottled();
 			}
 			
 			// The host re-attaches listeners to every player and starts discovery and hosting. A
@@ -497,6 +497,11 @@ public class LobbyView extends ListPanel
 				
 				this.app.wifi.setDiscoveryHandler(new JoinRequestHandler(this));
 				this.app.wifi.startHosting(this.game, new DataListener(this));
+				
+				if(this.app.hasReceiver() && this.app.receiverHelper.isEnabled())
+				{
+					this.app.receiverHelper.startHosting(this.game, new DataListener(this));
+				}
 			}
 			else
 			{
@@ -520,7 +525,7 @@ public class LobbyView extends ListPanel
 		ArrayList items  = new ArrayList();
 		
 		// The host row is protected on a client or when the host has a positive miss offset.
-		boolean protected_ = this.isClient || this.hostState.misses.getOffset() > 0;
+		boolean protected_ = this.isClient || this.hostState.wins.getOffset() > 0;
 		boolean editable   = this.isClient;
 		boolean kickable   = this.isClient && this.admittedPlayers.contains(this.hostState);
 		
@@ -537,7 +542,7 @@ public class LobbyView extends ListPanel
 		{
 			PlayerState player = i < playerCount ? (PlayerState)this.players.get(i) : null;
 			
-			protected_ = player != null && (this.isClient || player.misses.getOffset() > 0);
+			protected_ = player != null && (this.isClient || player.wins.getOffset() > 0);
 			editable   = player != null && this.isClient;
 			kickable   = player != null && this.isClient && this.admittedPlayers.contains(player);
 			
@@ -579,9 +584,9 @@ public class LobbyView extends ListPanel
 			this.app.wifi.stopDiscovery();
 			this.app.wifi.stopHosting();
 			
-			if(this.app.hasBluetooth())
+			if(this.app.hasReceiver())
 			{
-				this.app.bluetooth.stopHosting();
+				this.app.receiverHelper.stopHosting();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ class NameInputListener implements StringPredicate
 	@Override
 	public boolean test(String data)
 	{
-		lobby.setName(data);
+		lobby.setPassword(data);
 		lobby.nextRefresh = 0;
 		return true;
 	}

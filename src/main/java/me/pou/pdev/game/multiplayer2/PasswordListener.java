@@ -2,7 +2,7 @@ package me.pou.pdev.game.multiplayer2;
 
 import me.pou.pdev.callback.StringPredicate;
 import me.pou.pdev.net.session.Session;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +30,8 @@ class PasswordListener implements StringPredicate
 		{
 			// Writes "p" into the shared joinData, so any later send of it also carries the
 			// password.
-			joinData.put("p", Assets.encode(password));
-			gameHost.connection.send(311, joinData.toString());
+			joinData.put("p", Assets.hash(password));
+			gameHost.channel.send(311, joinData.toString());
 		}
 		catch (JSONException e) {}
 		return true;

@@ -2,7 +2,7 @@ package me.pou.pdev.game.multiplayer2;
 
 import me.pou.pdev.net.message.Message2;
 import me.pou.pdev.net.session.Session;
-import me.pou.pdev.game.multiplayer.GameState;
+import me.pou.pdev.game.multiplayer.PlayerState;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ class PlayerJoinHandler implements Message2
 	{
 		// Builds the player from the "i", "n" and "d" fields, with the same false flag
 		// JoinResponseHandler uses for listed players.
-		GameState p = (GameState) lobby.game.createPlayer(data.optInt("i"), data.optString("n"), data.optJSONObject("d"), false);
-		lobby.addPlayerToList(p);
+		PlayerState p = (PlayerState) lobby.game.createPlayer(data.optInt("i"), data.optString("n"), data.optJSONObject("d"), false);
+		lobby.addPlayer(p);
 	}
 }

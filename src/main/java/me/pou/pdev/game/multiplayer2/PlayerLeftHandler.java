@@ -19,9 +19,9 @@ class PlayerLeftHandler implements Message2
 	public void onMessage(Session gameHost, JSONObject data)
 	{
 		// The host's name replaces "#" in the message. It is read before the connection is closed.
-		lobby.app.showMessage("", lobby.app.getString(R.string.player_left_game).replace("#", lobby.hostState.name));
+		lobby.app.showMessageDialog("", lobby.app.getString(R.string.player_left_game).replace("#", lobby.hostState.name));
 		// Closes the host connection before switching back to the connection scene.
-		lobby.hostState.connection.close();
-		lobby.view.setScene2(lobby.game.connection.createScene(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
+		lobby.hostState.channel.close();
+		lobby.view.setScene(lobby.game.connection.createGameLogic(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
 	}
 }

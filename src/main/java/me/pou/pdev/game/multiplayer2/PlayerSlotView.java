@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.net.session.Session;
-import me.pou.pdev.game.multiplayer.GameState;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.game.multiplayer.PlayerState;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ListPanel;
@@ -33,11 +33,11 @@ public class PlayerSlotView extends Widget
 	private boolean showCrown;
 	private Sprite crownIcon;
 
-	public PlayerSlotView(ListPanel parent, GameState session, boolean showWins, boolean showCoins, boolean showCrown)
+	public PlayerSlotView(ListPanel parent, PlayerState session, boolean showWins, boolean showCoins, boolean showCrown)
 	{
 		super(parent, 143, 190);
 		avatar.enableBitmapFilter();
-		nameLabel = new TextLabel("", 30, Color.WHITE, 6, Color.BLACK, parent.app.font, width);
+		nameLabel = new TextLabel("", 30, Color.WHITE, 6, Color.BLACK, parent.app.typeface, width);
 		nameLabel.setPosition(width / 2f, 130 * scale);
 		nameLabel.setAlign(Paint.Align.CENTER);
 		// setPlayer clears every show flag, so the flags are set only after it. With a null
@@ -48,7 +48,7 @@ public class PlayerSlotView extends Widget
 			this.showWins = showWins;
 			if (showWins)
 			{
-				winsLabel = new TextLabel("Wins: " + session.wins.get(), 26, Color.BLACK, 0, Color.WHITE, parent.app.font, width);
+				winsLabel = new TextLabel("Wins: " + session.wins.getOffset(), 26, Color.BLACK, 0, Color.WHITE, parent.app.typeface, width);
 				winsLabel.setPosition(width / 2f, nameLabel.y + 25 * scale);
 				winsLabel.setAlign(Paint.Align.CENTER);
 			}
@@ -56,7 +56,7 @@ public class PlayerSlotView extends Widget
 			if (showCoins)
 			{
 				coinIcon = new Sprite(Assets.loadBitmap("coin/coin_tiny.png"));
-				coinsLabel = new TextLabel(session.coins.get() + "", 26, Color.BLACK, 0, Color.WHITE, parent.app.font, width - 22 * scale);
+				coinsLabel = new TextLabel(session.coins.getOffset() + "", 26, Color.BLACK, 0, Color.WHITE, parent.app.typeface, width - 22 * scale);
 				// The coin row sits under winsLabel, so showCoins requires showWins.
 				coinsLabel.setPosition(width / 2f, winsLabel.y + 25 * scale);
 				coinsLabel.setAlign(Paint.Align.CENTER);
@@ -87,11 +87,11 @@ public class PlayerSlotView extends Widget
 		{
 			LobbyView lobby = (LobbyView) parent;
 			// only the host may remove other players
-			if (lobby.isHost() && !player.isLocal)
+			if (lobby.isHost() && !player.local)
 			{
-				app.sound.play(Sfx.click);
+				app.sound.play(Sfx.CLICK);
 				// Removal happens only after the user confirms.
-				app.showConfirm(null, app.getString(R.string.remove_player_confirm), new RemovePlayerListener(this, lobby));
+				app.showConfirmDialog(null, app.getString(R.string.remove_player_confirm), new RemovePlayerListener(this, lobby));
 			}
 		}
 	}
@@ -134,7 +134,7 @@ public class PlayerSlotView extends Widget
 		else
 		{
 			nameLabel.setText(player.name);
-			avatar.setBitmap(player.avatar);
+			avatar.setBitmap(player.avatar.createBitmap());
 			// Example: at scale 1, an avatar 180 tall is scaled to 0.5, giving a height of 90.
 			avatar.centerAt(width / 2f, 60 * scale);
 			// shrink tall avatars so they fit the slot

@@ -18,6 +18,6 @@ class ProgressHandler implements Message2
 	public void onMessage(Session gameHost, JSONObject data)
 	{
 		// A missing "pI" field is read as 0 by optInt.
-		lobby.onProgress(data.optInt("pI"));
+		lobby.removePlayer(data.optInt("pI"));
 	}
 }

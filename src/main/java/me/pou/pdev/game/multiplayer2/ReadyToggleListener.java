@@ -15,6 +15,6 @@ class ReadyToggleListener implements BooleanCallback
 	public void onChange(boolean val)
 	{
 		// Only a true answer stops the network. False does nothing.
-		if (val) lobby.app.network.stop();
+		if (val) lobby.app.receiverHelper.makeDiscoverable();
 	}
 }

@@ -18,9 +18,9 @@ class RemovedFromGameHandler implements Message2
 	@Override
 	public void onMessage(Session gameHost, JSONObject data)
 	{
-		lobby.app.showMessage("", lobby.app.getString(R.string.removed_from_game));
+		lobby.app.showMessageDialog("", lobby.app.getString(R.string.removed_from_game));
 		// Closes the host connection first, then replaces the lobby with a new connection scene.
-		lobby.hostState.connection.close();
-		lobby.view.setScene2(lobby.game.connection.createScene(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
+		lobby.hostState.channel.close();
+		lobby.view.setScene(lobby.game.connection.createGameLogic(lobby.app, lobby.scene, lobby.view, lobby.game.settings, null));
 	}
 }

@@ -17,8 +17,8 @@ class ResetStateListener implements BooleanCallback
 		// On true, resets the network and clears the replaySent flag that SyncStepListener sets.
 		if (val)
 		{
-			lobby.app.network.reset();
-			lobby.app.replaySent = false;
+			lobby.app.receiverHelper.stopHosting();
+			lobby.app.bluetoothPreferred = false;
 			lobby.nextRefresh = 0;
 		}
 	}

@@ -18,6 +18,6 @@ class RoundHandler implements Message2
 	public void onMessage(Session gameHost, JSONObject data)
 	{
 		// Does the same as ProgressHandler: passes "pI" to onProgress, defaulting to 0.
-		lobby.onProgress(data.optInt("pI"));
+		lobby.removePlayer(data.optInt("pI"));
 	}
 }

@@ -15,6 +15,6 @@ class StartSyncListener implements BooleanCallback
 	public void onChange(boolean val)
 	{
 		// On true, prepares the network. SyncStepListener then runs the next step.
-		if (val) lobby.app.network.prepare(new SyncStepListener(this));
+		if (val) lobby.app.receiverHelper.enable(new SyncStepListener(this));
 	}
 }

@@ -13,7 +13,7 @@ class SyncDataListener implements SessionListener
 	}
 
 	@Override
-	public void onEvent(Session gameHost)
+	public void onSession(Session gameHost)
 	{
 		// Reaches the lobby through the start and step listener chain.
 		step.startListener.lobby.onReady(gameHost);

@@ -15,8 +15,8 @@ class SyncStepListener implements ActionCallback
 	public void run()
 	{
 		// Stops the network before starting it again with the lobby game, then marks replaySent.
-		startListener.lobby.app.network.stop();
-		startListener.lobby.app.network.start(startListener.lobby.game, new SyncDataListener(this));
-		startListener.lobby.app.replaySent = true;
+		startListener.lobby.app.receiverHelper.stopHosting();
+		startListener.lobby.app.receiverHelper.startHosting(startListener.lobby.game, new SyncDataListener(this));
+		startListener.lobby.app.bluetoothPreferred = true;
 	}
 }

@@ -14,8 +14,8 @@ class BluetoothConnectAction implements ActionCallback
 	public void run()
 	{
 		// Busy stays set until the lobby opens, the join reports an error, or connecting fails.
-		parent.app.setBusy(true);
+		parent.app.setLoadingVisible(true);
 		
-		parent.app.bluetooth.connect(parent.deviceAddress, parent.game, new BluetoothConnectedCallback(this), new BluetoothFailureAction(this));
+		parent.app.receiverHelper.connect(parent.deviceAddress, parent.game, new BluetoothConnectedCallback(this), new BluetoothFailureAction(this));
 	}
 }

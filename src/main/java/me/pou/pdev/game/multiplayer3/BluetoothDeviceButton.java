@@ -2,7 +2,7 @@ package me.pou.pdev.game.multiplayer3;
 
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.game.multiplayer.NetworkGame;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.TextImage;
 
@@ -13,7 +13,7 @@ public class BluetoothDeviceButton extends TextImage
 	
 	public BluetoothDeviceButton(ListPanel parent, NetworkGame game, String address, String name)
 	{
-		super(parent, 440, 100, name, Assets.load("icons/multiplayer/bluetooth.png"), true);
+		super(parent, 440, 100, name, Assets.loadBitmap("icons/multiplayer/bluetooth.png"), true);
 		
 		this.deviceAddress = address;
 		this.game = game;
@@ -22,10 +22,10 @@ public class BluetoothDeviceButton extends TextImage
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sfx.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		
 		// Nothing connects while Bluetooth is off; the connect attempt runs as the callback passed
 		// to enable.
-		app.bluetooth.enable(new BluetoothConnectAction(this));
+		app.receiverHelper.enable(new BluetoothConnectAction(this));
 	}
 }

@@ -20,7 +20,7 @@ class BluetoothDeviceListener implements BluetoothListener {
 		BluetoothDeviceButton b = null;
 		// Repeated scans report the same devices again; matching on address keeps one button per
 		// device and refreshes its name.
-		for(Widget w : menu.items)
+		for(Object w : menu.items)
 			if((w instanceof BluetoothDeviceButton) && ((BluetoothDeviceButton)w).deviceAddress.equals(address)) {
 				b = (BluetoothDeviceButton)w;
 				break;

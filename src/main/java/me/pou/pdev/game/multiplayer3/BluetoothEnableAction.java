@@ -15,9 +15,9 @@ class BluetoothEnableAction implements ActionCallback
 	public void run()
 	{
 		// When Bluetooth is off, the message carries a listener whose true answer turns it on.
-		if(menu.app.bluetooth.isEnabled())
-			menu.app.showMessage(null, menu.app.getString(R.string.bluetooth_connected_searching));
+		if(menu.app.receiverHelper.isEnabled())
+			menu.app.showMessageDialog(null, menu.app.getString(R.string.bluetooth_connected_searching));
 		else
-			menu.app.showMessage(null, menu.app.getString(R.string.bluetooth_disconnected_searching), new BluetoothEnableResultListener(this));
+			menu.app.showConfirmDialog(null, menu.app.getString(R.string.bluetooth_disconnected_searching), new BluetoothEnableResultListener(this));
 	}
 }

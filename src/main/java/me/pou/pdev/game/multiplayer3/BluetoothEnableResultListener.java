@@ -15,6 +15,6 @@ class BluetoothEnableResultListener implements BooleanCallback
 	{
 		// Declining does nothing; accepting enables Bluetooth and then forces an icon refresh.
 		if(enable)
-			parent.menu.app.bluetooth.enable(new ResetTimerAction(this));
+			parent.menu.app.receiverHelper.enable(new ResetTimerAction(this));
 	}
 }

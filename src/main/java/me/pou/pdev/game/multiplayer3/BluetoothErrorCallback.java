@@ -15,11 +15,11 @@ class BluetoothErrorCallback implements StringCallback {
 	@Override
 	public void accept(String error)
 	{
-		parent.parent.parent.app.setBusy(false);
-		parent.parent.parent.app.showMessage(null, error);
+		parent.parent.parent.app.setLoadingVisible(false);
+		parent.parent.parent.app.showMessageDialog(null, error);
 
 		// The link was already open when joining failed, so its connection is closed after the
 		// error is shown.
-		socket.connection.close();
+		socket.channel.close();
 	}
 }

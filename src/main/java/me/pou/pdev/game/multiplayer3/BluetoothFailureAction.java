@@ -14,15 +14,15 @@ class BluetoothFailureAction implements ActionCallback
 	@Override
 	public void run()
 	{
-		parent.parent.app.setBusy(false);
+		parent.parent.app.setLoadingVisible(false);
 		
 		String msg = parent.parent.app.getString(R.string.cannot_connect_bluetooth_device);
 		
 		// A paired device that still refuses the connection gets an extra hint about unpairing
 		// added to the message.
-		if(parent.parent.app.bluetooth.isPaired(parent.parent.deviceAddress))
+		if(parent.parent.app.receiverHelper.isPaired(parent.parent.deviceAddress))
 			msg += " " + parent.parent.app.getString(R.string.unpair_bluetooth_device);
 		
-		parent.parent.app.showMessage(null, msg);
+		parent.parent.app.showMessageDialog(null, msg);
 	}
 }

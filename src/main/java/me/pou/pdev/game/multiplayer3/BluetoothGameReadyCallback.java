@@ -3,7 +3,7 @@ package me.pou.pdev.game.multiplayer3;
 import java.util.ArrayList;
 
 import me.pou.pdev.game.multiplayer.GameListCallback;
-import me.pou.pdev.game.multiplayer.GameState;
+import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.game.multiplayer2.LobbyView;
 import me.pou.pdev.net.LocalPlayer;
 import me.pou.pdev.net.session.Session;
@@ -21,7 +21,7 @@ class BluetoothGameReadyCallback implements GameListCallback {
 	public void onGameListed(String gameName, ArrayList players)
 	{
 		// Clears the busy state set when connecting began, before the scene changes.
-		parent.parent.parent.app.setBusy(false);
+		parent.parent.parent.app.setLoadingVisible(false);
 		
 		LobbyView l;
 
@@ -29,9 +29,9 @@ class BluetoothGameReadyCallback implements GameListCallback {
 
 		// The local player is appended at the end, after the players the host listed, so the lobby
 		// gets the full roster.
-		players.add((GameState)parent.parent.parent.game.createState(LocalPlayer.id, LocalPlayer.getInfo(), parent.parent.parent.game.getLocalName(), true));
+		players.add((PlayerState)parent.parent.parent.game.createPlayer(LocalPlayer.id, LocalPlayer.getName(), parent.parent.parent.game.getPlayerData(), true));
 		
-		l = new LobbyView(parent.parent.parent.app, parent.parent.parent.scene, parent.parent.parent.view, parent.parent.parent.parent, parent.parent.parent.game, (GameState)socket, players);
-		parent.parent.parent.view.setScene2(l);
+		l = new LobbyView(parent.parent.parent.app, parent.parent.parent.scene, parent.parent.parent.view, parent.parent.parent.parent, parent.parent.parent.game, (PlayerState)socket, players);
+		parent.parent.parent.view.setScene(l);
 	}
 }

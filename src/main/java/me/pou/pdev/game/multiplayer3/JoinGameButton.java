@@ -16,9 +16,9 @@ public class JoinGameButton extends TextBox {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sfx.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Each touch opens a fresh search menu, which starts Wi-Fi announcing and Bluetooth
         // scanning from its update loop.
-        view.setScene2(new MultiplayerMenu(app, scene, view, parent, game));
+        view.setScene(new MultiplayerMenu(app, scene, view, parent, game));
     }
 }

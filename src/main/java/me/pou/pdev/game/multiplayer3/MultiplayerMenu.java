@@ -11,8 +11,8 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.game.multiplayer.NetworkGame;
 import me.pou.pdev.net.bluetooth.BluetoothListener;
 import me.pou.pdev.net.wifi.WifiListener;
-import me.pou.pdev.scene.Scene;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.scene.GameState;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Panel;
@@ -35,7 +35,7 @@ public class MultiplayerMenu extends ListPanel {
     private double lastBluetoothCheck;
     double nextRefreshTime;
 
-    public MultiplayerMenu(App app, Scene scene, AppView view, Panel parent, NetworkGame game) {
+    public MultiplayerMenu(App app, GameState scene, AppView view, Panel parent, NetworkGame game) {
         super(app, scene, view, parent, true, app.getString(R.string.searching));
         this.game = game;
 
@@ -49,16 +49,16 @@ public class MultiplayerMenu extends ListPanel {
     }
 
     private void refreshWifiIcon() {
-        boolean connected = app.network.getSsid() != null;
+        boolean connected = app.wifi.getNetworkName() != null;
         // Loads wifi_on.png or wifi_off.png; a null SSID counts as not connected.
-        wifiIcon.setBitmap(Assets.load("icons/multiplayer/wifi_o" + (connected ? "n" : "ff") + ".png"));
+        wifiIcon.setBitmap(Assets.loadBitmap("icons/multiplayer/wifi_o" + (connected ? "n" : "ff") + ".png"));
     }
 
     private void refreshBluetoothIcon() {
         // Devices without Bluetooth always show the off icon, and isEnabled is never called on
         // them.
-        boolean on = app.supportsBluetooth() && app.bluetooth.isEnabled();
-        bluetoothIcon.setBitmap(Assets.load("icons/multiplayer/bluetooth_" + (on ? "on" : "off") + ".png"));
+        boolean on = app.hasReceiver() && app.receiverHelper.isEnabled();
+        bluetoothIcon.setBitmap(Assets.loadBitmap("icons/multiplayer/bluetooth_" + (on ? "on" : "off") + ".png"));
     }
 
     @Override
@@ -82,18 +82,18 @@ public class MultiplayerMenu extends ListPanel {
 
             try {
                 // A JSON error only skips this round; the next send comes 2 units later.
-                app.network.send(new JSONObject().put("gI", game.connection.getInfo()), this.wifiListener);
+                app.wifi.send(new JSONObject().put("gI", game.connection.getId()), this.wifiListener);
             } catch (JSONException ignore) { }
         }
 
-        if(app.supportsBluetooth())
+        if(app.hasReceiver())
             if(time > this.lastBluetoothCheck) {
                 // A new scan starts every 10 units; the listener matches devices by address, so
                 // repeat finds only rename buttons.
                 this.lastBluetoothCheck = time + 10;
 
                 // scan for bluetooth devices
-                app.bluetooth.startScan(bluetoothListener);
+                app.receiverHelper.startScan(bluetoothListener);
             }
 
         // ResetTimerAction sets nextRefreshTime to 0, so the icons update on the next frame after
@@ -121,9 +121,9 @@ public class MultiplayerMenu extends ListPanel {
         // reported as handled.
         if(!super.onTouch(x, y)) {
             if(wifiIcon.pressAt(x, y, false)) {
-                app.sfx.play(Sfx.click);
+                app.sound.play(Sfx.CLICK);
 
-                String ssid = app.network.getSsid();
+                String ssid = app.wifi.getNetworkName();
                 String msg;
 
                 // Order is connected network, then hotspot, then no Wi-Fi; the # in the connected
@@ -131,20 +131,20 @@ public class MultiplayerMenu extends ListPanel {
                 if(ssid != null)
                     msg = app.getString(R.string.wifi_connected).replace("#", ssid) + ' ' + app.getString(R.string.wifi_connected_searching);
                 else
-                    if(app.network.isHotspot())
+                    if(app.wifi.isHotspotOn())
                         msg = app.getString(R.string.wifi_hotspot) + ' ' + app.getString(R.string.wifi_hotspot_searching);
                     else
                         msg = app.getString(R.string.wifi_disconnected) + ' ' + app.getString(R.string.wifi_disconnected_searching);
 
-                app.showMessage(null, msg);
+                app.showMessageDialog(null, msg);
             } else
                 if(bluetoothIcon.pressAt(x, y, false)) {
-                    app.sfx.play(Sfx.click);
+                    app.sound.play(Sfx.CLICK);
 
-                    if(app.supportsBluetooth())
-                        app.bluetooth.enable(new BluetoothEnableAction(this));
+                    if(app.hasReceiver())
+                        app.receiverHelper.enable(new BluetoothEnableAction(this));
                     else
-                        app.showMessage(null, app.getString(R.string.no_bluetooth_support));
+                        app.showMessageDialog(null, app.getString(R.string.no_bluetooth_support));
                 }
         }
 
@@ -168,9 +168,9 @@ public class MultiplayerMenu extends ListPanel {
 
         // Stops discovery when the menu goes away; the scan is stopped only on devices with
         // Bluetooth.
-        app.network.stopListening();
+        app.wifi.stopListening();
 
-        if(app.supportsBluetooth())
-            app.bluetooth.stopScan();
+        if(app.hasReceiver())
+            app.receiverHelper.stopScan();
     }
 }

@@ -23,7 +23,7 @@ class WifiDeviceListener implements WifiListener {
 		WifiGameButton b = null;
 		// Devices are matched by address; a known address only updates its label, so repeated
 		// broadcasts never add duplicate rows.
-		for(Widget w : menu.items)
+		for(Object w : menu.items)
 			if((w instanceof WifiGameButton) && ((WifiGameButton)w).address.equals(address)) {
 				b = (WifiGameButton)w;
 				break;

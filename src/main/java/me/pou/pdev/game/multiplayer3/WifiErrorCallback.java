@@ -15,11 +15,11 @@ class WifiErrorCallback implements StringCallback {
 	@Override
 	public void accept(String error)
 	{
-		parent.parent.app.setBusy(false);
-		parent.parent.app.showMessage(null, error);
+		parent.parent.app.setLoadingVisible(false);
+		parent.parent.app.showMessageDialog(null, error);
 
 		// The connection was opened before joining failed, so it is closed after the error is
 		// shown.
-		socket.connection.close();
+		socket.channel.close();
 	}
 }

@@ -15,7 +15,7 @@ class WifiFailureAction implements ActionCallback
 	public void run()
 	{
 		// The connect itself failed, so there is no session to close here.
-		parent.app.setBusy(false);
-		parent.app.showMessage(null, parent.app.getString(R.string.cannot_connect_game));
+		parent.app.setLoadingVisible(false);
+		parent.app.showMessageDialog(null, parent.app.getString(R.string.cannot_connect_game));
 	}
 }

@@ -4,7 +4,7 @@ import java.net.InetAddress;
 
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.game.multiplayer.NetworkGame;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.TextImage;
 
@@ -15,7 +15,7 @@ public class WifiGameButton extends TextImage
 
 	public WifiGameButton(ListPanel parent, NetworkGame game, InetAddress address, String name)
 	{
-		super(parent, 440, 100, name, Assets.load("icons/multiplayer/wifi.png"), true);
+		super(parent, 440, 100, name, Assets.loadBitmap("icons/multiplayer/wifi.png"), true);
 
 		this.game = game;
 		this.address = address;
@@ -24,11 +24,11 @@ public class WifiGameButton extends TextImage
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sfx.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 
 		// Busy stays set until the lobby opens, the join reports an error, or connecting fails;
 		// each of these paths clears it.
-		app.setBusy(true);
-		app.network.connect(address, this.game, new WifiConnectedCallback(this), new WifiFailureAction(this));
+		app.setLoadingVisible(true);
+		app.wifi.connect(address, this.game, new WifiConnectedCallback(this), new WifiFailureAction(this));
 	}
 }

@@ -3,7 +3,7 @@ package me.pou.pdev.game.multiplayer3;
 import java.util.ArrayList;
 
 import me.pou.pdev.game.multiplayer.GameListCallback;
-import me.pou.pdev.game.multiplayer.GameState;
+import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.game.multiplayer2.LobbyView;
 import me.pou.pdev.net.LocalPlayer;
 import me.pou.pdev.net.session.Session;
@@ -20,7 +20,7 @@ class WifiGameReadyCallback implements GameListCallback {
 	@Override
 	public void onGameListed(String gameName, ArrayList players)
 	{
-		parent.parent.app.setBusy(false);
+		parent.parent.app.setLoadingVisible(false);
 		
 		LobbyView l;
 
@@ -29,9 +29,9 @@ class WifiGameReadyCallback implements GameListCallback {
 		
 		// The local player is added at the end of the host's player list before the lobby is
 		// built.
-		players.add((GameState)parent.parent.game.createState(LocalPlayer.id, LocalPlayer.getInfo(), parent.parent.game.getLocalName(), true));
+		players.add((PlayerState)parent.parent.game.createPlayer(LocalPlayer.id, LocalPlayer.getName(), parent.parent.game.getPlayerData(), true));
 		
-		l = new LobbyView(parent.parent.app, parent.parent.scene, parent.parent.view, parent.parent.parent, parent.parent.game, (GameState)socket, players);
-		parent.parent.view.setScene2(l);
+		l = new LobbyView(parent.parent.app, parent.parent.scene, parent.parent.view, parent.parent.parent, parent.parent.game, (PlayerState)socket, players);
+		parent.parent.view.setScene(l);
 	}
 }

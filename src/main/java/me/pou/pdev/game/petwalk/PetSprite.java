@@ -1,7 +1,7 @@
 package me.pou.pdev.game.petwalk;
 
 import me.pou.pdev.creature.pet.PetData;
-import me.pou.pdev.game.network.NetworkPlayer;
+import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.graphics.Counter;
 import me.pou.pdev.model.pet.Pet;
 import me.pou.pdev.model.pet.PetKind;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Network player that also carries a PetData, drawn at half scale and fully opaque.
  */
-public class PetSprite extends NetworkPlayer {
+public class PetSprite extends PlayerState {
 
     public PetData petData = new PetData();
     public float posX;
@@ -29,7 +29,7 @@ public class PetSprite extends NetworkPlayer {
     @Override
     public void reset() {
         super.reset();
-        avatar.setScale(0.3f);
+        avatar.setZoom(0.3f);
         walker = new Counter();
         target = null;
     }

@@ -21,7 +21,7 @@ public class PetWalkGame extends NetworkGame {
 	}
 
 	@Override
-	public Session createSession(int pI, String n, JSONObject jso, boolean isServer) {
+	public Session createPlayer(int pI, String n, JSONObject jso, boolean isServer) {
 		return new PetSprite(pI, n, jso, isServer);
 	}
 
@@ -31,7 +31,7 @@ public class PetWalkGame extends NetworkGame {
 	}
 
 	@Override
-	public JSONObject createPlayerJson() {
+	public JSONObject getPlayerData() {
 		JSONObject jso = Session.toJson(app);
 		try {
 			jso.put("pet", PetData.toJson(app.player.pet));

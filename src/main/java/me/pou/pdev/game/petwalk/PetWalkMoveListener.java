@@ -16,15 +16,15 @@ class PetWalkMoveListener implements Message2 {
     @Override
     public void onMessage(Session session, JSONObject data) {
         int playerIndex = data.optInt("pI");
-        if (playerIndex == view.localPlayerIndex) {
-            view.moveEndTime = view.time + 0.5d;
+        if (playerIndex == view.myPlayerId) {
+            view.moveEndTime = view.elapsedTime + 0.5d;
             view.moveStarted = view.moving = true;
             view.moveDone = false;
         } else {
-            PetSprite sprite = (PetSprite) view.getPlayer(playerIndex);
+            PetSprite sprite = (PetSprite) view.getPlayerById(playerIndex);
             if (sprite != null) {
-                sprite.moveEndTime = view.time + 0.5d;
-                sprite.moveStarted = sprite.moving = true;
+                sprite.elapsed = view.elapsedTime + 0.5d;
+                sprite.ready = sprite.finished = true;
             }
         }
     }

@@ -107,7 +107,7 @@ public class PopperGameView extends GameView {
 		fallingBalls = new ArrayList();
 		backgroundPaint = new Paint();
 		backgroundPaint.setColor(0xff222222);
-		scoreLabel3 = new TextLabel("", 25F, -1, 6F, -16777216, app.font);
+		scoreLabel3 = new TextLabel("", 25F, -1, 6F, -16777216, app.typeface);
 		aimPaint = new Paint(1);
 		aimPaint.setStyle(Paint.Style.STROKE);
 		aimPaint.setStrokeWidth(cellSize);
@@ -422,7 +422,7 @@ public class PopperGameView extends GameView {
 				for (int col = Math.max(0, hitCol - 1); col <= lastCol; col++) {
 					BallView cell = cells[hitRow * colCount + col];
 					if (cell.occupied) {
-						float dist = cell.distanceTo(shooter.getCenterX(),
+						float dist = (float) cell.distanceTo(shooter.getCenterX(),
 								shooter.getCenterY());
 						if (dist < hitDistance) {
 							hit = cell;

@@ -105,7 +105,7 @@ public class PouWordsView extends GameView {
             float tileX = 0.5f * tileWidth;
             int rowIndex = i * columnCount;
             for (int j = 0; j < columnCount; j++) {
-                tiles[rowIndex + j].placeAt(tileX, tileY);
+                tiles[rowIndex + j].centerAt(tileX, tileY);
                 tileX += tileWidth;
             }
             tileY += tileHeight;
@@ -159,7 +159,7 @@ public class PouWordsView extends GameView {
         tileHeight = tileWidth * 0.9f;
         gridWidth = tileWidth * columnCount;
         gridHeight = (tileHeight * rowCount) + headerHeight;
-        grid = new SkinAssets(app, sceneState, tileWidth, false, false, false, new TileRefresher(this));
+        grid = new SkinAssets(app, saveState, tileWidth, false, false, false, new TileRefresher(this));
         tileCount = rowCount * columnCount;
         tiles = new Tile[tileCount];
         // x counts rows and y columns, so tile i sits at row i / columnCount, column i %
@@ -468,7 +468,7 @@ public class PouWordsView extends GameView {
                     // Plays when this tile's letter matches its position, even if earlier letters
                     // don't; pitch rises along the word, e.g. the 3rd of 6 letters plays at 1.5.
                     if (index <= wordLength && tile.letter.equals(wordLetters[index - 1])) {
-                        app.sfx.play(Sfx.WORD_FOUND, 1f + ((float) index) / wordLength);
+                        app.sound.play(Sfx.WORD_FOUND, 1f + ((float) index) / wordLength);
                     }
                     // Color the matching prefix green and stop at the first mismatch. Completion
                     // needs exactly wordLength tiles with all letters matching; wordCompleted then
@@ -483,8 +483,8 @@ public class PouWordsView extends GameView {
                         if (correctLetterIndex == wordLength - 1) {
                             scoreCounter.add(1);
                             addCoins(2);
-                            app.sfx.play(Sfx.COIN_REWARD);
-                            spawnParticle(tile.drawX, rowsTop + tile.drawY);
+                            app.sound.play(Sfx.COIN_REWARD);
+                            spawnParticle(tile.x, rowsTop + tile.y);
                             // The bonus is scaled by rows and capped at the full bar width.
                             timeWidth += ((float) rowCount) * timeBonusPerWord;
                             if (timeWidth > ((float) this.width)) {
@@ -492,7 +492,7 @@ public class PouWordsView extends GameView {
                             }
                             this.needsNewRound = true;
                             this.wordCompleted = true;
-                            app.sfx.play(Sfx.ROUND_COMPLETE);
+                            app.sound.play(Sfx.ROUND_COMPLETE);
                             for (int i2 = 0; i2 < wordLength; i2++) {
                                 letterLabels[i2].setTextColor(-1);
                             }

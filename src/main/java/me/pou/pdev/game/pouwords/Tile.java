@@ -14,7 +14,7 @@ import me.pou.pdev.graphics2.TextLabel;
  */
 public class Tile extends BallView {
     public String letter;
-    private TextLabel letterLabel = new TextLabel("", 36, -1, 8, 0xff000000, App.getInstance());
+    private TextLabel letterLabel = new TextLabel("", 36, -1, 8, 0xff000000, App.getTypeface());
     public boolean selected;
     public boolean active;
 
@@ -33,7 +33,7 @@ public class Tile extends BallView {
     public void draw(Canvas c) {
         super.draw(c);
         c.save();
-        c.translate(drawX, drawY);
+        c.translate(x, y);
         letterLabel.draw(c);
         c.restore();
     }
@@ -44,6 +44,6 @@ public class Tile extends BallView {
      */
     public void updateLabel() {
         letterLabel.setText(letter);
-        letterLabel.setPosition(centerX, bottom - (10 * App.scale));
+        letterLabel.setPosition(centerX, height - (10 * App.scaleX));
     }
 }

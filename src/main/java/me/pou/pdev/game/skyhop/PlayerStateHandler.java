@@ -1,7 +1,7 @@
 package me.pou.pdev.game.skyhop;
 
-import me.pou.pdev.net.handler.Message2;
-import me.pou.pdev.net.player.Session;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 

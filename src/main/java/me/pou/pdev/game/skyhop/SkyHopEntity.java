@@ -1,12 +1,12 @@
 package me.pou.pdev.game.skyhop;
 
-import me.pou.pdev.game.multiplayer.NetworkPlayer;
+import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.graphics.Counter;
 import me.pou.pdev.graphics2.Sprite;
 
 import org.json.JSONObject;
 
-public class SkyHopEntity extends NetworkPlayer {
+public class SkyHopEntity extends PlayerState {
 
     public float offsetX;
     public float offsetY;
@@ -38,7 +38,7 @@ public class SkyHopEntity extends NetworkPlayer {
         super.reset();
 
         // Must come before jumpHeight, which is the body height at this 0.27 scale.
-        avatar.setScale(0.27f);
+        avatar.setZoom(0.27f);
 
         jumpHeight = avatar.scale(avatar.getBodyHeight());
         velocity.resetTo(0);

@@ -3,7 +3,7 @@ package me.pou.pdev.game.skyhop;
 import me.pou.pdev.App;
 import me.pou.pdev.game.multiplayer.NetworkGame;
 import me.pou.pdev.minigame.GameData;
-import me.pou.pdev.net.player.Session;
+import me.pou.pdev.net.session.Session;
 import me.pou.pdev.scene.GameState;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class SkyHopGame extends NetworkGame {
     }
 
     @Override
-    public JSONObject toJson() {
-        return Session.toJson(players);
+    public JSONObject getPlayerData() {
+        return Session.toJson(app);
     }
 }

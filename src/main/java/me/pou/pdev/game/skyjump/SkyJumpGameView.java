@@ -122,7 +122,7 @@ public class SkyJumpGameView extends GameView {
     public SkyJumpGameView(App app, GameState gameState, GameData gameData) {
         super(app, gameState, gameData);
 
-        orientation = App.displayOrientation;
+        orientation = App.orientation;
 
         // Avatar
         GameState gs = gameState.copy();
@@ -133,7 +133,7 @@ public class SkyJumpGameView extends GameView {
         gs.dirty = false;
         gs.sleepy = false;
         gs.hungry = false;
-        gs.awake = true;
+        gs.sleeping = false;
         player = new AvatarView(app, gs);
         player.setZoom(0.2f);
         // The collision point sits below the avatar's centre, at 90% of its hit radius.
@@ -149,14 +149,14 @@ public class SkyJumpGameView extends GameView {
         // One transition bitmap per stage change, so STAGE_LAST - 1 = 4 entries. Entry k scrolls
         // in when stage k + 2 begins.
         backgroundBitmaps = new Bitmap[STAGE_LAST - 1];
-        backgroundBitmaps[STAGE_BEACHES - 1] = Assets.a("games/jump/ground_sky.png");
-        backgroundBitmaps[STAGE_BELOW_SKY - 1] = Assets.a("games/jump/sky_upper.png");
-        backgroundBitmaps[STAGE_ATMOSPHERE - 1] = Assets.a("games/jump/upper_space.png");
-        backgroundBitmaps[STAGE_OUTER_SPACE - 1] = Assets.a("games/jump/space_heaven.png");
-        starsBitmap = Assets.a("games/jump/stars.png");
+        backgroundBitmaps[STAGE_BEACHES - 1] = Assets.loadBitmap("games/jump/ground_sky.png");
+        backgroundBitmaps[STAGE_BELOW_SKY - 1] = Assets.loadBitmap("games/jump/sky_upper.png");
+        backgroundBitmaps[STAGE_ATMOSPHERE - 1] = Assets.loadBitmap("games/jump/upper_space.png");
+        backgroundBitmaps[STAGE_OUTER_SPACE - 1] = Assets.loadBitmap("games/jump/space_heaven.png");
+        starsBitmap = Assets.loadBitmap("games/jump/stars.png");
 
         // Obstacles
-        sprites2 = new SkyJumpSprites(assetManager);
+        sprites2 = new SkyJumpSprites(assets);
 
         // Platforms
         platformCount = 8;
@@ -177,20 +177,20 @@ public class SkyJumpGameView extends GameView {
 
         // Fossils
         fossilBitmaps = new ArrayList();
-        fossilBitmaps.add(Assets.a("games/jump/fossil1.png"));
-        fossilBitmaps.add(Assets.a("games/jump/fossil2.png"));
-        fossilBitmaps.add(Assets.a("games/jump/fossil3.png"));
+        fossilBitmaps.add(Assets.loadBitmap("games/jump/fossil1.png"));
+        fossilBitmaps.add(Assets.loadBitmap("games/jump/fossil2.png"));
+        fossilBitmaps.add(Assets.loadBitmap("games/jump/fossil3.png"));
         fossilCount = fossilBitmaps.size();
 
         // Planets
         planetBitmaps = new ArrayList();
-        planetBitmaps.add(Assets.a("games/jump/planet1.png"));
-        planetBitmaps.add(Assets.a("games/jump/planet2.png"));
-        planetBitmaps.add(Assets.a("games/jump/planet3.png"));
+        planetBitmaps.add(Assets.loadBitmap("games/jump/planet1.png"));
+        planetBitmaps.add(Assets.loadBitmap("games/jump/planet2.png"));
+        planetBitmaps.add(Assets.loadBitmap("games/jump/planet3.png"));
         planetCount = planetBitmaps.size();
 
         // Sparkle
-        sparkleBitmap = Assets.a("games/jump/sparkle.png");
+        sparkleBitmap = Assets.loadBitmap("games/jump/sparkle.png");
 
         // Umbrella
         coinSprite2 = new Sprite(sprites2.umbrellaBitmap);
@@ -378,8 +378,8 @@ public class SkyJumpGameView extends GameView {
             // The compound assignment truncates to int each tick. At density 2 a scroll of 7 px
             // adds 3, not 3.5.
             score += scrollSpeed / density;
-            scoreCounter.setValue(score / 100);
-            scoreLabel.text = "Score: " + scoreCounter.getValue();
+            scoreCounter.resetTo(score / 100);
+            scoreLabel.text = "Score: " + scoreCounter.getOffset();
 
             // At most one stage advance per tick.
             if (stage < STAGE_LAST && score > stageThreshold) {
@@ -495,12 +495,12 @@ public class SkyJumpGameView extends GameView {
                             // The umbrella lasts 5 units of the tick time.
                             umbrellaEndTime = time + 5;
                         }
-                        app.soundPlayer.play(Math.random() > 0.5 ? Sfx.bounce1 : Sfx.bounce2);
+                        app.sound.play(Math.random() > 0.5 ? Sfx.bounce1 : Sfx.bounce2);
                         if (obstacle.hasCoin) {
                             obstacle.hasCoin = false;
                             addCoins(1);
                             spawnParticle(obstacle.x + obstacle.coinSprite.x, obstacle.y + obstacle.coinSprite.y);
-                            app.soundPlayer.play(Sfx.coin);
+                            app.sound.play(Sfx.COIN);
                             player.tapFace();
                             // Each collected coin shortens the spawn interval between coins, down
                             // to a minimum of 3.

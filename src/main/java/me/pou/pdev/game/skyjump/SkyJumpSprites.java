@@ -31,32 +31,32 @@ public class SkyJumpSprites {
         rockCount = 3;
         // Each list's size must match its count, since indices are drawn as (int)(random × count).
         rocks = new ArrayList(rockCount);
-        rocks.add(Assets.a("games/jump/rock1.png"));
-        rocks.add(Assets.a("games/jump/rock2.png"));
-        rocks.add(Assets.a("games/jump/rock3.png"));
+        rocks.add(Assets.loadBitmap("games/jump/rock1.png"));
+        rocks.add(Assets.loadBitmap("games/jump/rock2.png"));
+        rocks.add(Assets.loadBitmap("games/jump/rock3.png"));
         rockSpeed = 6 * d;
 
         groundCount = 3;
         grounds = new ArrayList(groundCount);
-        grounds.add(Assets.a("games/jump/ground1.png"));
-        grounds.add(Assets.a("games/jump/ground2.png"));
-        grounds.add(Assets.a("games/jump/ground3.png"));
+        grounds.add(Assets.loadBitmap("games/jump/ground1.png"));
+        grounds.add(Assets.loadBitmap("games/jump/ground2.png"));
+        grounds.add(Assets.loadBitmap("games/jump/ground3.png"));
         groundSpeed = 6 * d;
 
-        cloudBitmap = Assets.a("games/jump/cloud.png");
+        cloudBitmap = Assets.loadBitmap("games/jump/cloud.png");
         cloudSpeed = 1 * d;
 
-        airplaneBitmap = Assets.a("games/jump/airplane.png");
+        airplaneBitmap = Assets.loadBitmap("games/jump/airplane.png");
         airplaneSpeed = 10 * d;
 
-        shuttleBitmap = Assets.a("games/jump/shuttle.png");
+        shuttleBitmap = Assets.loadBitmap("games/jump/shuttle.png");
         shuttleSpeed = 19 * d;
 
-        springDarkBitmap = Assets.a("games/jump/spring_dark.png");
-        springLightBitmap = Assets.a("games/jump/spring_light.png");
+        springDarkBitmap = Assets.loadBitmap("games/jump/spring_dark.png");
+        springLightBitmap = Assets.loadBitmap("games/jump/spring_light.png");
 
 
-        umbrellaBitmap = Assets.a("games/jump/umbrella.png");
-        coinBitmap = Assets.a("coin/coin_sm.png");
+        umbrellaBitmap = Assets.loadBitmap("games/jump/umbrella.png");
+        coinBitmap = Assets.loadBitmap("coin/coin_sm.png");
     }
 }

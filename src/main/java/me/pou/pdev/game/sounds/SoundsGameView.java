@@ -11,8 +11,8 @@ import me.pou.pdev.App;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.minigame.GameData;
-import me.pou.pdev.content.look.overlay.Overlay;
-import me.pou.pdev.content.look.overlay.OverlayLayer;
+import me.pou.pdev.content.look.color.BodyColor;
+import me.pou.pdev.content.look.color.SolidColor;
 import me.pou.pdev.graphics.Counter;
 import me.pou.pdev.game.GameView;
 import me.pou.pdev.avatar.AvatarView;
@@ -63,7 +63,7 @@ public class SoundsGameView extends GameView
         		case 2: color = 0xFF3EABFF; break;
         		case 3: color = 0xFFFFF43E; break;
         	}
-            pad.setOverlay(new Overlay(new OverlayLayer(0, color), null));
+            pad.setBodyColor(new BodyColor(new SolidColor(0, color), null));
             pads[i] = pad;
         }
         // Hat offset at the same 0.7 zoom the pads use; playPad lifts the target point by it.
@@ -176,8 +176,8 @@ public class SoundsGameView extends GameView
                 	// round complete
                     addCoins(roundCounter.getOffset());
                     spawnParticle(pads[pad].posX, pads[pad].posY);
-                    app.sounds.play(Sfx.COIN);
-                    app.sounds.play(Sfx.WIN);
+                    app.sound.play(Sfx.COIN);
+                    app.sound.play(Sfx.WIN);
                     // increment score/rounds
                     scoreCounter.add(1);
                     roundCounter.increment();
@@ -217,7 +217,7 @@ public class SoundsGameView extends GameView
     		case 2: audioId = Sfx.TONE_3; break;
     		case 3: audioId = Sfx.TONE_4; break;
     	}
-    	app.sounds.play(audioId);
+    	app.sound.play(audioId);
     	AvatarView pad = pads[position];
     	pad.eyes.animate(0.8f);
         float x = pad.posX;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import me.pou.pdev.App;
-import me.pou.pdev.content.models.base.GameModel;
 import me.pou.pdev.graphics2.Sprite;
 
 public class PlayerSprite extends Sprite
@@ -13,7 +12,7 @@ public class PlayerSprite extends Sprite
 	public boolean showFirst, showSecond;
 	public int hopStep, hopFrame, hopTimer;
 
-	public PlayerSprite(GameModel model, Bitmap spr, Bitmap first, Bitmap second)
+	public PlayerSprite(WaterHopGameModel model, Bitmap spr, Bitmap first, Bitmap second)
 	{
 		super(spr);
 		enableBitmapFilter();

@@ -2,8 +2,8 @@ package me.pou.pdev.game.waterhop;
 
 import org.json.JSONObject;
 
-import me.pou.pdev.online.listeners.Message2;
-import me.pou.pdev.online.model.Session;
+import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.session.Session;
 
 class ScoreListener implements Message2
 {

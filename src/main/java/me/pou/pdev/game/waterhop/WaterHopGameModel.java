@@ -3,7 +3,7 @@ package me.pou.pdev.game.waterhop;
 import me.pou.pdev.App;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.game.multiplayer.NetworkGame;
-import me.pou.pdev.online.model.Session;
+import me.pou.pdev.net.session.Session;
 import me.pou.pdev.scene.GameState;
 
 import org.json.JSONObject;
@@ -30,8 +30,8 @@ public class WaterHopGameModel extends NetworkGame
 	}
 	
 	@Override
-	public JSONObject buildSessionData() {
+	public JSONObject getPlayerData() {
 		// The local player is sent as the session data.
-		return Session.toJson(localPlayer);
+		return Session.toJson(app);
 	}
 }

@@ -1,11 +1,11 @@
 package me.pou.pdev.game.waterhop;
 
 import me.pou.pdev.graphics.Counter;
-import me.pou.pdev.game.multiplayer.NetworkPlayer;
+import me.pou.pdev.game.multiplayer.PlayerState;
 
 import org.json.JSONObject;
 
-public class WaterHopItem extends NetworkPlayer
+public class WaterHopItem extends PlayerState
 {
 	public float posX, posY, speed;
 	public boolean blinking, jumping, falling;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import me.pou.pdev.App;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.game.avatar.outfit.SpriteBase;
+import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.scene.GameState;
 
@@ -53,13 +53,13 @@ public class BitmapOutfit extends SpriteBase {
 
 	@Override
 	public float getMinX() {
-		// Sprite coordinates are multiplied by scene.scale before they are compared with the base
+		// Sprite coordinates are multiplied by scene.size before they are compared with the base
 		// bound.
-		return Math.min(super.getMinX(), bodySprite.x * scene.scale);
+		return Math.min(super.getMinX(), bodySprite.x * scene.size);
 	}
 
 	@Override
 	public float getMaxX() {
-		return Math.max(super.getMaxX(), (bodySprite.x + bodySprite.width) * scene.scale);
+		return Math.max(super.getMaxX(), (bodySprite.x + bodySprite.width) * scene.size);
 	}
 }

@@ -23,7 +23,7 @@ public class DottedDress extends BitmapOutfit {
 
 		// The key joins outfit and tattoo with "_", so each pair is composited once and the cached
 		// result is reused after that.
-		bitmap = App.getCachedBitmap("dotted_dresses", outfit + "_" + tattoo);
+		bitmap = App.loadCachedBitmap("dotted_dresses", outfit + "_" + tattoo);
 
 		if (bitmap == null) {
 
@@ -46,7 +46,7 @@ public class DottedDress extends BitmapOutfit {
 			sprite = new Sprite(dotsBitmap);
 			sprite.draw(canvas);
 
-			App.cacheBitmap(bitmap, "dotted_dresses", outfit + "_"
+			App.saveBitmap(bitmap, "dotted_dresses", outfit + "_"
 					+ tattoo);
 		}
 

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import me.pou.pdev.App;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.game.avatar.outfit.SpriteBase;
+import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.scene.GameState;
 
@@ -76,7 +76,7 @@ public class EarOutfit extends SpriteBase {
 		
 		canvas.save();
 		// The ears follow 35% of the look offset horizontally and 40% vertically.
-		canvas.translate(avatar.lookX * 0.35f, avatar.lookY * 0.4f);
+		canvas.translate(avatar.handOffsetX * 0.35f, avatar.handOffsetY * 0.4f);
 		mirroredEarSprite.draw(canvas);
 		earSprite.draw(canvas);
 		canvas.restore();
@@ -93,7 +93,7 @@ public class EarOutfit extends SpriteBase {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(avatar.lookX, avatar.lookY);
+		canvas.translate(avatar.handOffsetX, avatar.handOffsetY);
 		canvas.drawOval(eyeBounds, fillPaint);
 		canvas.drawOval(eyeBounds, strokePaint);
 		canvas.restore();

@@ -7,7 +7,7 @@ import android.graphics.Path;
 
 import me.pou.pdev.App;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.game.avatar.outfit.SpriteBase;
+import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics.ColorHelper;
 import me.pou.pdev.graphics2.Sprite;
@@ -25,7 +25,7 @@ public class ElfOutfit extends SpriteBase {
 		// The cache key is the colour number in decimal, so each colour is built once.
 		String imageCode = new StringBuilder(String.valueOf(color)).toString();
 
-		bitmap = App.getCachedBitmap(category, imageCode);
+		bitmap = App.loadCachedBitmap(category, imageCode);
 		if (bitmap == null) {
 
 			float bodySize = AvatarView.getBodyWidth() * density;
@@ -103,7 +103,7 @@ public class ElfOutfit extends SpriteBase {
 			sprite = new Sprite(colarBitmap);
 			sprite.draw(canvas);
 
-			App.cacheBitmap(bitmap, category,
+			App.saveBitmap(bitmap, category,
 					imageCode);
 		}
 

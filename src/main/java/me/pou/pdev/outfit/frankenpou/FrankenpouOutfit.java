@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import me.pou.pdev.App;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.game.avatar.outfit.SpriteBase;
+import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.scene.GameState;
@@ -85,7 +85,7 @@ public class FrankenpouOutfit extends SpriteBase {
 		// part of the look offset.
 		canvas.save();
 
-		canvas.translate(avatar.lookX * 0.4f, avatar.lookY * 0.3f);
+		canvas.translate(avatar.handOffsetX * 0.4f, avatar.handOffsetY * 0.3f);
 		mirroredEarSprite.draw(canvas);
 		earSprite.draw(canvas);
 		canvas.restore();
@@ -102,7 +102,7 @@ public class FrankenpouOutfit extends SpriteBase {
 		canvas.save();
 
 		// The eye patch moves with the full look offset, while the ears move with only part of it.
-		canvas.translate(avatar.lookX, avatar.lookY);
+		canvas.translate(avatar.handOffsetX, avatar.handOffsetY);
 		canvas.drawOval(eyeBounds, fillPaint);
 		canvas.drawOval(eyeBounds, strokePaint);
 

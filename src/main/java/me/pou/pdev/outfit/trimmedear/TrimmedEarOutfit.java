@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import me.pou.pdev.App;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.game.avatar.outfit.SpriteBase;
+import me.pou.pdev.view.avatar.outfit.SpriteBase;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.scene.GameState;
 
@@ -89,7 +89,7 @@ public class TrimmedEarOutfit extends SpriteBase {
 		canvas.save();
 		// The ears follow 40% of the look offset horizontally and vertically. The eye patch
 		// follows all of it.
-		canvas.translate(avatar.lookX * 0.4f, avatar.lookY * 0.4f);
+		canvas.translate(avatar.handOffsetX * 0.4f, avatar.handOffsetY * 0.4f);
 		mirroredEarSprite.draw(canvas);
 		earSprite.draw(canvas);
 		canvas.restore();
@@ -106,7 +106,7 @@ public class TrimmedEarOutfit extends SpriteBase {
 		canvas.restore();
 
 		canvas.save();
-		canvas.translate(avatar.lookX, avatar.lookY);
+		canvas.translate(avatar.handOffsetX, avatar.handOffsetY);
 		canvas.drawOval(eyeBounds, fillPaint);
 		canvas.drawOval(eyeBounds, strokePaint);
 		canvas.restore();

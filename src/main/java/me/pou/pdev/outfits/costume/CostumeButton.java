@@ -29,14 +29,14 @@ public class CostumeButton extends PictureCard {
      */
     @Override
     public void onTouch(float x, float y) {
-        app.sounds.play(Sfx.CLICK);
+        app.sound.play(Sfx.CLICK);
         ArrayList subItems = costume.getSubItems();
 
         if (subItems != null) {
-            view.setScene2(new OutfitsScreen(app, scene, view, parent, false, costume, subItems, avatar));
+            view.setScene(new OutfitsScreen(app, scene, view, parent, false, costume, subItems, avatar));
         }
         else {
-            view.setScene2(new CostumeCard(app, this.scene, this.view, this.parent, this.costume, avatar));
+            view.setScene(new CostumeCard(app, this.scene, this.view, this.parent, this.costume, avatar));
         }
 
     }
@@ -55,7 +55,7 @@ public class CostumeButton extends PictureCard {
             avatar.setBodyColor((BodyColor) scene.bodyColors.findNode(costume.getSlotCount()));
             avatar.setOutfit((WearableSlot) scene.outfits.findNode(costume.getIconId()));
             image = avatar.createOutlineBitmap();
-            App.saveCachedBitmap(image, "outfits/previews", fileName);
+            App.saveBitmap(image, "outfits/previews", fileName);
         }
 
         setPicture(image);

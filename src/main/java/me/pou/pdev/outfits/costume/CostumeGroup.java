@@ -27,7 +27,7 @@ public class CostumeGroup extends Outfit {
 
     @Override
     public String getDisplayName() {
-        return App.capitalize(ColorHelper.colorName(getAssetName()));
+        return App.getStringByName(ColorHelper.colorName(getAssetName()));
     }
 
     @Override

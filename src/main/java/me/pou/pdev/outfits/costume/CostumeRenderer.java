@@ -32,7 +32,7 @@ class CostumeRenderer extends Thread {
         state.sleeping = false;
         state.sick = false;
         state.hungry = false;
-        state.tired = false;
+        state.sleepy = false;
         state.bored = false;
         state.previewOnly = true;
         AvatarView avatar = new AvatarView(owner.app, state);

@@ -126,7 +126,7 @@ public class Outfit extends FoodItem {
      * list. The list may hold both Outfit and CostumeGroup objects.
      */
     @Override
-    public ArrayList getSubItems() {
+    public ArrayList getSubcategories() {
         ArrayList subItems = null;
         switch(getId()) {
             case 802: case 803: {
@@ -199,7 +199,7 @@ public class Outfit extends FoodItem {
      * after it; every other case returns inside the switch.
      */
     @Override
-    public ArrayList getVariants() {
+    public ArrayList getItems() {
         // The starting value 3 is shared by the cases that count on without resetting i: 610, 580,
         // 523, and the trailing loop for 513 and 514. Cases that need 1 reset i in their own loop.
         int i = 3, id = getId();
@@ -610,7 +610,7 @@ public class Outfit extends FoodItem {
     }
 
     public String getDisplayName() {
-        return App.displayOrientation(getAssetName());
+        return App.getStringByName(getAssetName());
     }
 
     /**

@@ -27,6 +27,6 @@ class ItemOpener implements AccountListener {
 
 	@Override
 	public void onAccount(Account account) {
-		view.setScene2(new AccountScreen(app, item, view, owner.parent, account));
+		view.setScene(new AccountScreen(app, item, view, owner.parent, account));
 	}
 }

@@ -32,6 +32,6 @@ class ListLoadCallback implements ListCallback {
 	@Override
 	public void onLoaded(ArrayList list, int more) {
 		// Uses the account carried from PlayerLoadCallback, not scene.account.
-		view.setScene2(new GuestbookScreen(app, item, view, owner.owner.parent, result, list, more, null));
+		view.setScene(new GuestbookScreen(app, item, view, owner.owner.parent, result, list, more, null));
 	}
 }

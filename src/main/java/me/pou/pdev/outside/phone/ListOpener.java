@@ -28,6 +28,6 @@ class ListOpener implements ListCallback {
 
 	@Override
 	public void onLoaded(ArrayList list, int more) {
-		view.setScene2(new GuestbookScreen(app, item, view, owner.parent, item.account, list, more, null));
+		view.setScene(new GuestbookScreen(app, item, view, owner.parent, item.account, list, more, null));
 	}
 }

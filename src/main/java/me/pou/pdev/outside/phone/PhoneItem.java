@@ -112,42 +112,42 @@ public class PhoneItem extends PictureCard {
 		
 		switch (itemId) {
 			case 1:
-				view.setScene2(new ChallengeGroup(app, scene, view, parent, 0));
+				view.setScene(new ChallengeGroup(app, scene, view, parent, 0));
 				break;
 			case 2:
 				// With no account yet, it is loaded first and the screen opens from the callback.
 				// Otherwise the screen opens at once. Cases 3 and 4 follow the same pattern.
 				if (scene.account == null) {
-					app.server.loadAccount(new ViewOpener(this, view, app, scene));
+					app.apiClient.requestAccount(new ViewOpener(this, view, app, scene));
 				} else {
-					view.setScene2(new FriendsScreen(app, scene, view, parent, scene.account, false, null));
+					view.setScene(new FriendsScreen(app, scene, view, parent, scene.account, false, null));
 				}
 				break;
 			case 3:
 				if (scene.account == null) {
-					app.server.loadAccount(new PlayerLoadCallback(this, app, view, scene));
+					app.apiClient.requestAccount(new PlayerLoadCallback(this, app, view, scene));
 				} else {
-					app.server.loadGuestbook(scene.account, 0, new ListOpener(this, view, app, scene));
+					app.apiClient.loadGuestbook(scene.account, 0, new ListOpener(this, view, app, scene));
 				}
 				break;
 			case 4:
 				if (scene.account == null) {
-					app.server.loadAccount(new ItemOpener(this, view, app, scene));
+					app.apiClient.requestAccount(new ItemOpener(this, view, app, scene));
 				} else {
-					view.setScene2(new AccountScreen(app, scene, view, parent, (Account) scene.account));
+					view.setScene(new AccountScreen(app, scene, view, parent, (Account) scene.account));
 				}
 				break;
 			case 5:
-				view.setScene2(new SettingsScreen(app, scene, view, parent));
+				view.setScene(new SettingsScreen(app, scene, view, parent));
 				break;
 			case 6:
 				app.openUrl("http://help.example");
 				break;
 			case 7:
-				view.setScene2(new PlayGamesDialog(app, scene, view, parent));
+				view.setScene(new PlayGamesDialog(app, scene, view, parent));
 				break;
 			case 8:
-				app.showView(scene.getHomeView(), scene, null);
+				app.sendRoomCallbackMessage(scene.getRoom(), scene, null);
 				break;
 		}
 	}

@@ -26,6 +26,6 @@ class PlayerLoadCallback implements AccountListener {
 
 	@Override
 	public void onAccount(Account account) {
-		app.server.loadGuestbook(account, 0, new ListLoadCallback(this, view, app, item, account));
+		app.apiClient.loadGuestbook(account, 0, new ListLoadCallback(this, view, app, item, account));
 	}
 }

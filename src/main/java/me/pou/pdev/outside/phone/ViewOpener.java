@@ -27,6 +27,6 @@ class ViewOpener implements AccountListener {
 
 	@Override
 	public void onAccount(Account account) {
-		view.setScene2(new FriendsScreen(app, item, view, owner.parent, account, false, null));
+		view.setScene(new FriendsScreen(app, item, view, owner.parent, account, false, null));
 	}
 }

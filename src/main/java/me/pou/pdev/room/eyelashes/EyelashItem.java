@@ -8,7 +8,7 @@ import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
-import me.pou.pdev.shop.items.eyelashes.EyelashNode;
+import me.pou.pdev.items.eye.lashes.Eyelashes;
 
 /**
  * List entry that shows one eyelash preview inside a black frame. Touching it puts those eyelashes
@@ -16,14 +16,14 @@ import me.pou.pdev.shop.items.eyelashes.EyelashNode;
  */
 public class EyelashItem extends Widget {
 
-    private EyelashNode eyelash;
+    private Eyelashes eyelash;
     private AvatarView room;
 
     private Sprite outline;
     private Paint strokePaint;
     private float fillRight, fillBottom;
 
-    public EyelashItem(ListPanel parent, EyelashNode eyelash, AvatarView room) {
+    public EyelashItem(ListPanel parent, Eyelashes eyelash, AvatarView room) {
         super(parent, 215.0F, 100.0F);
         this.eyelash = eyelash;
         this.room = room;
@@ -58,7 +58,7 @@ public class EyelashItem extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // The selection is stored before the face changes and the menu closes.
         scene.eyelashes.selected = eyelash;
         room.face.setEyelashes(eyelash);

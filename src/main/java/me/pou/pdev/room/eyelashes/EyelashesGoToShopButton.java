@@ -24,7 +24,7 @@ public class EyelashesGoToShopButton extends Widget {
     public EyelashesGoToShopButton(ListPanel parent, AvatarView room) {
         super(parent, 215.0F, 100.0F);
         this.room = room;
-        shopSprite = new Sprite(Assets.load("shop/Go To Shop_sm.png"));
+        shopSprite = new Sprite(Assets.loadBitmap("shop/Go To Shop_sm.png"));
     }
 
     @Override
@@ -33,9 +33,9 @@ public class EyelashesGoToShopButton extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // The shop gets the same eyelash state, face and room that this menu edits.
-        view.setScene2(new EyelashShopScene(app, scene, view, parent, false, new EyelashShopOptions(scene.eyelashes, room.face, true, room)));
+        view.setScene(new EyelashShopScene(app, scene, view, parent, false, new EyelashShopOptions(scene.eyelashes, room.face, true, room)));
     }
 
     @Override

@@ -11,7 +11,7 @@ import me.pou.pdev.widget.Panel;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.shop.items.eyelashes.EyelashNode;
+import me.pou.pdev.items.eye.lashes.Eyelashes;
 
 public class EyelashesMenu extends ListPanel {
 
@@ -29,11 +29,11 @@ public class EyelashesMenu extends ListPanel {
         // first.
         if (scene.eyelashes.selected != null)
             items.add(new RemoveEyelashesItem(this, room));
-        ArrayList<Node> nodes = scene.eyelashes.getItems();
+        ArrayList<Node> nodes = scene.eyelashes.getVisibleNodes();
         for (Node n : nodes) {
-            // Every node must be an EyelashNode; any other type fails here with a
+            // Every node must be an Eyelashes; any other type fails here with a
             // ClassCastException.
-            items.add(new EyelashItem(this, (EyelashNode) n, room));
+            items.add(new EyelashItem(this, (Eyelashes) n, room));
         }
         // Only a RoomView gets the shop entry, and it always comes last.
         if (view instanceof RoomView)

@@ -16,10 +16,10 @@ public class EyelashesMenuButton extends ShopIconButton {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Opens the eyelash list over the current scene and passes on the room, so its entries can
         // change that face.
-        view.setScene2(new EyelashesMenu(app, scene, view, parent, room));
+        view.setScene(new EyelashesMenu(app, scene, view, parent, room));
     }
 
 }

@@ -9,7 +9,7 @@ import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
-import me.pou.pdev.shop.items.eyelashes.EyelashNode;
+import me.pou.pdev.items.eye.lashes.Eyelashes;
 
 /**
  * List entry that clears the eyelashes. The menu adds it only while eyelashes are selected.
@@ -23,7 +23,7 @@ public class RemoveEyelashesItem extends Widget {
     public RemoveEyelashesItem(ListPanel parent, AvatarView room) {
         super(parent, 215.0F, 100.0F);
         this.room = room;
-        removeBitmap = Assets.load("eyelashes/remove.png");
+        removeBitmap = Assets.loadBitmap("eyelashes/remove.png");
         paint = new Paint();
     }
 
@@ -33,11 +33,11 @@ public class RemoveEyelashesItem extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Both the stored selection and the face are cleared, so a reopened menu no longer offers
         // this entry.
         scene.eyelashes.selected = null;
-        room.face.setEyelashes((EyelashNode) null);
+        room.face.setEyelashes((Eyelashes) null);
         view.releaseScene();
     }
 

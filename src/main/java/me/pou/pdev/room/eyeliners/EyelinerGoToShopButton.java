@@ -24,7 +24,7 @@ public class EyelinerGoToShopButton extends Widget {
     public EyelinerGoToShopButton(ListPanel parent, AvatarView room) {
         super(parent, 215.0F, 170.0F);
         this.room = room;
-        shopSprite = new Sprite(Assets.load("shop/Go To Shop_med.png"));
+        shopSprite = new Sprite(Assets.loadBitmap("shop/Go To Shop_med.png"));
     }
 
     @Override
@@ -33,10 +33,10 @@ public class EyelinerGoToShopButton extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // The shop gets the current eyeliner state, face and room, with the false flag before the
         // options.
-        view.setScene2(new EyelinerShopScene(app, scene, view, parent, false, new EyelinerShopOptions(scene.eyeliner, room.face, true, room)));
+        view.setScene(new EyelinerShopScene(app, scene, view, parent, false, new EyelinerShopOptions(scene.eyeliners, room.face, true, room)));
     }
 
     @Override

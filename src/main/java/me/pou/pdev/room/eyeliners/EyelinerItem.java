@@ -9,19 +9,19 @@ import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ColorBox;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.shop.items.eyeliners.EyelinerInfo;
-import me.pou.pdev.shop.items.eyeliners.EyelinerNode;
+import me.pou.pdev.items.eye.liner.Eyeliner;
 
 /**
  * Colour swatch with a caption for one eyeliner. Touching it puts that eyeliner on the face.
  */
 public class EyelinerItem extends ColorBox {
 
-    private EyelinerNode eyeliner;
+    private Eyeliner eyeliner;
     private AvatarView room;
 
     private TextLabel label;
 
-    public EyelinerItem(ListPanel parent, EyelinerNode eyeliner, AvatarView room) {
+    public EyelinerItem(ListPanel parent, Eyeliner eyeliner, AvatarView room) {
         super(parent, 215, 170, eyeliner.getDisplay().getColor(), true);
         this.eyeliner = eyeliner;
         this.room = room;
@@ -40,8 +40,8 @@ public class EyelinerItem extends ColorBox {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
-        scene.eyeliner.selected = eyeliner;
+        app.sound.play(Sfx.CLICK);
+        scene.eyeliners.selected = eyeliner;
         room.face.setEyeliner(eyeliner);
         view.releaseScene();
     }

@@ -11,7 +11,7 @@ import me.pou.pdev.widget.Panel;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.shop.items.eyeliners.EyelinerNode;
+import me.pou.pdev.items.eye.liner.Eyeliner;
 
 public class EyelinerMenu extends ListPanel {
 
@@ -27,13 +27,13 @@ public class EyelinerMenu extends ListPanel {
         ArrayList items = new ArrayList();
         // The remove entry is offered only while an eyeliner is selected, and it always comes
         // first.
-        if (scene.eyeliner.selected != null)
+        if (scene.eyeliners.selected != null)
             items.add(new RemoveEyelinerItem(this, room));
-        ArrayList<Node> nodes = scene.eyeliner.getItems();
+        ArrayList<Node> nodes = scene.eyeliners.getVisibleNodes();
         for (Node n : nodes) {
-            // Every node must be an EyelinerNode. Unlike the eyelash menu, no preview thread is
+            // Every node must be an Eyeliner. Unlike the eyelash menu, no preview thread is
             // started.
-            items.add(new EyelinerItem(this, (EyelinerNode) n, room));
+            items.add(new EyelinerItem(this, (Eyeliner) n, room));
         }
         // Only a RoomView gets the shop entry, which always comes last.
         if (view instanceof RoomView)

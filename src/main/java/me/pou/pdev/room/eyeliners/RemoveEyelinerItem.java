@@ -9,7 +9,7 @@ import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
-import me.pou.pdev.shop.items.eyeliners.EyelinerNode;
+import me.pou.pdev.items.eye.liner.Eyeliner;
 
 /**
  * List entry that clears the eyeliner. The menu adds it only while an eyeliner is selected.
@@ -23,7 +23,7 @@ public class RemoveEyelinerItem extends Widget {
     public RemoveEyelinerItem(ListPanel parent, AvatarView room) {
         super(parent, 215.0F, 170.0F);
         this.room = room;
-        removeBitmap = Assets.load("eyeliners/remove.png");
+        removeBitmap = Assets.loadBitmap("eyeliners/remove.png");
         paint = new Paint();
     }
 
@@ -33,11 +33,11 @@ public class RemoveEyelinerItem extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Both the stored selection and the face are cleared, so a reopened menu no longer offers
         // this entry.
-        scene.eyeliner.selected = null;
-        room.face.setEyeliner((EyelinerNode) null);
+        scene.eyeliners.selected = null;
+        room.face.setEyeliner((Eyeliner) null);
         view.releaseScene();
     }
 

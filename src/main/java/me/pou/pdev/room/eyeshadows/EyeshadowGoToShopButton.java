@@ -24,7 +24,7 @@ public class EyeshadowGoToShopButton extends Widget {
     public EyeshadowGoToShopButton(ListPanel parent, AvatarView room) {
         super(parent, 215.0F, 170.0F);
         this.room = room;
-        shopSprite = new Sprite(Assets.load("shop/Go To Shop_med.png"));
+        shopSprite = new Sprite(Assets.loadBitmap("shop/Go To Shop_med.png"));
     }
 
     @Override
@@ -33,10 +33,10 @@ public class EyeshadowGoToShopButton extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Unlike the eyelash and eyeliner shops, EyeshadowShopScene takes the options before the
         // false flag.
-        view.setScene2(new EyeshadowShopScene(app, scene, view, parent, new EyeshadowShopOptions(scene.eyeshadow, room.face, true, room), false));
+        view.setScene(new EyeshadowShopScene(app, scene, view, parent, new EyeshadowShopOptions(scene.eyeShadows, room.face, true, room), false));
     }
 
     @Override

@@ -8,19 +8,19 @@ import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ColorBox;
 import me.pou.pdev.widget.ListPanel;
-import me.pou.pdev.shop.items.eyeshadows.EyeshadowNode;
+import me.pou.pdev.items.eye.shadow.EyeShadow;
 
 /**
  * Colour swatch with a caption for one eyeshadow. Touching it puts that eyeshadow on the face.
  */
 public class EyeshadowItem extends ColorBox {
 
-    private EyeshadowNode eyeshadow;
+    private EyeShadow eyeshadow;
     private AvatarView room;
 
     private TextLabel label;
 
-    public EyeshadowItem(ListPanel parent, EyeshadowNode eyeshadow, AvatarView room) {
+    public EyeshadowItem(ListPanel parent, EyeShadow eyeshadow, AvatarView room) {
         super(parent, 215, 170, eyeshadow.getDisplay().getColor(), true);
         this.eyeshadow = eyeshadow;
         this.room = room;
@@ -39,9 +39,9 @@ public class EyeshadowItem extends ColorBox {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
-        scene.eyeshadow.selected = eyeshadow;
-        room.face.setEyeshadow(eyeshadow);
+        app.sound.play(Sfx.CLICK);
+        scene.eyeShadows.selected = eyeshadow;
+        room.face.setEyeShadow(eyeshadow);
         view.releaseScene();
     }
 

@@ -11,7 +11,7 @@ import me.pou.pdev.widget.Panel;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.shop.items.eyeshadows.EyeshadowNode;
+import me.pou.pdev.items.eye.shadow.EyeShadow;
 
 public class EyeshadowMenu extends ListPanel {
 
@@ -27,13 +27,13 @@ public class EyeshadowMenu extends ListPanel {
         ArrayList items = new ArrayList();
         // The remove entry is offered only while an eyeshadow is selected, and it always comes
         // first.
-        if (scene.eyeshadow.selected != null)
+        if (scene.eyeShadows.selected != null)
             items.add(new RemoveEyeshadowItem(this, room));
-        ArrayList<Node> nodes = scene.eyeshadow.getItems();
+        ArrayList<Node> nodes = scene.eyeShadows.getVisibleNodes();
         for (Node n : nodes) {
-            // Every node must be an EyeshadowNode; any other type fails here with a
+            // Every node must be an EyeShadow; any other type fails here with a
             // ClassCastException.
-            items.add(new EyeshadowItem(this, (EyeshadowNode) n, room));
+            items.add(new EyeshadowItem(this, (EyeShadow) n, room));
         }
         // Only a RoomView gets the shop entry, which always comes last.
         if (view instanceof RoomView)

@@ -16,10 +16,10 @@ public class EyeshadowMenuButton extends ShopIconButton {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Opens the eyeshadow list over the current scene and passes on the room, so its entries
         // can change that face.
-        view.setScene2(new EyeshadowMenu(app, scene, view, parent, room));
+        view.setScene(new EyeshadowMenu(app, scene, view, parent, room));
     }
 
 }

@@ -9,7 +9,7 @@ import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
-import me.pou.pdev.shop.items.eyeshadows.EyeshadowNode;
+import me.pou.pdev.items.eye.shadow.EyeShadow;
 
 /**
  * List entry that clears the eyeshadow. The menu adds it only while an eyeshadow is selected.
@@ -23,7 +23,7 @@ public class RemoveEyeshadowItem extends Widget {
     public RemoveEyeshadowItem(ListPanel parent, AvatarView room) {
         super(parent, 215.0F, 170.0F);
         this.room = room;
-        removeBitmap = Assets.load("eyeshadows/remove.png");
+        removeBitmap = Assets.loadBitmap("eyeshadows/remove.png");
         paint = new Paint();
     }
 
@@ -33,11 +33,11 @@ public class RemoveEyeshadowItem extends Widget {
 
     @Override
     public void onTouch(float x, float y) {
-        app.audio.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // Both the stored selection and the face are cleared, so a reopened menu no longer offers
         // this entry.
-        scene.eyeshadow.selected = null;
-        room.face.setEyeshadow((EyeshadowNode) null);
+        scene.eyeShadows.selected = null;
+        room.face.setEyeShadow((EyeShadow) null);
         view.releaseScene();
     }
 

@@ -31,10 +31,10 @@ public class GoToShopButton extends Widget
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// The hat shop gets the same avatar view this menu was built with. The false and 0
 		// arguments are passed as they stand.
-		view.setScene2(new HatShopCategory(app, scene, view, parent, false, 0, menu));
+		view.setScene(new HatShopCategory(app, scene, view, parent, false, 0, menu));
 	}
 
 	@Override

@@ -69,16 +69,16 @@ public class HatItem extends Widget
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// A hat can be worn only once growth reaches 1. Before that, a tap opens the unlock screen
 		// instead.
-		if (scene.growth >= 1)
+		if (scene.size >= 1)
 		{
-			scene.hats.equipped = hat;
+			scene.hats.hat = hat;
 			menu.setHat(hat);
 			view.releaseScene();
 		}
-		else view.setScene2(new UnlockItemScreen(app, scene, view, parent));
+		else view.setScene(new UnlockItemScreen(app, scene, view, parent));
 	}
 	
 	@Override

@@ -30,8 +30,8 @@ public class HatsMenu extends ListPanel
 	{
 		ArrayList items = new ArrayList();
 		// The remove tile is added only while a hat is equipped, so it always comes first.
-		if (scene.hats.equipped != null) items.add(new RemoveHatButton(this, menu));
-		ArrayList hats = scene.hats.getOwned();
+		if (scene.hats.hat != null) items.add(new RemoveHatButton(this, menu));
+		ArrayList hats = scene.hats.getAvailable();
 		int len = hats.size();
 		for (int i=0; i<len; i++) items.add(new HatItem(this, (Hat)hats.get(i), menu));
 		// The shop tile is added only when the menu is opened from the room view.

@@ -18,8 +18,8 @@ public class OpenHatsButton extends ShopIconButton
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the owned hats list as a second scene, with this button's panel as parent.
-		view.setScene2(new HatsMenu(app, scene, view, parent, menu));
+		view.setScene(new HatsMenu(app, scene, view, parent, menu));
 	}
 }

@@ -34,9 +34,9 @@ public class RemoveHatButton extends Widget
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears the saved hat and the avatar's drawn hat together, so the two stay in step.
-		scene.hats.equipped = null;
+		scene.hats.hat = null;
 		menu.setHat((Hat)null);
 		view.releaseScene();
 	}

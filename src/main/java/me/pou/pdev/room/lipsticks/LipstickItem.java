@@ -25,7 +25,7 @@ public class LipstickItem extends ColorBox
 		this.lipstick = lipstick;
 		this.menu = menu;
 		// The thickness name goes through app.translate before it is shown.
-		label = new TextLabel(parent.app.translate(Lipstick.thicknessName(lipstick.thickness)), 25, 0xFFFFFFFF, 5, 0xFF000000, parent.app.font);
+		label = new TextLabel(parent.app.getStringByName(Lipstick.thicknessName(lipstick.level)), 25, 0xFFFFFFFF, 5, 0xFF000000, parent.app.typeface);
 		label.setAlign(Paint.Align.CENTER);
 		// The label is centred horizontally and sits 10*scale below the tile's middle.
 		label.setPosition(width/2, height/2+10*scale);
@@ -37,10 +37,10 @@ public class LipstickItem extends ColorBox
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Unlike hats, there is no growth check here. The lipstick is set on the avatar's eyes
 		// part.
-		scene.lipsticks.equipped = lipstick;
+		scene.lipsticks.selected = lipstick;
 		menu.eyes.setLipstick(lipstick);
 		view.releaseScene();
 	}

@@ -30,8 +30,8 @@ public class LipsticksMenu extends ListPanel
 	{
 		ArrayList items = new ArrayList();
 		// The remove tile is added only while a lipstick is equipped.
-		if (scene.lipsticks.equipped != null) items.add(new RemoveLipstickButton(this, menu));
-		ArrayList lips = scene.lipsticks.getOwned();
+		if (scene.lipsticks.selected != null) items.add(new RemoveLipstickButton(this, menu));
+		ArrayList lips = scene.lipsticks.getAvailable();
 		int len = lips.size();
 		for (int i=0; i<len; i++) items.add(new LipstickItem(this, (Lipstick)lips.get(i), menu));
 		// The shop tile is added only from the room view. No loader thread is needed, since these

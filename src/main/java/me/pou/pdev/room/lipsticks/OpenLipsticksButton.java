@@ -18,8 +18,8 @@ public class OpenLipsticksButton extends ShopIconButton
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the owned lipsticks list as a second scene, with this button's panel as parent.
-		view.setScene2(new LipsticksMenu(app, scene, view, parent, menu));
+		view.setScene(new LipsticksMenu(app, scene, view, parent, menu));
 	}
 }

@@ -34,10 +34,10 @@ public class RemoveLipstickButton extends Widget
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears the saved lipstick and the one drawn on the avatar's eyes part, so the two stay
 		// in step.
-		scene.lipsticks.equipped = null;
+		scene.lipsticks.selected = null;
 		menu.eyes.setLipstick((Lipstick)null);
 		view.releaseScene();
 	}

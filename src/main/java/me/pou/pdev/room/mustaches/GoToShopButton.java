@@ -32,10 +32,10 @@ public class GoToShopButton extends Widget
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// The shop gets the same avatar view this menu was built with. The false argument is
 		// passed as it stands.
-		view.setScene2(new MustacheMenu(app, scene, view, parent, false, menu));
+		view.setScene(new MustacheMenu(app, scene, view, parent, false, menu));
 	}
 
 	@Override

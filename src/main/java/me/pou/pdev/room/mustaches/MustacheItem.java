@@ -59,9 +59,9 @@ public class MustacheItem extends Widget
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Unlike hats, there is no growth check before equipping.
-		scene.mustaches.equipped = mustache;
+		scene.mustaches.selected = mustache;
 		menu.setMustache(mustache);
 		view.releaseScene();
 	}

@@ -30,8 +30,8 @@ public class MustachesMenu extends ListPanel
 	{
 		ArrayList items = new ArrayList();
 		// The remove tile is added only while a mustache is equipped.
-		if (scene.mustaches.equipped != null) items.add(new RemoveMustacheButton(this, menu));
-		ArrayList mustaches = scene.mustaches.getOwned();
+		if (scene.mustaches.selected != null) items.add(new RemoveMustacheButton(this, menu));
+		ArrayList mustaches = scene.mustaches.getAvailable();
 		int len = mustaches.size();
 		for (int i=0; i<len; i++) items.add(new MustacheItem(this, (Mustache)mustaches.get(i), menu));
 		// The shop tile is added only when the menu is opened from the room view.

@@ -18,8 +18,8 @@ public class OpenMustachesButton extends ShopIconButton
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the owned mustaches list as a second scene, with this button's panel as parent.
-		view.setScene2(new MustachesMenu(app, scene, view, parent, menu));
+		view.setScene(new MustachesMenu(app, scene, view, parent, menu));
 	}
 }

@@ -17,16 +17,16 @@ public class RemoveMustacheButton extends TextBox
 	
 	public RemoveMustacheButton(ListPanel parent, AvatarView menu)
 	{
-		super(parent, 215, 170, App.text(R.string.remove), true);
+		super(parent, 215, 170, App.getStringById(R.string.remove), true);
 		this.menu = menu;
 	}
 
 	@Override
 	public void onTouch(float x, float y)
 	{
-		app.sounds.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears the saved mustache and the avatar's drawn one, then closes the menu.
-		scene.mustaches.equipped = null;
+		scene.mustaches.selected = null;
 		menu.setMustache((Mustache)null);
 		view.releaseScene();
 	}

@@ -42,18 +42,18 @@ public class LevelUpView extends Panel {
         super(app, scene, view, parent, true);
         this.level = level;
 
-        closeButton = new Sprite(Assets.load("dialog/close.png"));
+        closeButton = new Sprite(Assets.loadBitmap("dialog/close.png"));
         titleLabel = new TextLabel("Level Up!!", 30, -1, 8, 0xFF000000, app.typeface);
 
         levelHeading = new TextBlock("Level " + level + " !",
                 260 * density, Layout.Alignment.ALIGN_NORMAL,
                 35, -256, 6, 0xFF970179, app.typeface);
-        levelIcon = new Sprite(Assets.load("achievements/Level.png"));
+        levelIcon = new Sprite(Assets.loadBitmap("achievements/Level.png"));
         levelNumber = new TextLabel("" + level, 35, -256, 8, Color.BLACK, app.typeface);
         levelNumber.setAlign(Paint.Align.CENTER);
 
         coinCount = new TextLabel("" + coins, 35, -256, 5, Color.BLACK, app.typeface);
-        coinIcon = new Sprite(Assets.load("coin/coin_sm.png"));
+        coinIcon = new Sprite(Assets.loadBitmap("coin/coin_sm.png"));
         continueButton = new Button2("اشتراک!", 30, 0xFF46FF46, app.typeface);
     }
 
@@ -73,6 +73,7 @@ public class LevelUpView extends Panel {
         float height = bottom - top;
 
         float gap = 15 * density;
+        float margin = gap * 2;
         float vSmallGap = 10 * density;
         // shrinks with the screen's proportions
         float smallGap = vSmallGap * (width > height ? height / width : App.aspectRatio);
@@ -139,14 +140,14 @@ public class LevelUpView extends Panel {
         if (closeButton.pressAt(x, y, false)) {
             app.sound.play(Sfx.CLICK);
             if (parent != null)
-                view.setScene2(parent);
+                view.setScene(parent);
             else
                 view.releaseScene();
             return true;
         } else if (continueButton.contains(x, y)) {
             app.sound.play(Sfx.CLICK);
             // The unlock sentence is appended only when unlockedName is set.
-            app.share("Reached level " + level + " in #Pou!",
+            app.shareText("Reached level " + level + " in #Pou!",
                     "I just reached level " + level + " in #Pou!"
                             + (unlockedName != null ? " I unlocked some cool " + unlockedName + "!" : ""));
             return true;

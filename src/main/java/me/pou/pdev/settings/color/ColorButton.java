@@ -52,7 +52,7 @@ public class ColorButton extends TextImage {
         app.sound.play(Sfx.CLICK);
         // The picker gets this button's parent so that a chosen option can return to it.
         ColorDialog dlg = new ColorDialog(app, scene, view, parent);
-        view.setScene2(dlg);
+        view.setScene(dlg);
     }
 
     @Override

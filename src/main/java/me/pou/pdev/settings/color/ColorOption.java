@@ -55,7 +55,7 @@ public class ColorOption extends Widget {
         // parent.parent is the panel that opened the picker. With none, the scene is released
         // instead.
         if (target != null) {
-            view.setScene2(target);
+            view.setScene(target);
             // Only a SettingsScreen is refreshed, so it picks up the new palette.
             if (target instanceof SettingsScreen) {
                 ((SettingsScreen) target).refresh();

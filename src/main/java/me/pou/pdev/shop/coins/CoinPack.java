@@ -43,6 +43,6 @@ public class CoinPack extends Unlockable {
             view.updateCoinLabel();
         }
         super.applyUnlock(app, scene, view, ad);
-        app.refreshUi(true, false, true, false, null);
+        app.startSaveState(true, false, true, false, null);
     }
 }

@@ -32,7 +32,7 @@ public class CoinPackButton extends Widget {
         this.pack = pack;
         this.listener = listener;
         float padding = 5.0f * this.scale;
-        this.bg = new Sprite(Assets.load("coin/coins.png"));
+        this.bg = new Sprite(Assets.loadBitmap("coin/coins.png"));
         this.bg.centerAt((padding * 4.0f) + (50.0f * this.scale), (50.0f * this.scale) + padding);
         this.coinsLabel = new TextLabel(pack.label + " Coins", 28.0f, -256, 6.0f, -16777216, parent.app.typeface, 180.0f * this.scale);
         this.coinsLabel.setPosition(this.bg.x + this.bg.width + (10.0f * this.scale), this.height / 2.0f);
@@ -62,7 +62,7 @@ public class CoinPackButton extends Widget {
     @Override
     public void onTouch(float x, float y) {
         if (this.buyButton.pressAt(x, y, false)) {
-            this.app.sound.play(Sfx.click);
+            this.app.sound.play(Sfx.CLICK);
             // The button fades through updateAlpha, 5 alpha steps per update.
             this.buyButton.targetAlpha = 0;
             // The callback runs after the unlock and passes the pack amount on or closes the

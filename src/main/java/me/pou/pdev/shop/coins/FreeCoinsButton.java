@@ -12,7 +12,7 @@ public class FreeCoinsButton extends TextImage {
     private TextLabel amountLabel;
 
     public FreeCoinsButton(ListPanel parent) {
-        super(parent, 440, 110, "Totalmente gratis =D", Assets.load("youtube/youtubechannel.png"), true);
+        super(parent, 440, 110, "Totalmente gratis =D", Assets.loadBitmap("youtube/youtubechannel.png"), true);
         this.label.setPosition(10.0f * this.scale, this.height / 2.0f);
         int amount = CoinStore.getFreeCoinLimit();
         // Counts as taken once festivalBonusCoins reach the limit, and the label then reports the
@@ -24,10 +24,10 @@ public class FreeCoinsButton extends TextImage {
 
     @Override
     public void onTouch(float x, float y) {
-        this.app.sound.play(Sfx.click);
+        this.app.sound.play(Sfx.CLICK);
         // Worked out at touch time, so it reflects the counter now rather than when the button was
         // built.
-        this.app.freeCoinsAvailable = this.scene.coinStore.festivalBonusCoins.getOffset() < CoinStore.getFreeCoinLimit();
+        this.app.freeCoinsPending = this.scene.coinStore.festivalBonusCoins.getOffset() < CoinStore.getFreeCoinLimit();
         this.app.openUrl("http://videos.example/channel");
     }
 

@@ -51,7 +51,7 @@ public class PouCustomizer extends ListPanel {
 					
 		// Each face feature state pairs its manager from the scene with the avatar's face and the
 		// avatar itself, so choices preview on the shown Pou.
-		final EyeColorState eyeColorState = new EyeColorState(scene.eyeColorManager, pouState.face, true, pouState);
+		final EyeColorState eyeColorState = new EyeColorState(scene.eyeColors, pouState.face, true, pouState);
 		items.add(new EyeColorsMenuButton(this, eyeColorState));
 		
 		final BrowState browState = new BrowState(scene.browManager, pouState.face, true, pouState);

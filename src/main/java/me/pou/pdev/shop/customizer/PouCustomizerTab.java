@@ -19,6 +19,6 @@ public class PouCustomizerTab extends ShopIconButton {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.TAP);
-		view.setScene2(new PouCustomizer(app, scene, view, parent, pouState));
+		view.setScene(new PouCustomizer(app, scene, view, parent, pouState));
 	}
 }

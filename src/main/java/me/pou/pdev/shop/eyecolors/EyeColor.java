@@ -42,7 +42,7 @@ public class EyeColor extends GameKind {
     }
 
     @Override
-    public int getLevelCount() {
+    public int getMaxStack() {
         return 4;
     }
 
@@ -120,6 +120,6 @@ public class EyeColor extends GameKind {
     }
 
     public String getLabel() {
-        return getId() == 4 ? App.translate("hazel") : App.translate(ColorHelper.colorName(getImageIndex()));
+        return getId() == 4 ? App.getStringByName("hazel") : App.getStringByName(ColorHelper.colorName(getImageIndex()));
     }
 }

@@ -39,13 +39,13 @@ public class EyeColorButton extends ColorBox {
     public void refresh() {
         String text;
         int level;
-        int price = this.eyeColor.getCost();
+        int price = this.eyeColor.getPrice();
         if (this.eyeColor.isOwned()) {
             this.icon.setBitmap(ItemList.ownedIcon());
             this.statusLabel.setText("Owned");
         } else if (this.eyeColor.isLocked(this.scene)) {
             this.icon.setBitmap(ItemList.lockIcon());
-            level = this.eyeColor.getLevel();
+            level = this.eyeColor.getUnlockLevel();
             // A level above the maximum can't be reached by levelling, so "special" is shown
             // instead of the number.
             if (level > GameState.maxLevel.getOffset()) {
@@ -59,7 +59,7 @@ public class EyeColorButton extends ColorBox {
             this.statusLabel.setText(new StringBuilder(String.valueOf(price)).toString());
         } else {
             this.icon.setBitmap(ItemList.moneyIcon());
-            this.statusLabel.setText(this.eyeColor.kind.getMoneyText());
+            this.statusLabel.setText(this.eyeColor.kind.getPriceText());
         }
         // Positions are set after the bitmap, because the status label uses the icon's width and
         // height.
@@ -69,13 +69,13 @@ public class EyeColorButton extends ColorBox {
 
     @Override
     public void onTouch(float x, float y) {
-        this.app.sound.play(Sfx.click);
+        this.app.sound.play(Sfx.CLICK);
         GameState gameState = this.scene;
         AppView appView = this.view;
         Panel panel = this.parent;
         EyeColorNode eyeColorNode = this.eyeColor;
         EyeColorState eyeColorState = this.owner;
-        this.view.setScene2(new EyeColorSelectAction(this.app, gameState, appView, panel, eyeColorNode, eyeColorState));
+        this.view.setScene(new EyeColorSelectAction(this.app, gameState, appView, panel, eyeColorNode, eyeColorState));
     }
 
     @Override

@@ -33,8 +33,8 @@ public class EyeColorManager extends NodeSet {
                 // Data with teamId below 74 resets node 1's state and refreshes it after reading.
                 if (teamId < 74) {
                     Node node = getNode(1);
-                    node.resetState();
-                    node.refreshState();
+                    node.setOwned();
+                    node.initChildren();
                 }
                 // A missing or unknown "a" leaves selected null, which falls back to id 1 below.
                 this.selected = (EyeColorNode) getNode(object.optInt("a"));
@@ -52,7 +52,7 @@ public class EyeColorManager extends NodeSet {
         if (jSONObject != null) {
             try {
                 // The selected key is stored under "a", which applyState reads back.
-                jSONObject.put("a", this.selected.getKey());
+                jSONObject.put("a", this.selected.getId());
             } catch (Exception e) {
             }
         }

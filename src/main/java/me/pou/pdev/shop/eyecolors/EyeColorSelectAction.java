@@ -4,9 +4,9 @@ import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.shop.dialog.ItemDialog;
+import me.pou.pdev.shop.dialog.SelectDialog;
 
-public class EyeColorSelectAction extends ItemDialog {
+public class EyeColorSelectAction extends SelectDialog {
     private EyeColorState manager;
 
     public EyeColorSelectAction(App app, GameState scene, AppView view, Panel parent, EyeColorNode item, EyeColorState manager) {
@@ -15,26 +15,26 @@ public class EyeColorSelectAction extends ItemDialog {
     }
 
     @Override
-    protected void onFinish(boolean cancelled) {
+    protected void onClose(boolean cancelled) {
         // Opening an item always makes it the selection and marks the scene changed.
         // eyeColorsChanged is set only when enabled.
-        if (this.manager.manager.selected != this.item) {
-            this.manager.manager.selected = (EyeColorNode) this.item;
+        if (this.manager.manager.selected != this.node) {
+            this.manager.manager.selected = (EyeColorNode) this.node;
             this.scene.changed = true;
             if (this.manager.enabled) {
-                this.scene.eyeColorsChanged = true;
+                this.scene.changed = true;
             }
         }
         // The list reloads only when the dialog was not cancelled and something changed.
         if (!cancelled && this.manager.isChanged()) {
             this.manager.list.reload();
         }
-        super.onFinish(cancelled);
+        super.onClose(cancelled);
     }
 
     @Override
     protected String getTitle() {
-        return ((EyeColorNode) this.item).getEyeColor().getLabel();
+        return ((EyeColorNode) this.node).getEyeColor().getLabel();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class EyeColorSelectAction extends ItemDialog {
     }
 
     @Override
-    protected void onConfirm() {
-        this.manager.palette.setEyeColor((EyeColorNode) this.item);
+    protected void preview() {
+        this.manager.palette.setEyeColor((EyeColorNode) this.node);
     }
 }

@@ -14,8 +14,8 @@ public class EyeColorsMenuButton extends ShopIconButton {
 
     @Override
     public void onTouch(float x, float y) {
-        this.app.sound.play(Sfx.click);
+        this.app.sound.play(Sfx.CLICK);
         // The screen shares this manager, so selections made there reach the same state.
-        this.view.setScene2(new EyeColorsScreen(this.app, this.scene, this.view, this.parent, this.manager));
+        this.view.setScene(new EyeColorsScreen(this.app, this.scene, this.view, this.parent, this.manager));
     }
 }

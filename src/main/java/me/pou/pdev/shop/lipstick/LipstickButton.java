@@ -22,7 +22,7 @@ public class LipstickButton extends Widget {
 		this.index = index;
 		this.state = state;
 		// The image path is built from index, e.g. 100 loads lipsticks/c100.png.
-		image = Assets.load("lipsticks/c" + index + ".png");
+		image = Assets.loadBitmap("lipsticks/c" + index + ".png");
 		paint = new Paint();
 	}
 
@@ -32,9 +32,9 @@ public class LipstickButton extends Widget {
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the colour list for this thickness, so index must be a category id (100 or 200).
-		view.setScene2(new LipstickList(app, scene, view, parent, index, state));
+		view.setScene(new LipstickList(app, scene, view, parent, index, state));
 	}
 
 	@Override

@@ -16,9 +16,9 @@ public class LipstickCategoryButton extends ShopIconButton {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the thickness menu with removal allowed, so a selected lipstick can be cleared.
-		view.setScene2(new LipstickMenu(app, scene, view, parent, true, state));
+		view.setScene(new LipstickMenu(app, scene, view, parent, true, state));
 	}
 
 }

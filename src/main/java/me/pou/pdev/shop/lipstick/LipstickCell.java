@@ -39,15 +39,15 @@ public class LipstickCell extends ColorBox {
 	 */
 	final void refreshLabels() {
 		// A positive balance or a zero cost counts as owned. Otherwise a locked item shows its
-		// unlock cost, or "special" above GameState.maxUnlockCost; a positive cost shows coins; a
+		// unlock cost, or "special" above GameState.maxLevel; a positive cost shows coins; a
 		// negative cost shows the sku.
-		if (lipstick.getBalance() <= 0  && lipstick.cost.getAmount() != 0) {
+		if (lipstick.getBalance() <= 0  && lipstick.cost.getOffset() != 0) {
 			if (lipstick.locked) {
 				icon = new Sprite(ItemList.lockIcon());
-				statusLabel = new TextLabel(lipstick.unlockCost.getAmount() > GameState.maxUnlockCost.getAmount() ? "special" : " " + lipstick.unlockCost.getAmount(), 25, Color.WHITE, 4, Color.BLACK, app.typeface);
-			} else if (lipstick.cost.getAmount() > 0) {
+				statusLabel = new TextLabel(lipstick.unlockCost.getOffset() > GameState.maxLevel.getOffset() ? "special" : " " + lipstick.unlockCost.getOffset(), 25, Color.WHITE, 4, Color.BLACK, app.typeface);
+			} else if (lipstick.cost.getOffset() > 0) {
 				icon = new Sprite(ItemList.coinIcon());
-				statusLabel = new TextLabel(lipstick.cost.getAmount() + "", 25, Color.WHITE, 4, Color.BLACK, app.typeface);
+				statusLabel = new TextLabel(lipstick.cost.getOffset() + "", 25, Color.WHITE, 4, Color.BLACK, app.typeface);
 			} else {
 				icon = new Sprite(ItemList.moneyIcon());
 				statusLabel = new TextLabel(lipstick.sku, 25, Color.WHITE, 4, Color.BLACK, app.typeface);
@@ -64,12 +64,12 @@ public class LipstickCell extends ColorBox {
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Locked items open the unlock dialog, whose callback refreshes these labels.
 		if (lipstick.locked) {
-			view.setScene2(new LockedDialog(app, scene, view, parent, new ItemHolder(lipstick, new LipstickCellCallback(this))));
+			view.setScene(new LockedDialog(app, scene, view, parent, new ItemHolder(lipstick, new LipstickCellCallback(this))));
 		} else {
-			view.setScene2(new LipstickPicker(app, scene, view, parent, lipstick, state));
+			view.setScene(new LipstickPicker(app, scene, view, parent, lipstick, state));
 		}
 	}
 

@@ -1,11 +1,11 @@
 package me.pou.pdev.shop.lipstick;
 
-import me.pou.pdev.shop.dialog.UnlockCallback;
+import me.pou.pdev.shop.dialog.Refreshable;
 
 /**
  * Refreshes the cell's icon and status labels after an unlock.
  */
-class LipstickCellCallback implements UnlockCallback {
+class LipstickCellCallback implements Refreshable {
 
 	final LipstickCell cell;
 	
@@ -14,7 +14,7 @@ class LipstickCellCallback implements UnlockCallback {
 	}
 	
 	@Override
-	public void onUnlock() {
+	public void refresh() {
 		cell.refreshLabels();
 	}
 

@@ -31,7 +31,7 @@ public class LipstickPicker extends ItemPicker {
 		// Only an actual change of selection marks the game as modified and in need of a save.
 		if (scene.lipsticks.selected != ((Lipstick)item)) {
 			scene.lipsticks.selected = ((Lipstick)item);
-			scene.modified = scene.saveNeeded = true;
+			scene.changed = true;
 		}
 		state.tapFace();
 		super.select(item, free);

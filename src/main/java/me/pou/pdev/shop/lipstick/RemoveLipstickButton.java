@@ -19,7 +19,7 @@ public class RemoveLipstickButton extends Widget {
 	public RemoveLipstickButton(ListPanel parent, AvatarView state) {
 		super(parent, 440, 110);
 		this.state = state;
-		image = Assets.load("lipsticks/remove_wide.png");
+		image = Assets.loadBitmap("lipsticks/remove_wide.png");
 		paint = new Paint();
 	}
 
@@ -29,7 +29,7 @@ public class RemoveLipstickButton extends Widget {
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears the stored selection and the avatar's lipstick together so they stay in step,
 		// then releases this menu scene.
 		scene.lipsticks.selected = null;

@@ -55,7 +55,7 @@ public int getOffset() {
  * Each style's red image serves as its menu thumbnail.
  */
 public static Bitmap loadImage(int styleId) {
-	return Assets.load("mustaches/" + styleId + "/red.png");
+	return Assets.loadBitmap("mustaches/" + styleId + "/red.png");
 }
 
 @Override
@@ -65,15 +65,15 @@ public Bitmap loadBitmap(App app) {
 	// under the item id. A null shade is not cached and is returned as is.
 	if (getVariant() == 6) {
 		//red
-		bmp = Assets.load("mustaches/" + level + "/red.png");
+		bmp = Assets.loadBitmap("mustaches/" + level + "/red.png");
 	} else {
 		String name = "" + itemId;
 		bmp = App.loadCachedBitmap("mustaches", name);
 		if (bmp == null) {
-			Bitmap red = Assets.load("mustaches/" + level + "/red.png");
+			Bitmap red = Assets.loadBitmap("mustaches/" + level + "/red.png");
 			bmp = ColorHelper.applyShade(red, getVariant());
 			if (bmp != null)
-			App.cacheBitmap(bmp, "mustaches", name);
+			App.saveBitmap(bmp, "mustaches", name);
 		}
 	}
 	return bmp;

@@ -19,9 +19,9 @@ public class MustacheButton extends TextImage {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the colour list for this style.
-		view.setScene2(new MustacheList(app, scene, view, parent, styleId, state));
+		view.setScene(new MustacheList(app, scene, view, parent, styleId, state));
 	}
 
 }

@@ -16,9 +16,9 @@ public class MustacheCategoryButton extends ShopIconButton {
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Opens the style menu with removal allowed, so a selected mustache can be cleared.
-		view.setScene2(new MustacheMenu(app, scene, view, parent, true, state));
+		view.setScene(new MustacheMenu(app, scene, view, parent, true, state));
 	}
 
 }

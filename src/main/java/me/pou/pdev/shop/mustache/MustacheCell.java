@@ -41,15 +41,15 @@ public class MustacheCell extends ColorBox {
 	 */
 	final void refreshLabels() {
 		// A positive balance or a zero cost counts as owned. Otherwise a locked item shows its
-		// unlock cost, or "special" above GameState.maxUnlockCost; a positive cost shows coins; a
+		// unlock cost, or "special" above GameState.maxLevel; a positive cost shows coins; a
 		// negative cost shows the sku.
-		if (mustache.getBalance() <= 0  && mustache.cost.getAmount() != 0) {
+		if (mustache.getBalance() <= 0  && mustache.cost.getOffset() != 0) {
 			if (mustache.locked) {
 				icon = new Sprite(ItemList.lockIcon());
-				statusLabel = new TextLabel(mustache.unlockCost.getAmount() > GameState.maxUnlockCost.getAmount() ? "special" : " " + mustache.unlockCost.getAmount(), 25, Color.WHITE, 4, Color.BLACK, app.typeface);
-			} else if (mustache.cost.getAmount() > 0) {
+				statusLabel = new TextLabel(mustache.unlockCost.getOffset() > GameState.maxLevel.getOffset() ? "special" : " " + mustache.unlockCost.getOffset(), 25, Color.WHITE, 4, Color.BLACK, app.typeface);
+			} else if (mustache.cost.getOffset() > 0) {
 				icon = new Sprite(ItemList.coinIcon());
-				statusLabel = new TextLabel(mustache.cost.getAmount() + "", 25, Color.WHITE, 4, Color.BLACK, app.typeface);
+				statusLabel = new TextLabel(mustache.cost.getOffset() + "", 25, Color.WHITE, 4, Color.BLACK, app.typeface);
 			} else {
 				icon = new Sprite(ItemList.moneyIcon());
 				statusLabel = new TextLabel(mustache.sku, 25, Color.WHITE, 4, Color.BLACK, app.typeface);
@@ -66,12 +66,12 @@ public class MustacheCell extends ColorBox {
 	
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Locked items open the unlock dialog, whose callback refreshes these labels.
 		if (mustache.locked) {
-			view.setScene2(new LockedDialog(app, scene, view, parent, new ItemHolder(mustache, new MustacheCellCallback(this))));
+			view.setScene(new LockedDialog(app, scene, view, parent, new ItemHolder(mustache, new MustacheCellCallback(this))));
 		} else {
-			view.setScene2(new MustachePicker(app, scene, view, parent, mustache, state));
+			view.setScene(new MustachePicker(app, scene, view, parent, mustache, state));
 		}
 	}
 

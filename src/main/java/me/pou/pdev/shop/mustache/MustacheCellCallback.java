@@ -1,11 +1,11 @@
 package me.pou.pdev.shop.mustache;
 
-import me.pou.pdev.shop.dialog.UnlockCallback;
+import me.pou.pdev.shop.dialog.Refreshable;
 
 /**
  * Refreshes the cell's icon and status labels after an unlock.
  */
-class MustacheCellCallback implements UnlockCallback {
+class MustacheCellCallback implements Refreshable {
 
 	final MustacheCell cell;
 	
@@ -14,7 +14,7 @@ class MustacheCellCallback implements UnlockCallback {
 	}
 	
 	@Override
-	public void onUnlock() {
+	public void refresh() {
 		cell.refreshLabels();
 	}
 

@@ -31,7 +31,7 @@ public class MustachePicker extends ItemPicker {
 		// Only an actual change of selection marks the game as modified and in need of a save.
 		if (scene.mustaches.selected != ((Mustache)item)) {
 			scene.mustaches.selected = ((Mustache)item);
-			scene.modified = scene.saveNeeded = true;
+			scene.changed = true;
 		}
 		state.tapFace();
 		super.select(item, free);

@@ -12,13 +12,13 @@ public class RemoveMustacheButton extends TextBox {
 	private AvatarView state;
 	
 	public RemoveMustacheButton(ListPanel parent, AvatarView state) {
-		super(parent, 440, 110, App.resourceString(R.string.remove), true);
+		super(parent, 440, 110, App.getStringById(R.string.remove), true);
 		this.state = state;
 	}
 
 	@Override
 	public void onTouch(float x, float y) {
-		app.sound.play(Sfx.click);
+		app.sound.play(Sfx.CLICK);
 		// Clears the stored selection and the avatar together so they stay in step, then releases
 		// this menu scene.
 		scene.mustaches.selected = null;

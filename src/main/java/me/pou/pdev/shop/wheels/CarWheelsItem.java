@@ -21,8 +21,8 @@ public class CarWheelsItem extends ShopIconButton {
 
     @Override
     public void onTouch(float x, float y) {
-        app.sound.play(Sfx.click);
+        app.sound.play(Sfx.CLICK);
         // The new scene gets this item's list as its parent.
-        view.setScene2(new WheelsScene(app, scene, view, this.parent, this.car, this.bouquet));
+        view.setScene(new WheelsScene(app, scene, view, this.parent, this.car, this.bouquet));
     }
 }

@@ -46,22 +46,22 @@ public class BuyDialog extends Panel {
 				Color.WHITE,
 				6,
 				Color.BLACK,
-				app.font,
+				app.typeface,
 				300 * density);
 		titleLabel.setAlign(Paint.Align.CENTER);
 		
 		if (parent != null) {
-			backImage = new Sprite(Assets.load("dialog/back.png"));
+			backImage = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		}
 		
 		cancelButton = new Button2(app.getString(R.string.no),
 				25,
 				0xfff9ff52,
-				app.font);
+				app.typeface);
 		buyButton = new Button2(app.getString(R.string.buy),
 				25,
 				0xff91fe91,
-				app.font);
+				app.typeface);
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public class BuyDialog extends Panel {
 				Color.YELLOW,
 				6,
 				Color.BLACK,
-				app.font);
+				app.typeface);
 		
 		float min1 = 60 * density;
 		float min2 = descriptionText.getHeight() + 2 * smallGap;
@@ -140,13 +140,13 @@ public class BuyDialog extends Panel {
 		// return to.
 		if (backImage != null && backImage.pressAt(x, y, false)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(parent);
+			view.setScene(parent);
 			return true;
 		} else if (cancelButton.contains(x, y)) {
 			app.sound.play(Sfx.CLICK);
 			
 			if (parent != null) {
-				view.setScene2(parent);
+				view.setScene(parent);
 			} else {
 				view.releaseScene();
 			}

@@ -41,28 +41,28 @@ public class LockedDialog extends Panel {
 				Color.WHITE,
 				6,
 				Color.RED,
-				app.font,
+				app.typeface,
 				300 * density);
 		titleLabel.setAlign(Paint.Align.CENTER);
 		
 		if (parent != null) {
-			backImage = new Sprite(Assets.load("dialog/back.png"));
+			backImage = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		}
 		
-		waitButton = new Button2("Wait", 25, 0xff91fe91, app.font);
-		unlockButton = new Button2("Unlock", 25, 0xfff9ff52, app.font);
+		waitButton = new Button2("Wait", 25, 0xff91fe91, app.typeface);
+		unlockButton = new Button2("Unlock", 25, 0xfff9ff52, app.typeface);
 	}
 	
 	/**
-	 * Does nothing unless the state is owned. It then clears owned, sets equipped, charges the
+	 * Does nothing unless the state is locked. It then clears locked, sets unlocked, charges the
 	 * cost and closes to the parent or releases the scene.
 	 */
 	final void unlock() {
-		if (item.state.owned) {
-			item.state.owned = false;
-			item.state.equipped = true;
+		if (item.state.locked) {
+			item.state.locked = false;
+			item.state.unlocked = true;
 			item.refresh();
-			scene.coins.spent.add(Unlockable.getMaxCount());
+			scene.coinStore.spentCoins.add(Unlockable.getMaxCount());
 			
 			if (view != null) {
 				view.updateCoinLabel();
@@ -71,7 +71,7 @@ public class LockedDialog extends Panel {
 			app.sound.play(Sfx.UNLOCK);
 			
 			if (parent != null) {
-				view.setScene2(parent);
+				view.setScene(parent);
 			} else {
 				view.releaseScene();
 			}
@@ -101,7 +101,7 @@ public class LockedDialog extends Panel {
 				Color.YELLOW,
 				6,
 				Color.BLACK,
-				app.font);
+				app.typeface);
 		descriptionText.setPosition(left + gap, titleLabel.y + 40 * density);
 		
 		if (backImage != null) {
@@ -146,13 +146,13 @@ public class LockedDialog extends Panel {
 		
 		if (backImage != null && backImage.pressAt(x, y, false)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(parent);
+			view.setScene(parent);
 			return true;
 		} else if (waitButton.contains(x, y)) {
 			app.sound.play(Sfx.CLICK);
 			
 			if (parent != null) {
-				view.setScene2(parent);
+				view.setScene(parent);
 			} else {
 				view.releaseScene();
 			}
@@ -161,23 +161,23 @@ public class LockedDialog extends Panel {
 		} else if (unlockButton.contains(x, y)) {
 			app.sound.play(Sfx.CLICK);
 			
-			// A state that is no longer owned has nothing to unlock, so the dialog just closes.
-			if (!item.state.owned) {
+			// A state that is no longer locked has nothing to unlock, so the dialog just closes.
+			if (!item.state.locked) {
 				view.releaseScene();
 				return true;
 			}
 			
-			if (scene.coins.getAmount() >= unlockCost) {
+			if (scene.coinStore.getCoinTotal() >= unlockCost) {
 				unlock();
 				return true;
 			} else {
 				// Passes the shortfall, not the full cost, and passes this dialog as parent so the
 				// coin screens come back here.
-				view.setScene2(new NotEnoughCoinsDialog(app,
+				view.setScene(new NotEnoughCoinsDialog(app,
 						scene,
 						view,
 						this,
-						unlockCost - scene.coins.getAmount(),
+						unlockCost - scene.coinStore.getCoinTotal(),
 						true,
 						new UnlockListener(this, this)));
 				return true;

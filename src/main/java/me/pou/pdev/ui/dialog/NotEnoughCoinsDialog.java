@@ -45,16 +45,16 @@ public class NotEnoughCoinsDialog extends Panel {
 				Color.WHITE,
 				6,
 				Color.RED,
-				app.font,
+				app.typeface,
 				300 * density);
 		titleLabel.setAlign(Paint.Align.CENTER);
 		
 		if (parent != null) {
-			backImage = new Sprite(Assets.load("dialog/back.png"));
+			backImage = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		}
 		
-		playGamesButton = new Button2("Play Games", 25, 0xff91fe91, app.font);
-		getCoinsButton = new Button2("Get Coins", 25, 0xfff9ff52, app.font);
+		playGamesButton = new Button2("Play Games", 25, 0xff91fe91, app.typeface);
+		getCoinsButton = new Button2("Get Coins", 25, 0xfff9ff52, app.typeface);
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public class NotEnoughCoinsDialog extends Panel {
 				35,
 				Color.YELLOW,
 				6,
-				Color.BLACK, app.font);
+				Color.BLACK, app.typeface);
 		descriptionText.setPosition(left + gap, titleLabel.y + 40 * density);
 		
 		if (backImage != null) {
@@ -131,17 +131,17 @@ public class NotEnoughCoinsDialog extends Panel {
 		// The parent check also covers backImage, which is only created when there is a parent.
 		if (parent != null && backImage.pressAt(x, y, false)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(parent);
+			view.setScene(parent);
 			return true;
 		} else if (playGamesButton.contains(x, y)) {
 			app.sound.play(Sfx.CLICK);
-			view.setScene2(new PlayGamesDialog(app, scene, view, this));
+			view.setScene(new PlayGamesDialog(app, scene, view, this));
 			return true;
 		} else if (getCoinsButton.contains(x, y)) {
 			app.sound.play(Sfx.CLICK);
 			// The listener is handed on so the caller hears about the coin choice; this dialog is
 			// the return target.
-			view.setScene2(new CoinsScreen(app, scene, view, this, listener));
+			view.setScene(new CoinsScreen(app, scene, view, this, listener));
 			return true;
 		}
 		

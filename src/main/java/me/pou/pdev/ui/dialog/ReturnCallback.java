@@ -20,6 +20,6 @@ class ReturnCallback implements CoinChoiceListener {
 	
 	@Override
 	public void onCoinsChosen(int success) {
-		view.setScene2(dialog);
+		view.setScene(dialog);
 	}
 }

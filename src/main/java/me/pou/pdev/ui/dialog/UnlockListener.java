@@ -4,7 +4,7 @@ import me.pou.pdev.widget.Panel;
 import me.pou.pdev.shop.coins.CoinChoiceListener;
 
 /**
- * Runs after a coin screen closes. It re-checks the current state because ownership or balance may
+ * Runs after a coin screen closes. It re-checks the current state because the lock or balance may
  * have changed meanwhile; the success argument is not read.
  */
 class UnlockListener implements CoinChoiceListener {
@@ -18,12 +18,12 @@ class UnlockListener implements CoinChoiceListener {
 	
 	@Override
 	public void onCoinsChosen(int success) {
-		if (!dialog.item.state.owned) {
+		if (!dialog.item.state.locked) {
 			dialog.view.releaseScene();
-		} else if (dialog.scene.coins.getAmount() >= Unlockable.getMaxCount()) {
+		} else if (dialog.scene.coinStore.getCoinTotal() >= Unlockable.getMaxCount()) {
 			dialog.unlock();
 		} else {
-			dialog.view.setScene2(parentDialog);
+			dialog.view.setScene(parentDialog);
 		}
 	}
 }

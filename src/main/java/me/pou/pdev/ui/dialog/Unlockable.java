@@ -65,7 +65,7 @@ public abstract class Unlockable implements Serializable {
 	/**
 	 * Does nothing while locked. An item that uses coins and already has a positive balance
 	 * completes at once. Otherwise a cost offset of 0 unlocks free, a positive one charges coins,
-	 * and a negative one goes through app.purchase.
+	 * and a negative one goes through app.purchaseItem.
 	 */
 	public final void tryUnlock(
 			App app,
@@ -80,8 +80,8 @@ public abstract class Unlockable implements Serializable {
 					onComplete.perform();
 				} else {
 					if (cost.getOffset() > 0) {
-						if (scene.coins.getAmount() >= cost.getOffset()) {
-							scene.coins.spent.add(cost.getOffset());
+						if (scene.coinStore.getCoinTotal() >= cost.getOffset()) {
+							scene.coinStore.spentCoins.add(cost.getOffset());
 							
 							if (view != null) {
 								view.updateCoinLabel();
@@ -94,17 +94,17 @@ public abstract class Unlockable implements Serializable {
 							onComplete.perform();
 						} else {
 							if (view != null) {
-								view.setScene2(new NotEnoughCoinsDialog(app,
+								view.setScene(new NotEnoughCoinsDialog(app,
 										scene,
 										view,
 										parentPanel,
-										cost.getOffset() - scene.coins.getAmount(),
+										cost.getOffset() - scene.coinStore.getCoinTotal(),
 										false,
 										new ReturnCallback(this, view, parentPanel)));
 							}
 						}
 					} else {
-						app.purchase(skuType, sku, skuTag, new PurchaseCallback(this, app, scene, view, onComplete));
+						app.purchaseItem(sku, skuType, skuTag, new PurchaseCallback(this, app, scene, view, onComplete));
 					}
 				}
 			} else {
@@ -124,7 +124,7 @@ public abstract class Unlockable implements Serializable {
 			earned.increment();
 		}
 		
-		app.save();
+		app.saveStateThrottled();
 	}
 	
 	public void readJson(JSONObject root,

@@ -17,7 +17,7 @@ import me.pou.pdev.server.account.ui.AccountScreen;
 public class AccountItem extends PictureCard {
 
     public AccountItem(ListPanel parent) {
-        super(parent, Assets.load("icons/phone/account.png"), parent.app.getString(R.string.account));
+        super(parent, Assets.loadBitmap("icons/phone/account.png"), parent.app.getString(R.string.account));
     }
 
     @Override
@@ -30,10 +30,10 @@ public class AccountItem extends PictureCard {
         // With no account yet, nothing opens now; the listener opens the screen once an account
         // arrives.
         if (scene.account == null)
-            app.accountManager.requestAccount(new AccountItemListener(this, view, app, scene));
+            app.apiClient.requestAccount(new AccountItemListener(this, view, app, scene));
         else {
             // The stored account is cast to Account for the screen.
-            view.setScene2(new AccountScreen(app, scene, view, parent, (Account) scene.account));
+            view.setScene(new AccountScreen(app, scene, view, parent, (Account) scene.account));
         }
     }
 }

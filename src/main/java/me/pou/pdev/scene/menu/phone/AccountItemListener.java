@@ -27,6 +27,6 @@ class AccountItemListener implements AccountListener {
     @Override
     public void onAccount(Account account) {
         // Uses the card's parent panel, the same one the direct path in AccountItem passes.
-        view.setScene2(new AccountScreen(app, scene, view, accountItem.parent, account));
+        view.setScene(new AccountScreen(app, scene, view, accountItem.parent, account));
     }
 }

@@ -13,13 +13,13 @@ import me.pou.pdev.widget.PictureCard;
 public class AchievementsItem extends PictureCard {
 
     public AchievementsItem(ListPanel parent) {
-        super(parent, Assets.load("icons/phone/achievements.png"), parent.app.getString(R.string.achievements));
+        super(parent, Assets.loadBitmap("icons/phone/achievements.png"), parent.app.getString(R.string.achievements));
     }
 
     @Override
     public void onTouch(float x, float y) {
         app.sound.play(Sfx.CLICK);
         // The menu panel is passed as parent of the new challenge screen.
-        view.setScene2(new ChallengeGroup(app, scene, view, parent, 0));
+        view.setScene(new ChallengeGroup(app, scene, view, parent, 0));
     }
 }

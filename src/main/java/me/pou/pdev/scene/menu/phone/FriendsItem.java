@@ -16,7 +16,7 @@ import me.pou.pdev.server.friends.FriendsScreen;
 public class FriendsItem extends PictureCard {
 
     public FriendsItem(ListPanel parent) {
-        super(parent, Assets.load("icons/phone/friends.png"), parent.app.getString(R.string.friends));
+        super(parent, Assets.loadBitmap("icons/phone/friends.png"), parent.app.getString(R.string.friends));
     }
 
     @Override
@@ -28,10 +28,10 @@ public class FriendsItem extends PictureCard {
         app.sound.play(Sfx.CLICK);
         // Without an account, the friends screen opens only after the listener receives one.
         if (scene.account == null)
-            app.accountManager.requestAccount(new FriendsItemListener(this, view, app, scene));
+            app.apiClient.requestAccount(new FriendsItemListener(this, view, app, scene));
         else {
             // Same arguments the listener uses, so both paths open an identical screen.
-            view.setScene2(new FriendsScreen(app, scene, view, parent, scene.account, true, null));
+            view.setScene(new FriendsScreen(app, scene, view, parent, scene.account, true, null));
         }
     }
 }

@@ -27,7 +27,7 @@ class FriendsItemListener implements AccountListener {
     @Override
     public void onAccount(Account account) {
         // Passes the card's parent panel and the freshly obtained account.
-        view.setScene2(new FriendsScreen(app, scene, view, friendsItem.parent, account, true, null));
+        view.setScene(new FriendsScreen(app, scene, view, friendsItem.parent, account, true, null));
     }
 
 }

@@ -13,7 +13,7 @@ import me.pou.pdev.outside.OutsideView;
 public class GoHomeItem extends PictureCard {
 
     public GoHomeItem(ListPanel parent) {
-        super(parent, Assets.load("icons/phone/go_home.png"), parent.app.getString(R.string.go_home));
+        super(parent, Assets.loadBitmap("icons/phone/go_home.png"), parent.app.getString(R.string.go_home));
     }
 
     @Override
@@ -22,8 +22,8 @@ public class GoHomeItem extends PictureCard {
         // From the outside view, the current scene's own room reopens; anywhere else, the home
         // state's room opens.
         if (view instanceof OutsideView) {
-            app.openRoom(scene.getRoom(), scene, null);
+            app.sendRoomCallbackMessage(scene.getRoom(), scene, null);
         } else
-            app.openRoom(app.homeState.getRoom(), app.homeState, null);
+            app.sendRoomCallbackMessage(app.gameState.getRoom(), app.gameState, null);
     }
 }

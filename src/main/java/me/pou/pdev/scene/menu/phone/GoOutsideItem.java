@@ -12,13 +12,13 @@ import me.pou.pdev.widget.PictureCard;
 public class GoOutsideItem extends PictureCard {
 
     public GoOutsideItem(ListPanel listPanel) {
-        super(listPanel, Assets.load("icons/phone/go_outside.png"), listPanel.app.getString(R.string.go_outside));
+        super(listPanel, Assets.loadBitmap("icons/phone/go_outside.png"), listPanel.app.getString(R.string.go_outside));
     }
 
     @Override
     public void onTouch(float x, float y) {
         app.sound.play(Sfx.CLICK);
         // Opens the current scene's outside area at its entry point.
-        app.openOutside(scene.getOutsideArea(), scene.getOutsideEntry(), scene, null);
+        app.sendStateCallbackMessage(scene.getOutsideArea(), scene.getOutsideEntry(), scene, null);
     }
 }

@@ -12,7 +12,7 @@ import me.pou.pdev.widget.PictureCard;
 public class HelpItem extends PictureCard {
 
     public HelpItem(ListPanel parent) {
-        super(parent, Assets.load("icons/phone/help.png"), parent.app.getString(R.string.help));
+        super(parent, Assets.loadBitmap("icons/phone/help.png"), parent.app.getString(R.string.help));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ProfileView extends ListPanel {
         super(app, scene, view, parent, true, "مشخصات");
         // Extras show when not logged in, when the scene has no account, or when the account is
         // the player's own.
-        showExtras = app.accountManager.loginId.equals("") || scene.account == null || scene.account.own;
+        showExtras = app.apiClient.session.equals("") || scene.account == null || scene.account.isMe;
 
         innerPadding = 80 * density;
         int level = scene.getLevel();
@@ -56,7 +56,7 @@ public class ProfileView extends ListPanel {
         sizeLabel.setAlign(Paint.Align.RIGHT);
         // Growth 0.5 maps to 0 and 1.0 to 100, e.g. 0.75 gives 50. At exactly 100 the label is
         // left empty.
-        int percentInt = (int) ((scene.growth - 0.5f) * 200);
+        int percentInt = (int) ((scene.size - 0.5f) * 200);
         percentLabel = new TextLabel(percentInt == 100 ? "" : percentInt + "% بلوغ", 24, 0xff000000, 0, 0, app.typeface);
         percentLabel.setAlign(Paint.Align.RIGHT);
     }
@@ -76,11 +76,11 @@ public class ProfileView extends ListPanel {
         // With no login id, the user is asked for text and the listener logs in with it. The title
         // is set only once logged in and extras are shown; an empty pet name falls back to a fixed
         // title.
-        if (app.accountManager.loginId.equals(""))
-            app.askText(new ProfileViewListener(this), "");
+        if (app.apiClient.session.equals(""))
+            app.showEmailDialog(new ProfileViewListener(this), "");
         else {
             if (showExtras)
-                title.setText(app.petName.equals("") ? "پو !" : app.petName);
+                title.setText(app.nickname.equals("") ? "پو !" : app.nickname);
         }
         super.invalidate();
     }

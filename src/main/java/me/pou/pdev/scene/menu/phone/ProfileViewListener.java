@@ -16,6 +16,6 @@ class ProfileViewListener implements StringCallback {
 
     @Override
     public void onText(String result) {
-        profileView.app.accountManager.login(result, (ActionCallback) null);
+        profileView.app.apiClient.login(result, (ActionCallback) null);
     }
 }

@@ -13,13 +13,13 @@ import me.pou.pdev.settings.SettingsScreen;
 public class SettingsItem extends PictureCard {
 
     public SettingsItem(ListPanel parent) {
-        super(parent, Assets.load("icons/phone/settings.png"), parent.app.getString(R.string.settings));
+        super(parent, Assets.loadBitmap("icons/phone/settings.png"), parent.app.getString(R.string.settings));
     }
 
     @Override
     public void onTouch(float x, float y) {
         app.sound.play(Sfx.CLICK);
         // The menu panel becomes the parent of the settings screen.
-        view.setScene2(new SettingsScreen(app, scene, view, parent));
+        view.setScene(new SettingsScreen(app, scene, view, parent));
     }
 }

@@ -33,7 +33,7 @@ public class AccountScreen extends ListPanel {
   public void invalidate() {
     super.invalidate();
     if (!account.hasPassword) {
-      app.showNewPasswordDialog(new NewPasswordListener(this, this));
+      app.showPasswordNew(new NewPasswordListener(this, this));
     }
   }
 

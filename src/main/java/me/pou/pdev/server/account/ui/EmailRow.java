@@ -48,7 +48,7 @@ public class EmailRow extends Widget {
   @Override
   public void onTouch(float xTouch, float yTouch) {
     if (changeButton.contains(xTouch, yTouch)) {
-      app.sound.play(Sfx.click);
+      app.sound.play(Sfx.CLICK);
       app.showEmailDialog(new EmailSubmitListener(this), account.email, false);
     }
   }

@@ -1,6 +1,6 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.graphics.callback.StringCallback;
+import me.pou.pdev.callback.StringCallback;
 
 class EmailSubmitCallback implements StringCallback {
 

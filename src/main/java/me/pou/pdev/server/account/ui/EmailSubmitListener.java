@@ -1,8 +1,8 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.TextInputCallback;
+import me.pou.pdev.StringCallback;
 
-class EmailSubmitListener implements TextInputCallback {
+class EmailSubmitListener implements StringCallback {
 
   final EmailRow row;
 
@@ -12,6 +12,6 @@ class EmailSubmitListener implements TextInputCallback {
 
   @Override
   public void onText(String newEmail) {
-    row.app.api.changeEmail(newEmail, new EmailSubmitCallback(this));
+    row.app.apiClient.changeEmail(newEmail, new EmailSubmitCallback(this));
   }
 }

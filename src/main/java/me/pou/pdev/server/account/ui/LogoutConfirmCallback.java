@@ -13,7 +13,7 @@ class LogoutConfirmCallback implements BooleanCallback {
   @Override
   public void onChange(boolean value) {
     if (value) {
-      row.app.saveGame(true, row.app.state.saveData,
+      row.app.startSaveState(true, row.app.gameState.uploadMyThumb,
           false, true, new LogoutDoneCallback(this));
     }
   }

@@ -12,6 +12,6 @@ class LogoutDoneCallback implements ActionCallback {
 
   @Override
   public void run() {
-    parent.row.app.onLogout();
+    parent.row.app.loadSession();
   }
 }

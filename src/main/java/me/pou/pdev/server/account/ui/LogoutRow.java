@@ -44,7 +44,7 @@ public class LogoutRow extends Widget {
   @Override
   public void onTouch(float xTouch, float yTouch) {
     if (logoutButton.contains(xTouch, yTouch)) {
-      app.sound.play(Sfx.click);
+      app.sound.play(Sfx.CLICK);
       app.showConfirmDialog(app.getString(R.string.logout_title),
           app.getString(R.string.logout_info) + ":\n" + account.email,
           new LogoutConfirmCallback(this));

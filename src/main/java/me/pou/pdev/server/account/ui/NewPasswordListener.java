@@ -1,9 +1,9 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.TextInputCallback;
+import me.pou.pdev.StringCallback;
 import me.pou.pdev.widget.ListPanel;
 
-class NewPasswordListener implements TextInputCallback {
+class NewPasswordListener implements StringCallback {
 
   final AccountScreen parent;
   private final ListPanel screen;
@@ -15,6 +15,6 @@ class NewPasswordListener implements TextInputCallback {
 
   @Override
   public void onText(String password) {
-    parent.app.api.changePassword("", password, new NewPasswordCallback(this, screen));
+    parent.app.apiClient.changePassword("", password, new NewPasswordCallback(this, screen));
   }
 }

@@ -15,6 +15,6 @@ class NicknameChangeCallback implements ActionCallback {
   @Override
   public void run() {
     parent.row.valueText.setText(value);
-    parent.row.account.nickname = value;
+    parent.row.account.name = value;
   }
 }

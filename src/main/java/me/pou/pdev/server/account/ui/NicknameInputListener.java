@@ -1,8 +1,8 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.TextInputCallback;
+import me.pou.pdev.StringCallback;
 
-class NicknameInputListener implements TextInputCallback {
+class NicknameInputListener implements StringCallback {
 
   final NicknameRow row;
 
@@ -12,6 +12,6 @@ class NicknameInputListener implements TextInputCallback {
 
   @Override
   public void onText(String newNickname) {
-    row.app.api.changeNickname(newNickname, new NicknameChangeCallback(this, newNickname));
+    row.app.apiClient.changeNickname(newNickname, new NicknameChangeCallback(this, newNickname));
   }
 }

@@ -32,7 +32,7 @@ public class NicknameRow extends Widget {
     labelText = new TextLabel(list.app.getStringByName("nickname") + ":",
         30, Color.WHITE, 6, Color.BLACK, list.app.typeface);
     labelText.setPosition(10 * scale, 45 * scale);
-    valueText = new TextLabel(account.nickname, 25, Color.BLACK, 2,
+    valueText = new TextLabel(account.name, 25, Color.BLACK, 2,
         Color.WHITE, list.app.typeface, 250 * scale);
     valueText.setPosition(labelText.x, labelText.y + 30 * scale);
     changeButton = new Button2(list.app.getString(R.string.change), 25, Color.YELLOW,
@@ -49,8 +49,8 @@ public class NicknameRow extends Widget {
   @Override
   public void onTouch(float xTouch, float yTouch) {
     if (changeButton.contains(xTouch, yTouch)) {
-      app.sound.play(Sfx.click);
-      app.showNicknameDialog(new NicknameInputListener(this), account.nickname, false, false);
+      app.sound.play(Sfx.CLICK);
+      app.showNicknameDialog(new NicknameInputListener(this), account.name, false, false);
     }
   }
 

@@ -12,6 +12,6 @@ class PasswordChangeCallback implements ActionCallback {
 
   @Override
   public void run() {
-    parent.parent.parent.row.app.showMessage(3, true);
+    parent.parent.parent.row.app.showUpdateDialog(3, true);
   }
 }

@@ -1,8 +1,8 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.TextInputCallback;
+import me.pou.pdev.StringCallback;
 
-class PasswordChangeInputListener implements TextInputCallback {
+class PasswordChangeInputListener implements StringCallback {
 
   final PasswordVerifyCallback parent;
   private final String password;
@@ -14,7 +14,7 @@ class PasswordChangeInputListener implements TextInputCallback {
 
   @Override
   public void onText(String newPassword) {
-    parent.parent.row.app.api.changePassword(password,
+    parent.parent.row.app.apiClient.changePassword(password,
         newPassword, new PasswordChangeCallback(this));
   }
 }

@@ -1,8 +1,8 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.TextInputCallback;
+import me.pou.pdev.StringCallback;
 
-class PasswordInputListener implements TextInputCallback {
+class PasswordInputListener implements StringCallback {
 
   final PasswordRow row;
 
@@ -12,6 +12,6 @@ class PasswordInputListener implements TextInputCallback {
 
   @Override
   public void onText(String oldPassword) {
-    row.app.api.verifyPassword(oldPassword, new PasswordVerifyCallback(this));
+    row.app.apiClient.verifyPassword(oldPassword, new PasswordVerifyCallback(this));
   }
 }

@@ -49,7 +49,7 @@ public class PasswordRow extends Widget {
   @Override
   public void onTouch(float xTouch, float yTouch) {
     if (changeButton.contains(xTouch, yTouch)) {
-      app.sound.play(Sfx.click);
+      app.sound.play(Sfx.CLICK);
       app.showPasswordDialog(2, new PasswordInputListener(this), account.email,
           false, false);
     }

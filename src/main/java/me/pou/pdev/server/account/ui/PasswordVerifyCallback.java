@@ -1,6 +1,6 @@
 package me.pou.pdev.server.account.ui;
 
-import me.pou.pdev.graphics.callback.StringCallback;
+import me.pou.pdev.callback.StringCallback;
 
 class PasswordVerifyCallback implements StringCallback {
 
@@ -12,6 +12,6 @@ class PasswordVerifyCallback implements StringCallback {
 
   @Override
   public void accept(String password) {
-    parent.row.app.showNewPasswordDialog(new PasswordChangeInputListener(this, password));
+    parent.row.app.showPasswordNew(new PasswordChangeInputListener(this, password));
   }
 }

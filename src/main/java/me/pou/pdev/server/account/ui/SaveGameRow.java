@@ -40,9 +40,9 @@ public class SaveGameRow extends Widget {
   @Override
   public void onTouch(float xTouch, float yTouch) {
     if (saveButton.contains(xTouch, yTouch)) {
-      app.sound.play(Sfx.click);
+      app.sound.play(Sfx.CLICK);
       saveButton.disable();
-      app.saveGame(true, app.state.saveData, false, false, new SaveCallback(this));
+      app.startSaveState(true, app.gameState.uploadMyThumb, false, false, new SaveCallback(this));
     }
   }
 

@@ -21,10 +21,10 @@ class AdultPotionCallback implements ActionCallback {
 	@Override
 	public void run() {
 		if (((AdultPotion) owner.scene.potions.findById(7)).getBalance() > 0) {
-			owner.scene.consumables.use(7);
+			owner.scene.shelf.selectById(7);
 			((RoomView) owner.app.currentView).applyAdultPotion();
 		} else {
-			owner.app.currentView.setScene2(new PotionMenu(owner.app, owner.scene, owner.app.currentView, null));
+			owner.app.currentView.setScene(new PotionMenu(owner.app, owner.scene, owner.app.currentView, null));
 		}
 	}
 	

@@ -39,7 +39,7 @@ public class AdultPotionScreen extends ItemDialog {
 	protected String getItemName(Unlockable u) {
 		Hat h = (Hat)u;
 		// below age 1 the hat is only previewed and the adult potion is offered
-		if (scene.age < 1) {
+		if (scene.size < 1) {
 			potionShop.setHat((Hat) null);
 			isPreview = true;
 		} else {
@@ -78,10 +78,10 @@ public class AdultPotionScreen extends ItemDialog {
 		// and only when the selection differs.
 		if (!isPreview && scene.hatStore.hat != (Hat) u) {
 			scene.hatStore.hat = (Hat) u;
-			scene.dirty = true;
+			scene.changed = true;
 			scene.changed = true;
 		}
-		potionShop.refresh();
+		potionShop.tapFace();
 		super.onItemSelected(u, flag);
 	}
 	
@@ -104,16 +104,16 @@ public class AdultPotionScreen extends ItemDialog {
 			// opens the potion menu. Elsewhere the app changes room and AdultPotionCallback makes
 			// the same check.
 			if (view instanceof RoomView) {
-				((RoomView) view).goToRoom(3);
+				((RoomView) view).setRoom(3);
 				if (((AdultPotion) scene.potions.findById(7)).getBalance() > 0) {
-					scene.consumables.use(7);
+					scene.shelf.selectById(7);
 					((RoomView) view).applyAdultPotion();
-					view.closeScene();
+					view.releaseScene();
 				} else {
-					view.setScene2(new PotionMenu(app, scene, view, this));
+					view.setScene(new PotionMenu(app, scene, view, this));
 				}
 			} else {
-				app.goToRoom(3, scene, new AdultPotionCallback(this));
+				app.sendRoomCallbackMessage(3, scene, new AdultPotionCallback(this));
 			}
 			return true;
 		}

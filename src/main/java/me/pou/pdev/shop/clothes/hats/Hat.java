@@ -146,16 +146,16 @@ public class Hat extends Unlockable {
 		case 740:
 		case 760:
 			if (color == 6) {// shade 6 is the plain red image
-				return Assets.load("hats/" + level + "/red.png");				
+				return Assets.loadBitmap("hats/" + level + "/red.png");				
 			}
 			String key = itemId + "";
 			// Each shaded picture is cached under its item id, so the shade is applied only once.
-			bitmap = App.getCachedBitmap("hats", key);
+			bitmap = App.loadCachedBitmap("hats", key);
 			if (bitmap == null) {
-				bitmap = Assets.load("hats/" + level + "/red.png");				
+				bitmap = Assets.loadBitmap("hats/" + level + "/red.png");				
 				bitmap = ColorHelper.applyShade(bitmap, color);
 				if (bitmap != null) {
-					App.cacheBitmap(bitmap, "hats", key);
+					App.saveBitmap(bitmap, "hats", key);
 				}
 			}
 			break;
@@ -169,17 +169,17 @@ public class Hat extends Unlockable {
 				case 2:
 				case 6:
 				case 18:
-				case 19: return Assets.load("hats/" + level + "/" + ColorHelper.colorName(color) + ".png");
+				case 19: return Assets.loadBitmap("hats/" + level + "/" + ColorHelper.colorName(color) + ".png");
 				default:
 					key = itemId + "";
-					bitmap = App.getCachedBitmap("hats", key);
+					bitmap = App.loadCachedBitmap("hats", key);
 					if (bitmap != null) {
 						return bitmap;
 					}
-					bitmap = Assets.load("hats/" + level + "/red.png");
+					bitmap = Assets.loadBitmap("hats/" + level + "/red.png");
 					bitmap = Assets.recolor(bitmap, ColorHelper.hueAngle(color), 1, level == 780);
 					if (bitmap != null) {
-						App.cacheBitmap(bitmap, "hats", key);
+						App.saveBitmap(bitmap, "hats", key);
 					} 
 					return bitmap;
 				}
@@ -188,19 +188,19 @@ public class Hat extends Unlockable {
 			// 16.
 			if (itemId == 702) {
 				key = itemId + "";
-				bitmap = App.getCachedBitmap("hats", key);
+				bitmap = App.loadCachedBitmap("hats", key);
 				if (bitmap != null) {
 					return bitmap;
 				}
-				bitmap = Assets.load("hats/700/red.png");
+				bitmap = Assets.loadBitmap("hats/700/red.png");
 				bitmap = Assets.recolor(bitmap, ColorHelper.hueAngle(16), 1, true);
 				if (bitmap != null) {
-					App.cacheBitmap(bitmap, "hats", key);
+					App.saveBitmap(bitmap, "hats", key);
 				} 
 				return bitmap;
 			} else {
 				// Example: hat 101 loads "hats/100/black-white.png".
-				return Assets.load("hats/" + level + "/" + colorName + ".png");
+				return Assets.loadBitmap("hats/" + level + "/" + colorName + ".png");
 			}
 		}
 		return bitmap;
@@ -217,17 +217,17 @@ public class Hat extends Unlockable {
 		case 620:
 		case 740:
 		case 760:
-		case 780: return app.translate(ColorHelper.colorName(itemId - level));
+		case 780: return app.getStringByName(ColorHelper.colorName(itemId - level));
 		default: {
 			if (colorName.contains("-")) {
 				String[] parts1 = colorName.split("-");
 				String[] parts2 = new String[parts1.length];
 				for (int i = 0; i < parts1.length; i++) {
-					parts2[i] = app.translate(parts1[i]);
+					parts2[i] = app.getStringByName(parts1[i]);
 				}
 				return TextUtils.join("-", parts2);
 			} else {
-				return colorName == null ? "" : app.translate(colorName);
+				return colorName == null ? "" : app.getStringByName(colorName);
 			}
 		}
 		}

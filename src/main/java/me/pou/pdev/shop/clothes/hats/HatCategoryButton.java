@@ -17,8 +17,8 @@ public class HatCategoryButton extends PictureCard {
 	
 	public HatCategoryButton(ListPanel backScene, int category, AvatarView shop) {
 		super(backScene, 
-				backScene.scene.hatStore.findById(Hat.firstHatId(category)).loadBitmap(backScene.app), 
-				backScene.app.translate(Hat.categoryName(category)));
+				backScene.scene.hats.findById(Hat.firstHatId(category)).loadBitmap(backScene.app), 
+				backScene.app.getStringByName(Hat.categoryName(category)));
 		this.category = category;
 		shopData = shop;
 	}
@@ -31,10 +31,10 @@ public class HatCategoryButton extends PictureCard {
 		switch (category) {
 		case 3000:
 		case 7000:
-			view.setScene2(new HatShopCategory(app, scene, view, parent, false, category, shopData));
+			view.setScene(new HatShopCategory(app, scene, view, parent, false, category, shopData));
 			break;
 		default: {
-			view.setScene2(new HatCategoryScreen(app, scene, view, parent, category, shopData));			
+			view.setScene(new HatCategoryScreen(app, scene, view, parent, category, shopData));			
 		}
 		}
 	}

@@ -18,7 +18,7 @@ public class HatCategoryScreen extends ListPanel {
 	private AvatarView shop;
 
 	public HatCategoryScreen(App app, GameState scene, AppView view, Panel backScene, int category, AvatarView shop) {
-		super(app, scene, view, backScene, true, app.translate(Hat.categoryName(category)));
+		super(app, scene, view, backScene, true, app.getStringByName(Hat.categoryName(category)));
 		this.category = category;
 		this.shop = shop;
 	}
@@ -26,7 +26,7 @@ public class HatCategoryScreen extends ListPanel {
 	@Override
 	public ArrayList createItems() {
 		ArrayList items = new ArrayList();
-		ArrayList hats = scene.hatStore.listByCategory(category);
+		ArrayList hats = scene.hats.listByCategory(category);
 		final int n = hats.size();
 		for (int i = 0; i < n; i++) {
 			items.add(new HatItemButton(this, (Hat) hats.get(i), shop));

@@ -54,17 +54,17 @@ public class HatItemButton extends Widget {
 	 * price, otherwise the money icon with the sku.
 	 */
 	final void updateBadge() {
-		if (hat.getBalance() > 0 || hat.cost.get() == 0) {
+		if (hat.getBalance() > 0 || hat.cost.getOffset() == 0) {
 			iconBadge = new Sprite(ItemList.ownedIcon());
 			label = new TextLabel("Owned", 20, 0xffffffff, 4, 0xff000000, app.typeface);
 		} else if (hat.locked) {
 			iconBadge = new Sprite(ItemList.lockIcon());
 			// An unlock cost above the current level shows "special" instead of the number.
-			label = new TextLabel(hat.unlockCost.get() > GameState.level.get() ? "special" : (" " + hat.unlockCost.get()), 20, 0xffffffff, 4, 0xff000000, app.typeface);
+			label = new TextLabel(hat.unlockCost.getOffset() > GameState.maxLevel.getOffset() ? "special" : (" " + hat.unlockCost.getOffset()), 20, 0xffffffff, 4, 0xff000000, app.typeface);
 		} else {
-			if (hat.cost.get() > 0) {	
+			if (hat.cost.getOffset() > 0) {	
 				iconBadge = new Sprite(ItemList.coinIcon());
-				label = new TextLabel(hat.cost.get() + "", 20, 0xffffffff, 4, 0xff000000, app.typeface);
+				label = new TextLabel(hat.cost.getOffset() + "", 20, 0xffffffff, 4, 0xff000000, app.typeface);
 			} else {
 				iconBadge = new Sprite(ItemList.moneyIcon());
 				label = new TextLabel(hat.sku, 20, 0xffffffff, 4, 0xff000000, app.typeface);
@@ -83,9 +83,9 @@ public class HatItemButton extends Widget {
 		app.sound.play(Sfx.CLICK);
 		if (hat.locked) {
 			// The dialog's refresh callback runs updateBadge again on this row.
-			view.setScene2(new LockedDialog(app, scene, view, parent, new ItemHolder(hat, new HatItemRefreshCallback(this))));
+			view.setScene(new LockedDialog(app, scene, view, parent, new ItemHolder(hat, new HatItemRefreshCallback(this))));
 		} else {
-			view.setScene2(new AdultPotionScreen(app, scene, view, parent, hat, shop));			
+			view.setScene(new AdultPotionScreen(app, scene, view, parent, hat, shop));			
 		}
 	}
 

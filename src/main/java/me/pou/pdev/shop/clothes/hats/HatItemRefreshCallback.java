@@ -1,12 +1,12 @@
 package me.pou.pdev.shop.clothes.hats;
 
-import me.pou.pdev.shop.item.RefreshCallback;
+import me.pou.pdev.shop.dialog.Refreshable;
 
 /**
  * Runs updateBadge again on its row whenever the dialog refreshes, so the badge follows the hat's
  * new state.
  */
-class HatItemRefreshCallback implements RefreshCallback {
+class HatItemRefreshCallback implements Refreshable {
 	
 	final HatItemButton owner;
 	
@@ -16,7 +16,7 @@ class HatItemRefreshCallback implements RefreshCallback {
 	}
 	
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 		owner.updateBadge();
 	}
 	

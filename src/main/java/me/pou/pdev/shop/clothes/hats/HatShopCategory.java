@@ -22,7 +22,7 @@ public class HatShopCategory extends ListPanel {
 	
 	public HatShopCategory(App app, GameState state, AppView view, Panel backScene, 
 			boolean showRemove, int category, AvatarView shop) {
-		super(app, state, view, backScene, true, app.translate(Hat.categoryName(category)));
+		super(app, state, view, backScene, true, app.getStringByName(Hat.categoryName(category)));
 		this.showRemove = showRemove;
 		this.category = category;
 		this.shop = shop;
@@ -32,7 +32,7 @@ public class HatShopCategory extends ListPanel {
 	public ArrayList createItems() {
 		ArrayList arrays = new ArrayList();
 		// The remove button comes first, and only when allowed and a hat is worn.
-		if (showRemove && scene.hatStore.hat != null) {
+		if (showRemove && scene.hats.hat != null) {
 			arrays.add(new RemoveHatButton(this, shop));
 		}
 		switch (category) {

@@ -18,7 +18,7 @@ public class HatStore extends ItemList {
 		
 		// Read once at construction. Hats given this unlock level stay one above the level the
 		// player had then.
-		int level = GameState.level.get() + 1;
+		int level = GameState.maxLevel.getOffset() + 1;
 		
 		addItem(new Hat(100, 101, "black-white", 1 * 499, 1));
 		addItem(new Hat(100, 102, "black-red", 1 * 999, 5));
@@ -96,8 +96,8 @@ public class HatStore extends ItemList {
 
 		// Both hats unlock one level above the current level. Hat 702 has its picture recoloured
 		// in Hat.loadBitmap.
-		addItem(new Hat(700, 701, "red", 1 * 5999, GameState.level.get() + 1));
-		addItem(new Hat(700, 702, "green", 1 * 5999, GameState.level.get() + 1));
+		addItem(new Hat(700, 701, "red", 1 * 5999, GameState.maxLevel.getOffset() + 1));
+		addItem(new Hat(700, 702, "green", 1 * 5999, GameState.maxLevel.getOffset() + 1));
 		
 	}
 	

@@ -20,7 +20,7 @@ public class HatsButton extends ShopIconButton {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.CLICK);
-		view.setScene2(new HatShopCategory(app, scene, view, parent, true, 0, shop));
+		view.setScene(new HatShopCategory(app, scene, view, parent, true, 0, shop));
 	}
 	
 }

@@ -12,7 +12,7 @@ public class RemoveHatButton extends PictureCard {
 	private AvatarView shop;
 
 	public RemoveHatButton(ListPanel backScene, AvatarView shop) {
-		super(backScene, Assets.load("shop/remove_icon.png"), backScene.app.getString(R.string.remove));
+		super(backScene, Assets.loadBitmap("shop/remove_icon.png"), backScene.app.getString(R.string.remove));
 		this.shop = shop;
 	}
 	
@@ -21,9 +21,9 @@ public class RemoveHatButton extends PictureCard {
 		// Clears the worn hat in the store and on the avatar so the two match, then closes the
 		// screen.
 		app.sound.play(Sfx.CLICK);
-		scene.hatStore.hat = null;
+		scene.hats.hat = null;
 		shop.setHat((Hat) null);
-		view.closeScene();
+		view.releaseScene();
 	}
 	
 }

@@ -3,7 +3,7 @@ package me.pou.pdev.shop.customizer.beard;
 import android.graphics.Bitmap;
 
 import me.pou.pdev.App;
-import me.pou.pdev.ui.Assets;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics.ColorHelper;
 import me.pou.pdev.ui.dialog.FoodItem;
 import me.pou.pdev.ui.dialog.GameKind;
@@ -15,7 +15,7 @@ import me.pou.pdev.ui.dialog.Node;
  */
 public class Beard extends GameKind {
 	public Beard(FoodItem theCategory, int theKey) {
-		super(theCategory, encodeBeardKey(theCategory.getStyle(), theKey));
+		super(theCategory, encodeBeardKey(theCategory.getId(), theKey));
 	}
 
 	// returns the style part of a packed key
@@ -35,17 +35,17 @@ public class Beard extends GameKind {
 	public static Bitmap loadBeardImage(int category, int index) {
 		// color 6 is the unshaded source image
 		if (index == 6) {
-			return Assets.getBitmap("beards/" + category + ".png");
+			return Assets.loadBitmap("beards/" + category + ".png");
 		}
 		
 		String filename = category + "_" + index;
 		Bitmap bitmap = App.loadCachedBitmap("beards", filename);
 		if (bitmap == null) {
-			bitmap = ColorHelper.applyShade(Assets.getBitmap("beards/" + category + ".png"), index);
+			bitmap = ColorHelper.applyShade(Assets.loadBitmap("beards/" + category + ".png"), index);
 			
 			// A null result is returned without caching, so the next call retries.
 			if (bitmap != null) {
-				App.cacheBitmap(bitmap, "beards", filename);
+				App.saveBitmap(bitmap, "beards", filename);
 			}
 		}
 		
@@ -53,12 +53,12 @@ public class Beard extends GameKind {
 	}
 	
 	@Override
-	public int getCount() {
+	public int getMaxStack() {
 		return 6 * 6;
 	}
 	
 	@Override
-	public int getEarnAmount(Node state) {
+	public int getRequiredLevel(Node state) {
 		switch (getLevel()) {
 		case 10: return 20;
 		case 20: return 40;
@@ -69,7 +69,7 @@ public class Beard extends GameKind {
 	}
 	
 	public int getLevel() {
-		return category.getStyle();
+		return category.getId();
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class Beard extends GameKind {
 	
 	public int getIndex() {
 		// 3020 / 1000 gives colour 3.
-		return getKey() / 1000;
+		return getId() / 1000;
 	}
 	
 	public int getCost() {
@@ -103,7 +103,7 @@ public class Beard extends GameKind {
 	}
 
 	public String getName() {
-		return App.displayOrientation(ColorHelper.colorName(getIndex()));
+		return App.getStringByName(ColorHelper.colorName(getIndex()));
 	}
 
 	public Bitmap getBitmap() {

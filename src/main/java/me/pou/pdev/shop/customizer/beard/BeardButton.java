@@ -20,6 +20,6 @@ public class BeardButton extends TextImage {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.TAP);
-		view.setScene2(new BeardListView(app, scene, view, parent, beardCategory, pouState));
+		view.setScene(new BeardListView(app, scene, view, parent, beardCategory, pouState));
 	}
 }

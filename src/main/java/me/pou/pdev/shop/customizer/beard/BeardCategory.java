@@ -33,7 +33,7 @@ public class BeardCategory extends FoodItem {
 	}
 
 	public String getStyleName() {
-		switch (getStyle()) {
+		switch (getId()) {
 		case 10: return "Patch";
 		case 20: return "Goatee";
 		case 30: return "Grandpa";
@@ -45,6 +45,6 @@ public class BeardCategory extends FoodItem {
 
 	public Bitmap getBitmap() {
 		// The category icon always shows colour 2.
-		return Beard.loadBeardImage(getStyle(), 2);
+		return Beard.loadBeardImage(getId(), 2);
 	}
 }

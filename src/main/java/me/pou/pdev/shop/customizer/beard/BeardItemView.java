@@ -27,18 +27,18 @@ public class BeardItemView extends ColorBox {
 
 	@SuppressWarnings("hiding")
 	public BeardItemView(ListPanel parent, ArrayList siblings, Node beard, AvatarView pouState) {
-		super(parent, 215, 100, ((Beard)beard.item).getCost(), false);
+		super(parent, 215, 100, ((Beard)beard.kind).getCost(), false);
 		
 		this.beardSiblings = siblings;
 		this.beard = beard;
 		this.pouState = pouState;
 		
-		this.nameText = new TextLabel(((Beard)this.beard.item).getName(), 30, 0xffffffff, 5, 0xff000000, app.font);
+		this.nameText = new TextLabel(((Beard)this.beard.kind).getName(), 30, 0xffffffff, 5, 0xff000000, app.typeface);
 		this.nameText.setPosition(10 * scale, this.height / 2 - 10 * scale);
 		
 		this.iconSprite = new Sprite(null);
 		
-		this.priceText = new TextLabel("", 25, 0xffffffff, 4, 0xff000000, app.font);
+		this.priceText = new TextLabel("", 25, 0xffffffff, 4, 0xff000000, app.typeface);
 
 		// Must run last, because it reads the label and sprite built above.
 		this.refresh();
@@ -51,18 +51,18 @@ public class BeardItemView extends ColorBox {
 		if (this.beard.isOwned()) {
 			this.iconSprite.setBitmap(ItemList.ownedIcon());
 			this.priceText.setText("Owned");
-		} else if (this.beard.canUnlock(this.scene)) {
+		} else if (this.beard.isLocked(this.scene)) {
 			this.iconSprite.setBitmap(ItemList.lockIcon());
-			int level = this.beard.getLevelRequired();
+			int level = this.beard.getUnlockLevel();
 			// A required level above the game's maximum can never be reached, so it is shown as
 			// "special".
-			this.priceText.setText(level > GameState.maxLevel.getValue() ? "special" : (" " + level));
+			this.priceText.setText(level > GameState.maxLevel.getOffset() ? "special" : (" " + level));
 		} else if (price >= 0) {
 			this.iconSprite.setBitmap(ItemList.coinIcon());
 			this.priceText.setText(new StringBuilder().append(price).toString());
 		} else {
 			this.iconSprite.setBitmap(ItemList.moneyIcon());
-			this.priceText.setText(this.beard.item.getStatusText());
+			this.priceText.setText(this.beard.kind.getPriceText());
 		}
 
 		// Positions are set after the bitmap because the icon's size depends on it. The icon sits
@@ -78,7 +78,7 @@ public class BeardItemView extends ColorBox {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.TAP);
-		view.setScene2(new BeardSelectView(app, scene, view, parent, beardSiblings, this.beard, pouState));
+		view.setScene(new BeardSelectView(app, scene, view, parent, beardSiblings, this.beard, pouState));
 	}
 
 	@Override

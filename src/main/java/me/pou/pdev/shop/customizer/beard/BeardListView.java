@@ -53,7 +53,7 @@ public class BeardListView extends ListPanel {
 		for (Object object : children) {
 			GameKind beard = (GameKind)object;
 			// Reuses the stored ownership node for this beard, or creates one.
-			Node state = scene.beard.findOrCreateNode(beard);
+			Node state = scene.beards.findOrCreateNode(beard);
 			siblings.add(state);
 			views.add(new BeardItemView(this, siblings, state, pouState));
 		}

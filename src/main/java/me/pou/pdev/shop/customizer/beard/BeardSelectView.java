@@ -23,41 +23,40 @@ public class BeardSelectView extends SelectDialog {
 	}
 	
 	@Override
-	protected void onDismiss(boolean released) {
+	protected void onClose(boolean released) {
 		// Only a changed, editable choice is stored, and only then are redraw and save flagged.
-		if (!this.readOnly && this.scene.beard.currentBeard != this.node) {
-			this.scene.beard.currentBeard = this.node;
-			this.scene.redraw = true;
-			this.scene.save = true;
+		if (!this.readOnly && this.scene.beards.currentBeard != this.node) {
+			this.scene.beards.currentBeard = this.node;
+			this.scene.changed = true;
 		}
 		
 		if (!released) {
 			this.pouState.tapFace();
 		}
 		
-		super.onDismiss(released);
+		super.onClose(released);
 	}
 	
 	@Override
 	protected String getTitle() {
-		return ((Beard)this.node.item).getName();
+		return ((Beard)this.node.kind).getName();
 	}
 	
 	@Override
 	public void dispose() {
 		// Puts the avatar back to the committed beard, dropping any preview that was not kept.
-		this.pouState.setBeard(this.scene.beard.currentBeard);
+		this.pouState.setBeard(this.scene.beards.currentBeard);
 		super.dispose();
 	}
 	
 	@Override
-	protected boolean canSelect() {
+	protected boolean isTooSmall() {
 		// Selection is only allowed below size 1, matching the Adult Potion's threshold.
 		return this.scene.size < 1;
 	}
 	
 	@Override
-	protected void applySelection() {
+	protected void preview() {
 		this.pouState.setBeard(this.node);
 	}
 }

@@ -30,14 +30,14 @@ public class BeardsPanel extends ListPanel {
 		ArrayList items = new ArrayList();
 		// The remove button appears only when asked for and when a beard is worn.
 		if (this.showRemove) {
-			if (this.scene.beard.currentBeard != null) {
+			if (this.scene.beards.currentBeard != null) {
 				items.add(new RemoveBeardButton(this, this.pouState));
 			}
 		}
 
 		// Root entries are assumed to be BeardCategory instances. BeardCategories supplies styles
 		// 10, 20 and 30.
-		for (Object object : this.scene.beard.source.getRootSubcategories()) {
+		for (Object object : this.scene.beards.source.getRootSubcategories()) {
 			BeardCategory cat = (BeardCategory)object;
 			items.add(new BeardButton(this, cat, this.pouState));
 		}

@@ -16,6 +16,6 @@ public class BeardsTab extends ShopIconButton {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.TAP);
-		view.setScene2(new BeardsPanel(app, scene, view, parent, true, pouState));
+		view.setScene(new BeardsPanel(app, scene, view, parent, true, pouState));
 	}
 }

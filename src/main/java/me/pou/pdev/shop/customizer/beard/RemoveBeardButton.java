@@ -13,7 +13,7 @@ public class RemoveBeardButton extends TextBox {
 
 	@SuppressWarnings("hiding")
 	public RemoveBeardButton(ListPanel parent, AvatarView pouState) {
-		super(parent, 440, 110, App.getText(R.string.remove), true);
+		super(parent, 440, 110, App.getStringById(R.string.remove), true);
 		this.pouState = pouState;
 	}
 
@@ -23,7 +23,7 @@ public class RemoveBeardButton extends TextBox {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.TAP);
-		this.scene.beard.currentBeard = null;
+		this.scene.beards.currentBeard = null;
 		this.pouState.setBeard((Node)null);
 		this.view.releaseScene();
 	}

@@ -27,14 +27,13 @@ public class AdultPotion extends Potion {
 		pouView.tapFace();
 		
 		// Re-apply the worn outfit so it is drawn at the new size.
-		if (scene.outfit.item != null) {
-			pouView.setOutfit(scene.outfit.item);
+		if (scene.outfits.outfit != null) {
+			pouView.setOutfit(scene.outfits.outfit);
 		}
 		
 		scene.addPoints(100, view);
 		
-		scene.redraw = true;
-		scene.save = true;
+		scene.changed = true;
 		
 		// Only a successful use reaches the base handler, and its result becomes the return value.
 		return super.onUseInRoom(scene, pouView, view);

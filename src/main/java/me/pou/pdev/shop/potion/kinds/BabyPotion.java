@@ -36,31 +36,30 @@ public class BabyPotion extends Potion {
 		pouView.tapFace();
 		
 		// outfits made for the larger size no longer fit
-		if (scene.outfit.item != null && scene.outfit.item.getWearable().scale > 0.5f) {
-			scene.outfit.item = null;
+		if (scene.outfits.outfit != null && scene.outfits.outfit.getWearable().scale > 0.5f) {
+			scene.outfits.outfit = null;
 			pouView.setOutfit((WearableSlot)null);
 		}
 		
 		// Each item is cleared in both the saved state and the avatar view, so the two never
 		// disagree after shrinking.
-		scene.wig.item = null;
+		scene.wigs.selectedWig = null;
 		pouView.setWig((WigEntry)null);
 		scene.body.item = null;
 		pouView.setBody((Body)null);
-		scene.hat.item = null;
+		scene.hats.hat = null;
 		pouView.setHat((Hat)null);
-		scene.sticker.item = null;
+		scene.stickers.selected = null;
 		pouView.setSticker((StickerItem)null);
-		scene.neckwear.item = null;
+		scene.neckwears.selected = null;
 		pouView.setNeckwear((Neckwear)null);
 		// Beards can only be picked below size 1, so clearing one here keeps a Baby beardless.
-		scene.beard.currentBeard = null;
+		scene.beards.currentBeard = null;
 		pouView.setBeard((Node)null);
 		
 		scene.addPoints(100, view);
 		
-		scene.redraw = true;
-		scene.save = true;
+		scene.changed = true;
 		
 		return super.onUseInRoom(scene, pouView, view);
 	}

@@ -1,0 +1,5 @@
+package me.pou.pdev.billing.google.util;
+
+public interface ConsumeFinishedListener {
+    void onConsumeFinished(Purchase purchase, BillingResult result);
+}

@@ -1,0 +1,5 @@
+package me.pou.pdev.billing.google.util;
+
+public interface SetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}

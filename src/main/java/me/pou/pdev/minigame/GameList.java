@@ -1,0 +1,89 @@
+package me.pou.pdev.minigame;
+
+import java.util.ArrayList;
+
+import me.pou.pdev.shop.CategoryTree;
+import me.pou.pdev.ui.dialog.FoodItem;
+import me.pou.pdev.ui.dialog.GameKind;
+import me.pou.pdev.ui.dialog.Node;
+import me.pou.pdev.ui.dialog.NodeSet;
+
+import org.json.JSONObject;
+
+/**
+ * The saved progress of every minigame, one GameData per game type 1..26.
+ */
+public class GameList extends NodeSet {
+	static final int GAME_COUNT = 26;
+
+	public GameList() {
+		super(new Catalog(), null);
+	}
+
+	@Override
+	protected Node createNode(GameKind kind) {
+		return new GameData(kind, this);
+	}
+
+	@Override
+	public void refresh() {
+		for (int id = 1; id <= GAME_COUNT; id++) {
+			getGame(id);
+		}
+	}
+
+	@Override
+	public void applyState(String json, int version, int revision) {
+		if (!json.equals("")) {
+			try {
+				readJson(new JSONObject(json), version, revision);
+			} catch (Exception e) {
+			}
+		}
+		refresh();
+	}
+
+	/**
+	 * A game not loaded yet is added with empty progress.
+	 */
+	public Node getGame(int id) {
+		Node game = getNode(id);
+		return game != null ? game : loadNodeById(id);
+	}
+
+	static class Catalog extends CategoryTree {
+		private final ArrayList games = new ArrayList();
+
+		Catalog() {
+			super(GAME_COUNT);
+			for (int id = 1; id <= GAME_COUNT; id++) {
+				games.add(new GameType(id));
+			}
+		}
+
+		@Override
+		public FoodItem getNode(int id) {
+			return null;
+		}
+
+		@Override
+		public String getLabel(int key, int glyph) {
+			return getTitle();
+		}
+
+		@Override
+		public ArrayList getRootSubcategories() {
+			return null;
+		}
+
+		@Override
+		public ArrayList getRootItems() {
+			return games;
+		}
+
+		@Override
+		public String getTitle() {
+			return "games";
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package me.pou.pdev.shop.features.noses;
+
+import me.pou.pdev.avatar.AvatarFace;
+import me.pou.pdev.avatar.AvatarView;
+import me.pou.pdev.content.look.LookSet;
+import me.pou.pdev.shop.dialog.DialogState;
+
+public class NoseState extends DialogState {
+    public boolean enabled;
+    public LookSet manager;
+    public AvatarFace palette;
+
+    public NoseState(LookSet manager, AvatarFace palette, boolean enabled, AvatarView editor) {
+        super(editor);
+        this.manager = manager;
+        this.palette = palette;
+        this.enabled = enabled;
+    }
+}
