@@ -643,6 +643,11 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	public void openUrl(String url) {
 		this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
+	
+	/** Shows the pet picture the store upload gave back. */
+	public void setAvatarUrl(String url) {
+		openUrl(url);
+	}
 
 	public void stopSensors() {
 		if (this.sensorManager != null) {

@@ -582,6 +582,11 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
         sprite.y = mapY;
     }
 
+    /** The coin a burst from spawnParticle stands for. */
+    protected void giveReward() {
+        this.saveState.addCoins(1, this);
+    }
+
     protected abstract int getSpriteCount();
 
     protected abstract String getSpriteAsset();

@@ -41,7 +41,7 @@ public class EatCountAchievement extends Achievement {
 	public void onAward(GameState game, AppView appView) {
 		switch (achievementId) {
 			case 104:
-				game.items.itemById(128).owned=false;
+				game.wallpapers.findById(128).locked=false;
 				break;
 			default:
 				//nothing here

@@ -37,33 +37,33 @@ public class WateringAchievement extends Achievement {
 	}
 	@Override
 	public void onAward(GameState game, AppView appView) {
-		// Each id from 802 to 806 sets owned=false on three consecutive flower ids, covering 2
+		// Each id from 802 to 806 unlocks three consecutive flower ids, covering 2
 		// through 16 with no overlap. Other ids change nothing.
 		switch (achievementId) {
 			case 802:
-				game.flowers.itemById(2).owned=false;
-				game.flowers.itemById(3).owned=false;
-				game.flowers.itemById(4).owned=false;
+				game.recipes.findById(2).locked=false;
+				game.recipes.findById(3).locked=false;
+				game.recipes.findById(4).locked=false;
 				break;
 			case 803:
-				game.flowers.itemById(5).owned=false;
-				game.flowers.itemById(6).owned=false;
-				game.flowers.itemById(7).owned=false;
+				game.recipes.findById(5).locked=false;
+				game.recipes.findById(6).locked=false;
+				game.recipes.findById(7).locked=false;
 				break;
 			case 804:
-				game.flowers.itemById(8).owned=false;
-				game.flowers.itemById(9).owned=false;
-				game.flowers.itemById(10).owned=false;
+				game.recipes.findById(8).locked=false;
+				game.recipes.findById(9).locked=false;
+				game.recipes.findById(10).locked=false;
 				break;
 			case 805:
-				game.flowers.itemById(11).owned=false;
-				game.flowers.itemById(12).owned=false;
-				game.flowers.itemById(13).owned=false;
+				game.recipes.findById(11).locked=false;
+				game.recipes.findById(12).locked=false;
+				game.recipes.findById(13).locked=false;
 				break;
 			case 806:
-				game.flowers.itemById(14).owned=false;
-				game.flowers.itemById(15).owned=false;
-				game.flowers.itemById(16).owned=false;
+				game.recipes.findById(14).locked=false;
+				game.recipes.findById(15).locked=false;
+				game.recipes.findById(16).locked=false;
 				break;
 			default: //no action
 				break;

@@ -20,7 +20,7 @@ public class FoodListScreen extends ListPanel {
     }
     /**
      * Makes one FoodPanel per item, in the order getItems returns them. Each item is looked up in
-     * FoodRegistry and the result is cast to FoodEntry. That means category.getItems() must be
+     * the food set and the result is cast to FoodRoom. That means category.getItems() must be
      * non-null here, so the category id must be one of the known nine.
      */
     @Override
@@ -28,7 +28,7 @@ public class FoodListScreen extends ListPanel {
         ArrayList elements = new ArrayList<>();
         ArrayList realItems = category.getItems();
         for (Object item : realItems) {
-            FoodPanel button = new FoodPanel(this, (FoodEntry) FoodRegistry.registry.find((GameKind) item));
+            FoodPanel button = new FoodPanel(this, (FoodRoom) scene.foodMenu.findOrCreateNode((GameKind) item));
             elements.add(button);
         }
         return elements;

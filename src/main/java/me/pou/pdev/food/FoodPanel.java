@@ -91,18 +91,18 @@ public class FoodPanel extends Widget {
         if (!room.isLocked(scene)) {
             // Coin price, or the kind's own price text when there is none
             if (insulinStack >= 0) {
-                statusIcon.setBitmap(ItemList.getCoinIcon());
+                statusIcon.setBitmap(ItemList.coinIcon());
                 statusLabel.setText(insulinStack + "");
             }
             else {
-                statusIcon.setBitmap(ItemList.getSpecialPriceIcon());
+                statusIcon.setBitmap(ItemList.moneyIcon());
                 statusLabel.setText(room.kind.getPriceText());
             }
-            foodIcon.setBitmap(ItemList.getBuyIcon());
+            foodIcon.setBitmap(ItemList.buyIcon());
         }
         else {
-            foodIcon.setBitmap(ItemList.getUnlockIcon());
-            statusIcon.setBitmap(ItemList.getLevelIcon());
+            foodIcon.setBitmap(ItemList.buyLockedIcon());
+            statusIcon.setBitmap(ItemList.lockIcon());
             int heal = room.getUnlockLevel();
             statusLabel.setText((heal > GameState.maxLevel.getOffset()) ? "special" : " " + heal);
         }

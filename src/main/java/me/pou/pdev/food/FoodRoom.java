@@ -23,6 +23,9 @@ public class FoodRoom extends Room {
     @Override
     public void onAcquire(App app, GameState state, AppView view, boolean isPurchase) {
         super.onAcquire(app, state, view, isPurchase);
+        // A bought food is kept in the set, so it is saved and goes into the fridge, shown first.
+        owner.addNodeIfAbsent(this);
+        state.fridge.fill(owner, getId());
         state.recentFoods.clear();
         state.recentFoods.add(getId());
 

@@ -9,7 +9,6 @@ import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.widget.Widget;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.shop.base.ItemKind;
 
 public class FoodSelectScreen extends ListPanel {
 
@@ -24,8 +23,8 @@ public class FoodSelectScreen extends ListPanel {
     @Override
     protected ArrayList createItems() { // Food item categories
         ArrayList<Widget> list = new ArrayList<Widget>();
-        ArrayList<ItemKind> categories = (ArrayList<ItemKind>) ItemKind.catalog.foods.getKinds();
-        for (ItemKind category : categories) {
+        ArrayList<me.pou.pdev.ui.dialog.FoodItem> categories = (ArrayList<me.pou.pdev.ui.dialog.FoodItem>) scene.foodMenu.source.getRootSubcategories();
+        for (me.pou.pdev.ui.dialog.FoodItem category : categories) {
             list.add(new FoodCategoryButton(this, (FoodCategory) category));
         }
         return list;

@@ -57,7 +57,7 @@ public class SkinAssets {
      */
     final void build() {
         this.frameCount = 8;
-        this.colors = Palettes.getPalette(this.app.paletteId);
+        this.colors = Palettes.getPalette(this.app.gameColors);
         GameState s = this.scene.copy();
         s.size = 1.0F;
         s.dirt = 0.0;

@@ -35,11 +35,11 @@ public class TiredPopup extends Panel
 		title = new TextLabel(app.getResources().getString(R.string.too_tired), 40f, Color.WHITE, 8, Color.RED, app.typeface);
 		title.setAlign(Paint.Align.CENTER);
 		
-		okButton 	 = new Sprite(scene.lamps.selected.getIcon(app));
+		okButton 	 = new Sprite(scene.lamps.selected.loadBitmap(app));
 		okButton.setBeating(true);
 		okButton.setBeating(false);
 		
-		cancelButton = new Sprite(((Potion)scene.potions.findById(4)).getIcon(app));
+		cancelButton = new Sprite(((Potion)scene.potions.findById(4)).loadBitmap(app));
 		cancelButton.setBeating(true);
 		cancelButton.setBeating(false);
 	}

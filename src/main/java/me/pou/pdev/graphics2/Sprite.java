@@ -44,6 +44,8 @@ public class Sprite {
 		
 		// used for moving objects
 		public float grabOffsetX, grabOffsetY;
+		// target drift per easeToTarget step, in units of the screen scale
+		public float driftX, driftY;
 		
 		// scale / size animation
 		private boolean beatScaleUp;
@@ -371,6 +373,18 @@ public class Sprite {
         // Clamps by the step's sign: rising stops at 255, while falling or zero stops at 0.
         alpha =(alphaStep >0) ? Math.min(alpha, 255) : Math.max(0, alpha);
 		paint.setAlpha(alpha);
+	}
+	
+	public void setVelocity(float vx, float vy) {
+		velocityX =vx;
+		velocityY =vy;
+	}
+	
+	// drift the target and step the alpha, e.g. to fade a sprite in after it was hidden
+	public void easeToTarget() {
+		targetX +=driftX *epsilon;
+		targetY +=driftY *epsilon;
+		updateAlpha();
 	}
 	
 	public void snapToTarget() {

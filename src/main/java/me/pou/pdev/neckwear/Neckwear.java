@@ -57,13 +57,13 @@ public class Neckwear extends Unlockable {
      * Previews use this as a vertical offset in unscaled pixels: pearls 20, leis 18, scarves 30.
      */
     public int getRequiredLevel() {
-        switch (itemType) {
+        switch (level) {
             case 100:
                 return 20;
             case 200:
                 return 18;
             default:
-                switch (itemType % 1000) {
+                switch (level % 1000) {
                     case 300:
                         return 30;
                     default:
@@ -73,17 +73,17 @@ public class Neckwear extends Unlockable {
     }
 
     public String getDisplayName(App app) {
-        switch (itemType) {
+        switch (level) {
             case 100:
                 // e.g. pearl id 118 minus type 100 gives colour 18.
-                int colorId = itemId - itemType;
+                int colorId = itemId - level;
                 return app.getStringByName(ColorHelper.colorName(colorId));
             case 200:
                 // e.g. id 203 gives "Lei 3".
-                int leiNum = itemId - itemType;
+                int leiNum = itemId - level;
                 return "Lei " + leiNum;
             default:
-                switch (itemType % 1000) {
+                switch (level % 1000) {
                     case 300:
                         // For 5307, integer division gives base colour 5 and the remainder by 100
                         // gives second colour 7. The 300 adds nothing modulo 100, so a plain scarf
@@ -103,9 +103,9 @@ public class Neckwear extends Unlockable {
 
     @Override
     public Bitmap loadBitmap(App app) {
-        switch (itemType) {
+        switch (level) {
             case 100:
-                int colorId = itemId - itemType;
+                int colorId = itemId - level;
                 // Colours 1, 6, 18, 19 and 20 have their own files. Every other colour is tinted
                 // from red.png by hue, with colour 2 at half saturation.
                 switch (colorId) {
@@ -115,7 +115,7 @@ public class Neckwear extends Unlockable {
                     case 19:
                     case 20:
                         return Assets.loadBitmap(
-                                "neckwears" + "/" + itemType + "/" + ColorHelper.colorName(colorId) + ".png");
+                                "neckwears" + "/" + level + "/" + ColorHelper.colorName(colorId) + ".png");
                     default:
                         // Cached under the item id. A null tint result is not stored, so it is
                         // retried on the next call.
@@ -123,7 +123,7 @@ public class Neckwear extends Unlockable {
                         if (bmp == null) {
                             float satCoeff = colorId == 2 ? .5f : 1.0f;
                             bmp = Assets.applyHue(
-                                    Assets.loadBitmap("neckwears" + "/" + itemType + "/red.png")
+                                    Assets.loadBitmap("neckwears" + "/" + level + "/red.png")
                                     , ColorHelper.hueAngle(colorId), satCoeff);
 
                             if (bmp != null) {
@@ -133,7 +133,7 @@ public class Neckwear extends Unlockable {
                         return bmp;
                 }
             default:
-                int category = itemType % 1000;
+                int category = level % 1000;
                 switch (category) {
                     case 300:
                         // category is 300 in this branch, so both base and overlay files come from
@@ -168,7 +168,7 @@ public class Neckwear extends Unlockable {
                         return composed;
                     default:
                         // e.g. lei 203 loads neckwears/200/3.png.
-                        return Assets.loadBitmap("neckwears" + "/" + itemType + "/" + (itemId - itemType) + ".png");
+                        return Assets.loadBitmap("neckwears" + "/" + level + "/" + (itemId - level) + ".png");
                 }
         }
     }

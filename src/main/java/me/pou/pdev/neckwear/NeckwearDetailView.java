@@ -11,7 +11,7 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.potion.PotionMenu;
 import me.pou.pdev.shop.potion.kinds.AdultPotion;
-import me.pou.pdev.game.shop.ItemDetailDialog;
+import me.pou.pdev.shop.dialog.ItemPicker;
 import me.pou.pdev.ui.dialog.Unlockable;
 import me.pou.pdev.graphics2.Button2;
 import me.pou.pdev.graphics2.TextBlock;
@@ -23,7 +23,7 @@ import me.pou.pdev.scene.GameState;
  * Detail dialog that tries the item on the owner avatar. The committed choice is put back in
  * onClose.
  */
-public class NeckwearDetailView extends ItemDetailDialog {
+public class NeckwearDetailView extends ItemPicker {
 
     private TextBlock descriptionText;
     private Button2 potionButton;
@@ -39,7 +39,7 @@ public class NeckwearDetailView extends ItemDetailDialog {
 
     @Override
     protected String describe(Unlockable neckwear) {
-        // With scene.scale below 1 the item is not tried on, and the adult-potion panel is shown
+        // With scene.size below 1 the item is not tried on, and the adult-potion panel is shown
         // instead.
         if (scene.size < 1) {
             owner.setNeckwear(null);
@@ -59,13 +59,13 @@ public class NeckwearDetailView extends ItemDetailDialog {
         // The width leaves a gap on each side plus room for twice the title width.
         descriptionText = new TextBlock(r.getString(R.string.adult_needs) + " "
                 + r.getString(R.string.adult_use)
-                , right - left - gap * 2 - title.width * 2, Layout.Alignment.ALIGN_CENTER, 30, -1, 5f, 0xff000000,
+                , right - left - gap * 2 - leftArrow.width * 2, Layout.Alignment.ALIGN_CENTER, 30, -1, 5f, 0xff000000,
                 app.typeface);
 
         // Centres the text between top + 60*density and base.y, then raises it by 25*density.
         float top = this.top + 60 * density;
-        descriptionText.setPosition(left + picture.width + gap,
-                top + (base.y - top) / 2 - descriptionText.getHeight() / 2 - 25 * density);
+        descriptionText.setPosition(left + leftArrow.width + gap,
+                top + (confirmButton.y - top) / 2 - descriptionText.getHeight() / 2 - 25 * density);
 
         potionButton.setPosition(centerX - potionButton.width / 2
                 , descriptionText.y + descriptionText.getHeight() + 20 * density);
@@ -85,8 +85,8 @@ public class NeckwearDetailView extends ItemDetailDialog {
     protected void select(Unlockable neckwear, boolean closeConfirmBox) {
         // The selection is committed only while the panel is hidden and the item differs from the
         // current one. Committing flags the state for saving.
-        if (!showPanel && scene.catalog.selected != (Neckwear) neckwear) {
-            scene.catalog.selected = (Neckwear) neckwear;
+        if (!showPanel && scene.neckwears.selected != (Neckwear) neckwear) {
+            scene.neckwears.selected = (Neckwear) neckwear;
             scene.changed = true;
         }
         owner.tapFace();
@@ -111,8 +111,7 @@ public class NeckwearDetailView extends ItemDetailDialog {
                     // If potion 7 is owned, it is marked removed, the shelf is refreshed and the
                     // dialog closes. Otherwise PotionMenu opens.
                     if (r.getBalance() > 0) {
-                        scene.shelf.selectById(7);
-                        ((RoomView) view).refreshShelf();
+                        ((RoomView) view).applyAdultPotion();
                         view.releaseScene();
                     } else {
                         view.setScene(new PotionMenu(app, scene, view, this));
@@ -128,9 +127,9 @@ public class NeckwearDetailView extends ItemDetailDialog {
     }
 
     @Override
-    public void onClose() {
+    public void dispose() {
         // Undoes the try-on by restoring the committed selection, which may be null.
-        owner.setNeckwear(scene.catalog.selected);
-        super.onClose();
+        owner.setNeckwear(scene.neckwears.selected);
+        super.dispose();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.game.customize.body.BodyColor;
+import me.pou.pdev.content.look.color.BodyColor;
 import me.pou.pdev.shop.eyecolors.EyeColorNode;
 import me.pou.pdev.widget.Widget;
 import me.pou.pdev.scene.GameState;

@@ -20,10 +20,9 @@ class NeckwearRoomAction implements ActionCallback {
     public void run() {
         AdultPotion r = ((AdultPotion) view.scene.potions.findById(7));
         if (r.getBalance() > 0) {
-            view.scene.shelf.selectById(7);
-            ((RoomView) view.app.currentScreen).refreshShelf();
+            ((RoomView) view.app.currentView).applyAdultPotion();
         } else {
-            view.app.currentScreen.setScene(new PotionMenu(view.app, view.scene, view.app.currentScreen, null));
+            view.app.currentView.setScene(new PotionMenu(view.app, view.scene, view.app.currentView, null));
         }
     }
 }

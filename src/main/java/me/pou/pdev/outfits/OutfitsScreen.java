@@ -40,7 +40,7 @@ public class OutfitsScreen extends ListPanel {
         }
 
         // root categories when no outfit is given, otherwise the given items or the outfit's sub items
-        ArrayList allItems = outfit == null ? scene.outfits.source.getRootSubcategories() : items != null ? items : outfit.getSubItems();
+        ArrayList allItems = outfit == null ? scene.outfits.source.getRootSubcategories() : items != null ? items : outfit.getSubcategories();
 
         // Every entry must be an Outfit, or the cast throws.
         for (Object obj : allItems) {

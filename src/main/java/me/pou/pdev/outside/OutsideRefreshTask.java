@@ -9,11 +9,9 @@ class OutsideRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    view.driveSubScene.setScene(view.saveState.sceneData.value);
+    view.getDriveScene().setPlant(view.saveState.car);
 
-    view.pet.setScene(view.saveState.stateData.value);
-
-    // setupDrive runs only in state 5, after both scene updates.
+    // setupDrive runs only in state 5, after the car is set.
     if (view.state ==5) view.setupDrive();
   }
 }

@@ -26,15 +26,16 @@ import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.shop.ShopDialog;
 import me.pou.pdev.g.balls.Ball;
-import me.pou.pdev.items.balls.BallChoice;
+import me.pou.pdev.g.balls.BallEntity;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.items.garden.clouds.CloudItem;
-import me.pou.pdev.items.garden.flowers.FlowerItem;
+import me.pou.pdev.items.flowers.buds.PaintRecipe;
 import me.pou.pdev.outside.phone.PhoneItem;
 import me.pou.pdev.items.playground.floaters.FloaterItem;
 import me.pou.pdev.items.playground.goals.GoalItem;
-import me.pou.pdev.items.playground.pools.PoolItem;
+import me.pou.pdev.pool.Pool;
 import me.pou.pdev.items.scenes.SceneItem;
+import me.pou.pdev.items.phones.PhoneSkin;
 import me.pou.pdev.outside.phone.PhoneMenu;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.settings.SettingsScreen;
@@ -181,7 +182,7 @@ public class OutsideView extends AppView {
 		sunRect = new RectF(0, 0, 0, 0);
 		skySprite = new Sprite((Bitmap) null);
 		starsBitmap = Assets.loadBitmap("scenes/stars.png");
-		setScene(gameState.sceneSlot.current);
+		setScene(gameState.sceneSlot.selected);
 		hudText = new TextLabel("", 28, Color.WHITE, 8, Color.BLACK,
 				m.typeface, 170 * scale);
 		hudText.setAlign(Paint.Align.CENTER);
@@ -195,13 +196,13 @@ public class OutsideView extends AppView {
 		phone.enableBitmapFilter();
 		phoneText = new TextLabel(m.getString(R.string.phone), 25,
 				Color.BLACK, 4, Color.WHITE, m.typeface, 130 * scale);
-		setPhone(gameState.phoneSlot.current);
+		setPhone(gameState.phoneSlot.selected);
 		shop = new Sprite(Assets.loadBitmap("shop/shop.png"));
 		shop.enableBitmapFilter();
 		shopText = new TextLabel(m.getString(R.string.shop), 25,
 				Color.BLACK, 4, Color.WHITE, m.typeface, 130 * scale);
 		shopText.setAlign(Paint.Align.RIGHT);
-		avatar = player = new AvatarView(m, gameState);
+		lastState = player = new AvatarView(m, gameState);
 		playerScale = 0.5f;
 		player.setScale(playerScale);
 		timerText = new TextLabel("", 30, Color.WHITE, 10, Color.BLACK,
@@ -224,7 +225,7 @@ public class OutsideView extends AppView {
 		cloudText = new TextLabel(m.getString(R.string.cloud), 25,
 				Color.BLACK, 4, Color.WHITE, m.typeface, 180 * scale);
 		cloudText.setAlign(Paint.Align.CENTER);
-		setCloud(gameState.cloudSlot.current);
+		setCloud(gameState.cloudSlot.selected);
 		// A screen ratio of 1.667 gives 60 drops and 2.0 gives 71.
 		raindropTotal = (int) (60 * App.aspectRatio / 1.667f);
 		Bitmap rainB = Assets.loadBitmap("clouds/raindrop.png");
@@ -242,7 +243,7 @@ public class OutsideView extends AppView {
 		goalText = new TextLabel("GOAL", 75, Color.GREEN, 10, Color.BLACK,
 				m.typeface);
 		goalText.setAlign(Paint.Align.CENTER);
-		setGoal(gameState.goalSlot.current);
+		setGoal(gameState.goalSlot.selected);
 		goalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		goalPaint.setColor(0x6600ff00);
 		goalPlayerScale = 0.3f;
@@ -265,7 +266,7 @@ public class OutsideView extends AppView {
 		floaterPush = 2.5f * scale;
 		floater = new Sprite((Bitmap) null);
 		floater.enableBitmapFilter();
-		setFloater(gameState.floaterSlot.current);
+		setFloater(gameState.floaterSlot.selected);
 		floaterLandScale = 0.6f;
 		hitRangeY = 50 * scale;
 		tiredText = new TextLabel(m.getString(R.string.too_tired), 25,
@@ -286,7 +287,7 @@ public class OutsideView extends AppView {
 		gameState.onLocationChanged();
 		player.start();
 
-		new Thread(new OutsideInitTask(this)).start();
+		new Thread(new OutsideRefreshTask(this)).start();
 	}
 
 	/**
@@ -379,7 +380,7 @@ public class OutsideView extends AppView {
 		skySprite.centerAt(centerX, centerY);
 		house.setPosition(centerX, 0.75f * height);
 		sunRect.right = width;
-		sunRect.top = house.baseY - 45 * scale;
+		sunRect.top = house.y - 45 * scale;
 		sunRect.bottom = sunRect.top + 100 * scale;
 		flowerPot.setPosition(25 * scale, 0.73f * height);
 		float fY = flowerPot.getCenterY();
@@ -458,11 +459,11 @@ public class OutsideView extends AppView {
 		tiredText.setPosition(centerX, height - scale * 10);
 
 		bouquet.setPosition(centerX, 0.76f * height);
-		driveIcon.setCenter(centerX, ry - driveIcon.centerY);
+		driveIcon.centerAt(centerX, ry - driveIcon.centerY);
 		driveText.setPosition(centerX, height - scale * 10);
 
 		placeDog();
-		walkIcon.setCenter(centerX, ry - walkIcon.centerY);
+		walkIcon.centerAt(centerX, ry - walkIcon.centerY);
 		walkText.setPosition(centerX, height - scale * 10);
 
 		if (state == 4) {
@@ -546,10 +547,10 @@ public class OutsideView extends AppView {
 			player.moveX();
 			player.moveY();
 			for (Stem f : (ArrayList<Stem>) flowers) {
-				f.update(time);
+				f.animate(time);
 			}
-			cloud.setActive(Boolean.valueOf(gameState.canWaterPou
-					|| gameState.canWaterFlowers));
+			cloud.setBeating(Boolean.valueOf(saveState.canWaterPou
+					|| saveState.canWaterFlowers));
 			cloud.pulse(time);
 			cloud.updateMotion();
 			for (int i = 0; i < raindropTotal; i++) {
@@ -562,7 +563,7 @@ public class OutsideView extends AppView {
 			if (currentLocation == 1) {
 				if (!canThrow && !waitingForRound) {
 					if (thrown) {
-						gameState.useEnergy();
+						saveState.useEnergy();
 						player.moveX();
 						if (player.velocityY == 0) {
 							player.moveY();
@@ -640,16 +641,16 @@ public class OutsideView extends AppView {
 											landedInside = true;
 											scoreGame.cleanStreak.increment();
 											scoreGame.wins.increment();
-											onTouchHeld(newX, newY);
-											endTouch();
+											spawnParticle(newX, newY);
+											giveReward();
 											int score = scoreGame.cleanStreak.getOffset();
 											// A new best also sets the record marker, grants the
 											// reward and sets gameState.changed.
 											if (score > scoreGame.hotStreak.getOffset()) {
 												scoreGame.hotStreak.resetTo(score);
 												scoreGame.hotStreakRecord.resetTo(177);
-												gameState.achievements.unlockCategory(630, this);
-												gameState.changed = true;
+												saveState.achievements.unlockCategory(630, this);
+												saveState.changed = true;
 											}
 											scoreText.setText(score + " goal"
 													+ (score == 1 ? "" : "s"));
@@ -757,7 +758,7 @@ public class OutsideView extends AppView {
 			} else {
 				if (!canThrow && !waitingForRound) {
 					if (thrown) {
-						gameState.useEnergy();
+						saveState.useEnergy();
 						player.moveX();
 						if (player.velocityY == 0) {
 							player.moveY();
@@ -801,14 +802,14 @@ public class OutsideView extends AppView {
 										ringScored = true;
 										poolGame.cleanStreak.increment();
 										poolGame.wins.increment();
-										onTouchHeld(newX, newY);
-										endTouch();
+										spawnParticle(newX, newY);
+										giveReward();
 										int score = poolGame.cleanStreak.getOffset();
 										if (score > poolGame.hotStreak.getOffset()) {
 											poolGame.hotStreak.resetTo(score);
 											poolGame.hotStreakRecord.resetTo(177);
-											gameState.achievements.unlockCategory(660, this);
-											gameState.changed = true;
+											saveState.achievements.unlockCategory(660, this);
+											saveState.changed = true;
 										}
 										scoreText.setText("Score: " + score);
 										app.sound.play(Sfx.GOAL);
@@ -969,10 +970,10 @@ public class OutsideView extends AppView {
 	final void setupDrive() {
 		player.targetScale = 0.3f;
 		player.velocityY = 0;
-		player.targetX = bouquet.getPouX();
-		player.targetY = bouquet.getPouY();
+		player.targetX = bouquet.getTipX();
+		player.targetY = bouquet.getBottomY();
 		player.velocityX = 0;
-		ballPhysics.sitAt(bouquet.getPetX(), bouquet.getPetY());
+		ballPhysics.sitAt(bouquet.getRightX(), bouquet.getRightY());
 		ballPhysics.setScale(0.5f);
 	}
 
@@ -1030,7 +1031,7 @@ public class OutsideView extends AppView {
 		groundPaint.setColor(brightness != 1.0f ? Assets.dimColor(bg,
 				brightness) : bg);
 
-		Bitmap sky = scene3.getBitmap(app);
+		Bitmap sky = scene3.loadBitmap(app);
 		if (brightness != 1.0f) {
 			skySprite.setBitmap(Assets.dimBitmap(sky, brightness));
 		} else {
@@ -1045,7 +1046,7 @@ public class OutsideView extends AppView {
 	private void setupScene(boolean fast) {
 		// A tired player gets the walking pose and no game, and draw shows the door and tiredText
 		// instead.
-		if (gameState.tooTired) {
+		if (saveState.tooTired) {
 			sceneReady = false;
 			setupWalk();
 		} else {
@@ -1226,7 +1227,7 @@ public class OutsideView extends AppView {
 	}
 
 	/**
-	 * In the playground any location other than 1 becomes 2. app.playgroundMode keeps it, so
+	 * In the playground any location other than 1 becomes 2. app.lastPlaygroundSubsection keeps it, so
 	 * sliding back into the playground reopens the same game. Elsewhere the location is stored as
 	 * given.
 	 */
@@ -1244,7 +1245,7 @@ public class OutsideView extends AppView {
 				hitRangeX = 80 * scale;
 				break;
 			}
-			app.playgroundMode = location;
+			app.lastPlaygroundSubsection = location;
 			break;
 		}
 		currentLocation = location;
@@ -1606,7 +1607,7 @@ public class OutsideView extends AppView {
 	}
 
 	@Override
-	protected void handleMove(float x, float y) {
+	protected void onTouchHeld(float x, float y) {
 		// The player follows the finger except during a throw in the playground.
 		if (state != 4 || !sceneReady || !thrown) {
 			player.lookAt(x, y);
@@ -1616,16 +1617,16 @@ public class OutsideView extends AppView {
 		if (scene == null && draggedSprite != null && draggedSprite == cloud
 				&& y < walkLimitY) {
 			if (x > walkLimitX) {
-				if (gameState.canWaterPou) {
+				if (saveState.canWaterPou) {
 					dropRaindrop();
 					if (player.wash(this)) {
-						onTouchHeld(player.x, player.y);
-						endTouch();
+						spawnParticle(player.x, player.y);
+						giveReward();
 						app.sound.play(Sfx.WATER);
 						player.celebrate();
 					}
 				}
-			} else if (gameState.canWaterFlowers) {
+			} else if (saveState.canWaterFlowers) {
 				dropRaindrop();
 				// flowers are watered on every other move event
 				wateringToggle = !wateringToggle;
@@ -1636,10 +1637,10 @@ public class OutsideView extends AppView {
 					// Flower 0 stands for all five since they are watered together. The effect is
 					// shown at flower 2, so at least three flowers are needed.
 					if (!((Stem) flowers.get(0)).saturated) {
-						gameState.onFlowersWatered(this, false);
-						onTouchHeld(((Stem) flowers.get(2)).getCenterX(),
+						saveState.onFlowersWatered(this, false);
+						spawnParticle(((Stem) flowers.get(2)).getCenterX(),
 								((Stem) flowers.get(2)).getCenterY());
-						endTouch();
+						giveReward();
 						app.sound.play(Sfx.WATER);
 					}
 					return;
@@ -1649,8 +1650,8 @@ public class OutsideView extends AppView {
 	}
 
 	@Override
-	protected boolean handleRelease(float x, float y) {
-		if (!super.handleRelease(x, y) && draggedSprite != null) {
+	protected boolean endTouch(float x, float y) {
+		if (!super.endTouch(x, y) && draggedSprite != null) {
 			if (draggedSprite == cloud) {
 				cloud.targetX = cloudX;
 				cloud.targetY = cloudY;
@@ -1674,10 +1675,10 @@ public class OutsideView extends AppView {
 		if (!super.handleTap(x, y) && scene == null) {
 			if (shop.pressAt(x, y, false)) {
 				app.sound.play(Sfx.CLICK);
-				setScene(new ShopDialog(app, gameState, this, null, player));
+				setScene(new ShopDialog(app, saveState, this, null, player));
 			} else if (phone.pressAt(x, y, false)) {
 				app.sound.play(Sfx.CLICK);
-				setScene(new PhoneMenu(app, gameState, this, null));
+				setScene(new PhoneMenu(app, saveState, this, null));
 			} else if (nextIcon.pressAt(x, y, false)) {
 				app.sound.play(Sfx.CLICK);
 				slideLeft();
@@ -1698,7 +1699,7 @@ public class OutsideView extends AppView {
 				ballPhysics.stopAnimations();
 				// The overlay opens before the capture, and draw() leaves out the hud arrows and
 				// icons whenever scene is non-null.
-				setScene(new EmptyPanel(app, gameState, this));
+				setScene(new EmptyPanel(app, saveState, this));
 				try {
 					// This is an RGB_565 frame of the full view drawn with interpolation 0, plus
 					// the name label. Running out of memory only shows a toast.
@@ -1709,7 +1710,7 @@ public class OutsideView extends AppView {
 					// An empty petName falls back to a fixed label.
 					timerText.text = app.nickname.equals("") ? "Pou !" : app.nickname;
 					timerText.draw(canvas);
-					setScene(new SnapDialog(app, gameState, this, null,
+					setScene(new SnapDialog(app, saveState, this, null,
 							captured));
 				} catch (OutOfMemoryError e) {
 					app.showToast("Oups, not enough memory! Try again");
@@ -1719,7 +1720,7 @@ public class OutsideView extends AppView {
 				case 1:
 					if (door.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
-						app.sendRoomCallbackMessage(gameState.getRoom(), gameState, null);
+						app.sendRoomCallbackMessage(saveState.getRoom(), saveState, null);
 					} else if (helpIcon.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
 						app.showOutsideDialog(R.string.house, R.string.house_tip, true);
@@ -1728,8 +1729,8 @@ public class OutsideView extends AppView {
 				case 2:
 					if (walkIcon.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
-						app.sendGameMessage((GameData) gameState.games.getGame(24),
-								gameState);
+						app.sendGameMessage((GameData) saveState.games.getGame(24),
+								saveState);
 					} else if (helpIcon.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
 						app.showOutsideDialog(R.string.pet, R.string.pet_tip, true);
@@ -1742,9 +1743,9 @@ public class OutsideView extends AppView {
 					}
 					break;
 				case 4:
-					if (gameState.tooTired && door.pressAt(x, y, false)) {
+					if (saveState.tooTired && door.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
-						app.sendRoomCallbackMessage(5, gameState, null);
+						app.sendRoomCallbackMessage(5, saveState, null);
 					} else if (helpIcon.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
 						GameData game;
@@ -1753,15 +1754,15 @@ public class OutsideView extends AppView {
 						} else {
 							game = poolGame;
 						}
-						setScene(game.getGameType().createGameLogic(app, gameState,
+						setScene(game.getGameType().createGameLogic(app, saveState,
 								this, game, null));
 					}
 					break;
 				case 5:
 					if (driveIcon.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
-						app.sendGameMessage((GameData) gameState.games.getGame(21),
-								gameState);
+						app.sendGameMessage((GameData) saveState.games.getGame(21),
+								saveState);
 					} else if (helpIcon.pressAt(x, y, false)) {
 						app.sound.play(Sfx.CLICK);
 						app.showOutsideDialog(R.string.car, R.string.garage_tip, true);
@@ -1795,7 +1796,7 @@ public class OutsideView extends AppView {
 				releaseScene();
 			}
 		} else {
-			app.sendRoomCallbackMessage(gameState.getRoom(), gameState, null);
+			app.sendRoomCallbackMessage(saveState.getRoom(), saveState, null);
 		}
 	}
 
@@ -1807,7 +1808,7 @@ public class OutsideView extends AppView {
 			return;
 		}
 		app.sound.play(Sfx.CLICK);
-		setScene(new SettingsScreen(app, gameState, this, scene));
+		setScene(new SettingsScreen(app, saveState, this, scene));
 	}
 
 	/**
@@ -1831,7 +1832,7 @@ public class OutsideView extends AppView {
 			setState(3, 0);
 			break;
 		case 3:
-			setState(4, app.playgroundMode);
+			setState(4, app.lastPlaygroundSubsection);
 			break;
 		case 4:
 			setState(5, 0);
@@ -1866,7 +1867,7 @@ public class OutsideView extends AppView {
 			setState(3, 0);
 			break;
 		case 5:
-			setState(4, app.playgroundMode);
+			setState(4, app.lastPlaygroundSubsection);
 			break;
 		}
 		leftState = state;
@@ -1889,18 +1890,18 @@ public class OutsideView extends AppView {
 		setupDrive();
 	}
 
-	public void setBall(BallChoice choice) {
+	public void setBall(BallEntity choice) {
 		Ball ballItem = choice.getBall();
 		// The centre is kept across the bitmap change because bitmaps can differ in size.
 		float x = ball.getCenterX(), y = ball.getCenterY();
 		ball.setBitmap(ballItem.getBitmap());
 		ball.centerAt(x, y);
-		bounceSoundId = ballItem.getSoundId();
-		bounceVolume = ballItem.getVolume();
+		bounceSoundId = ballItem.getBackgroundId();
+		bounceVolume = ballItem.getScale();
 	}
 
 	public void setCloud(CloudItem scenery) {
-		cloud.setBitmap(scenery.getBitmap(app));
+		cloud.setBitmap(scenery.loadBitmap(app));
 		cloudX = centerX - cloud.centerX;
 		cloudY = height - 30 * scale - cloud.height;
 		cloud.setPosition(cloudX, cloudY);
@@ -1909,38 +1910,38 @@ public class OutsideView extends AppView {
 	public void setFloater(FloaterItem fl) {
 		// The centre is kept across the bitmap change because bitmaps can differ in size.
 		float x = floater.getCenterX(), y = floater.getCenterY();
-		floater.setBitmap(fl.getBitmap(app));
+		floater.setBitmap(fl.loadBitmap(app));
 		floater.centerAt(x, y);
 		floaterHeight = fl.getHeight() * scale;
 	}
 
-	public void setFlower(FlowerItem fl, int slot) {
-		((Stem) flowers.get(slot)).setFlower(fl);
+	public void setFlower(PaintRecipe fl, int slot) {
+		((Stem) flowers.get(slot)).setRecipe(fl);
 	}
 
 	public void setGoal(GoalItem fl) {
-		goal.setBitmap(fl.getBitmap(app));
+		goal.setBitmap(fl.loadBitmap(app));
 		goal.setPosition(centerX - goal.centerX, 0.7f * height - goal.height);
 		goalBottomY = goal.y + goal.height;
 		pouBaseY = goalBottomY + 10 * scale - player.heightAt(goalPlayerScale);
 	}
 
-	public void setPhone(PhoneItem p) {
-		phone.setBitmap(p.getBitmap(app));
+	public void setPhone(PhoneSkin p) {
+		phone.setBitmap(p.loadBitmap(app));
 		phone.setPosition(15 * scale, height - 30 * scale - phone.height);
 	}
 
-	public void setPool(PoolItem item) {
-		pool.setBitmap(item.getBackBitmap(app));
-		poolWaterDepth = item.getWaterDepth() * scale;
-		poolSeatDepth = item.getSeatDepth() * scale;
-		poolEdge = item.getEdge() * scale;
+	public void setPool(Pool item) {
+		pool.setBitmap(item.getBackImage(app));
+		poolWaterDepth = item.getPrice() * scale;
+		poolSeatDepth = item.getUpgradeCost() * scale;
+		poolEdge = item.getOffset() * scale;
 		pool.centerAt(centerX, 0.7f * height);
 		poolBottomY = pool.y + pool.height;
 		poolWaterY = poolBottomY - poolWaterDepth;
 		poolLeftX = pool.x + 2 * poolEdge;
 		poolRightX = width - poolLeftX;
-		poolFrontSprite.setBitmap(item.getFrontBitmap(app));
+		poolFrontSprite.setBitmap(item.getFrontImage(app));
 		poolFrontSprite.x = pool.x;
 		poolFrontSprite.y = pool.y;
 	}

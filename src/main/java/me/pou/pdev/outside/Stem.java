@@ -25,6 +25,7 @@ public class Stem extends Sprite {
 	
 	private boolean releasing; // true == is animating release
 	public boolean released; // true == fresh released
+	public boolean saturated; // true == watered again after release
 	
 	// create new sprite
 	public Stem(App app, GameState state, int index, boolean instantPosition) {
@@ -88,6 +89,19 @@ public class Stem extends Sprite {
 	public void release() {
 		releasing =true;
 		released =true;
+	}
+	
+	// watering opens the bud; once open, more water only saturates it
+	public void water() {
+		saturated =released;
+		release();
+	}
+	
+	// closed bud at once, without the ease back
+	public void reset() {
+		releasing =released =saturated =false;
+		budSprite.setRotation(targetRotation2);
+		budSprite.setScale(leftSide ? -1 : 1, 1);
 	}
 	
 	// bud rotation animation

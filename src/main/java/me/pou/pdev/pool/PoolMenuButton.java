@@ -17,7 +17,7 @@ public class PoolMenuButton extends ShopIconButton {
 
 		// Only an outside view is moved to location (4, 2) before the menu opens.
 		if (view instanceof OutsideView) {
-			((OutsideView) view).setLocation(4, 2);
+			((OutsideView) view).setState(4, 2);
 		}
 
 		// Category 100 is the only pool category that PoolManager creates.

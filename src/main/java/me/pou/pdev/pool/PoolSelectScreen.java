@@ -4,10 +4,10 @@ import me.pou.pdev.App;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.outside.OutsideView;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.shop.dialog.ItemSelectScreen;
+import me.pou.pdev.shop.dialog.ItemPicker;
 import me.pou.pdev.ui.dialog.Unlockable;
 
-public class PoolSelectScreen extends ItemSelectScreen {
+public class PoolSelectScreen extends ItemPicker {
 
 	public PoolSelectScreen(App app, GameState scene, OutsideView view,
 			Panel panel, Pool pool) {
@@ -15,7 +15,7 @@ public class PoolSelectScreen extends ItemSelectScreen {
 	}
 
 	@Override
-	protected String describePool(Unlockable item) {
+	protected String describe(Unlockable item) {
 		Pool pool = (Pool) item;
 		((OutsideView) view).setPool(pool);
 
@@ -23,7 +23,7 @@ public class PoolSelectScreen extends ItemSelectScreen {
 	}
 
 	@Override
-	protected void onSelect(Unlockable item, boolean showAnim) {
+	protected void select(Unlockable item, boolean showAnim) {
 		// Store the choice before the player refresh, so the refresh sees the new pool.
 		if (scene.poolManager.selectedPool != (Pool) item) {
 			scene.poolManager.selectedPool = (Pool) item;
@@ -33,12 +33,12 @@ public class PoolSelectScreen extends ItemSelectScreen {
 			((OutsideView) view).player.refresh();
 		}
 
-		super.onSelect(item, showAnim);
+		super.select(item, showAnim);
 	}
 
 	@Override
-	public void onOpen() {
+	public void dispose() {
 		((OutsideView) view).setPool(scene.poolManager.selectedPool);
-		super.onOpen();
+		super.dispose();
 	}
 }

@@ -18,6 +18,8 @@ import me.pou.pdev.ui.dialog.Unlockable;
  * description.
  */
 public abstract class Potion extends Unlockable {
+	/** Store price and title of the potions sold for money. */
+	public String price, name;
 
 	public Potion(int id, int amount, int cost) {
 		super(16, id, 1, amount, cost);
@@ -57,9 +59,9 @@ public abstract class Potion extends Unlockable {
 	}
 
 	public boolean onUseInRoom(GameState scene, AvatarView avatar, AppView view) {
-		// Using a potion clears refunded and plays the drink sound. The base version always
-		// returns true.
-		refunded.resetTo(0);
+		// Using a potion counts one more consumed unit and plays the drink sound. The base
+		// version always returns true.
+		refunded.increment();
 		view.app.sound.play(Sfx.drink);
 		return true;
 	}

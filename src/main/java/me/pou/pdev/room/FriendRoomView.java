@@ -14,7 +14,7 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.g.balls.Ball;
 import me.pou.pdev.g.balls.BallEntity;
-import me.pou.pdev.content.wallpaper.Wallpaper;
+import me.pou.pdev.shop.wallpapers.Wallpaper;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
@@ -96,7 +96,7 @@ public class FriendRoomView extends AppView {
 		setBathroomWallpaper(saveState.wallpapers.bathroom);
 		
 		labPaint = new Paint();
-		setLabWallpaper(saveState.wallpapers.lab);
+		setLabWallpaper(saveState.wallpapers.laboratory);
 		
 		gameRoomPaint = new Paint();
 		setGameRoomWallpaper(saveState.wallpapers.gameRoom);
@@ -537,7 +537,7 @@ public class FriendRoomView extends AppView {
 			bathroomPaint.setColor(0xFF000000 + w.color);
 			bathroomPaint.setShader(null);
 		} else {
-			BitmapShader shader = new BitmapShader(w.getBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			BitmapShader shader = new BitmapShader(w.loadBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			// Tiles use shaderMatrix, the matrix layout() translates by centerX.
 			shader.setLocalMatrix(shaderMatrix);
 			bathroomPaint.setShader(shader);
@@ -550,7 +550,7 @@ public class FriendRoomView extends AppView {
 			bedroomPaint.setColor(0xFF000000 + w.color);
 			bedroomPaint.setShader(null);
 		} else {
-			BitmapShader shader = new BitmapShader(w.getBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			BitmapShader shader = new BitmapShader(w.loadBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			shader.setLocalMatrix(shaderMatrix);
 			bedroomPaint.setShader(shader);
 		}
@@ -561,7 +561,7 @@ public class FriendRoomView extends AppView {
 			gameRoomPaint.setColor(0xFF000000 + w.color);
 			gameRoomPaint.setShader(null);
 		} else {
-			BitmapShader shader = new BitmapShader(w.getBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			BitmapShader shader = new BitmapShader(w.loadBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			shader.setLocalMatrix(shaderMatrix);
 			gameRoomPaint.setShader(shader);
 		}
@@ -572,7 +572,7 @@ public class FriendRoomView extends AppView {
 			hallPaint.setColor(0xFF000000 + w.color);
 			hallPaint.setShader(null);
 		} else {
-			BitmapShader shader = new BitmapShader(w.getBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			BitmapShader shader = new BitmapShader(w.loadBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			shader.setLocalMatrix(shaderMatrix);
 			hallPaint.setShader(shader);
 		}
@@ -583,7 +583,7 @@ public class FriendRoomView extends AppView {
 			kitchenPaint.setColor(0xFF000000 + w.color);
 			kitchenPaint.setShader(null);
 		} else {
-			BitmapShader shader = new BitmapShader(w.getBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			BitmapShader shader = new BitmapShader(w.loadBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			shader.setLocalMatrix(shaderMatrix);
 			kitchenPaint.setShader(shader);
 		}
@@ -594,7 +594,7 @@ public class FriendRoomView extends AppView {
 			labPaint.setColor(0xFF000000 + w.color);
 			labPaint.setShader(null);
 		} else {
-			BitmapShader shader = new BitmapShader(w.getBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+			BitmapShader shader = new BitmapShader(w.loadBitmap(app), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 			shader.setLocalMatrix(shaderMatrix);
 			labPaint.setShader(shader);
 		}

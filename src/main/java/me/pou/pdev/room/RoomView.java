@@ -24,9 +24,9 @@ import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.snap.SnapDialog;
 import me.pou.pdev.room.closet.ClosetDialog;
 import me.pou.pdev.room.fridge.FridgeDialog;
-import me.pou.pdev.room.fridge.Inventory;
 import me.pou.pdev.room.particles.Particle;
 import me.pou.pdev.room.shelf.ShelfDialog;
+import me.pou.pdev.room.shelf.ShelfEntry;
 import me.pou.pdev.room.shelf.ShelfInventory;
 import me.pou.pdev.settings.SettingsScreen;
 import me.pou.pdev.shop.ShopDialog;
@@ -35,7 +35,7 @@ import me.pou.pdev.g.balls.BallEntity;
 import me.pou.pdev.shop.bedroom.lamp.Lamp;
 import me.pou.pdev.shop.bedroom.pillow.Pillow;
 import me.pou.pdev.shop.bedroom.pillow.PillowItem;
-import me.pou.pdev.shop.food.Food;
+import me.pou.pdev.food.FoodRoom;
 import me.pou.pdev.minigame.PlayGamesDialog;
 import me.pou.pdev.potion.Potion;
 import me.pou.pdev.shop.potion.kinds.HealthPotion;
@@ -78,7 +78,7 @@ public class RoomView extends AppView {
     // Kitchen
     private Paint kitchenPaint;
     private Sprite fridgeSprite;
-    private Inventory fridgeInventory;
+    private RoomRing fridgeInventory;
     private int fridgeCount;
     private Sprite fridgePrevButton, fridgeNextButton;
     private Sprite fridgeFoodSprite;
@@ -174,8 +174,8 @@ public class RoomView extends AppView {
         Bitmap arrowRight = Assets.loadBitmap("icons/next.png");
         Bitmap arrowLeft = Assets.loadBitmap("icons/prev.png");
         kitchenPaint = new Paint();
-        setKitchenWallpaper(this.gameState.wallpapers.kitchen);
-        fridgeInventory = this.gameState.fridge;
+        setKitchenWallpaper(this.saveState.wallpapers.kitchen);
+        fridgeInventory = this.saveState.fridge;
         fridgeSprite = new Sprite(Assets.loadBitmap("fridges/fridge.png"));
         fridgeSprite.enableBitmapFilter();
         fridgeLabel = new TextLabel(app.getString(R.string.fridge), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 100 * scale);
@@ -208,7 +208,7 @@ public class RoomView extends AppView {
             raindrops[i] = drop;
         }
         bathroomPaint = new Paint();
-        setBathroomWallpaper(this.gameState.wallpapers.bathroom);
+        setBathroomWallpaper(this.saveState.wallpapers.bathroom);
         showerSprite = new Sprite(null);
         showerSprite.enableBitmapFilter();
         setShower(gameState.showers.selected);
@@ -222,11 +222,11 @@ public class RoomView extends AppView {
 
         // Setup Laboratory
         laboratoryPaint = new Paint();
-        setLaboratoryWallpaper(this.gameState.wallpapers.laboratory);
+        setLaboratoryWallpaper(this.saveState.wallpapers.laboratory);
         shelfSprite = new Sprite(Assets.loadBitmap("shelves/shelf.png"));
         shelfSprite.enableBitmapFilter();
         shelfLabel = new TextLabel(app.getString(R.string.shelf), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 100 * scale);
-        shelfInventory = this.gameState.shelf;
+        shelfInventory = this.saveState.shelf;
         shelfItemSprite = new Sprite(null);
         shelfItemSprite.enableBitmapFilter();
         shelfItemSprite.alphaStep = 5;
@@ -237,7 +237,7 @@ public class RoomView extends AppView {
 
         // Setup Game Room
         gameRoomPaint = new Paint();
-        setGameRoomWallpaper(this.gameState.wallpapers.gameRoom);
+        setGameRoomWallpaper(this.saveState.wallpapers.gameRoom);
         joystickSprite = new Sprite(Assets.loadBitmap("room/joystick.png"));
         joystickSprite.enableBitmapFilter();
         gamesLabel = new TextLabel(app.getString(R.string.games), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 130 * scale);
@@ -246,24 +246,24 @@ public class RoomView extends AppView {
         ballSprite.enableBitmapFilter();
         ballLabel = new TextLabel(app.getString(R.string.ball), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 180 * scale);
         ballLabel.setAlign(Paint.Align.CENTER);
-        setBall(this.gameState.balls.ball);
+        setBall(this.saveState.balls.ball);
 
         // Setup Bedroom
         bedroomPaint = new Paint();
-        setBedroomWallpaper(this.gameState.wallpapers.bedroom);
+        setBedroomWallpaper(this.saveState.wallpapers.bedroom);
         pillowSprite = new Sprite(null);
-        setPillow(this.gameState.pillows.selected);
+        setPillow(this.saveState.pillows.selected);
         lampSprite = new Sprite(null);
         lampSprite.enableBitmapFilter();
         lampLabel = new TextLabel(app.getString(R.string.lamp), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 180 * scale);
         lampLabel.setAlign(Paint.Align.CENTER);
-        setLamp(this.gameState.lamps.selected);
+        setLamp(this.saveState.lamps.selected);
         closetSprite = new Sprite(Assets.loadBitmap("closets/closet.png"));
         closetLabel = new TextLabel(app.getString(R.string.closet), 25, Color.BLACK, 4, Color.WHITE, app.typeface, 130 * scale);
 
         // Setup Hall
         hallPaint = new Paint();
-        setHallWallpaper(this.gameState.wallpapers.hall);
+        setHallWallpaper(this.saveState.wallpapers.hall);
         microSprite = new Sprite(Assets.loadBitmap("room/micro.png"));
         microSprite.enableBitmapFilter();
         microLabel = new TextLabel("Micro", 25, Color.BLACK, 4, Color.WHITE, app.typeface, 180 * scale);
@@ -286,7 +286,7 @@ public class RoomView extends AppView {
     }
 
     @Override
-    public void setScene(Scene newScene) {
+    public void setScene(Panel newScene) {
         if (currentRoom == 6) {
             App.extendPause(750L);
         }
@@ -374,7 +374,7 @@ public class RoomView extends AppView {
         // Setup particles
         synchronized (particles) {
             particles.clear();
-            for (int i = 0; i < gameState.particleCount; i++) {
+            for (int i = 0; i < saveState.particleCount; i++) {
                 spawnParticle();
             }
         }
@@ -403,7 +403,7 @@ public class RoomView extends AppView {
         switch (currentRoom) {
             case 1:
                 // Animate fridge
-                fridgeFoodSprite.setPulsing(gameState.hungry);
+                fridgeFoodSprite.setBeating(saveState.hungry);
                 fridgeFoodSprite.pulse(delta);
                 fridgeFoodSprite.updateMotion();
                 fridgeFoodSprite.easeToTarget();
@@ -419,7 +419,7 @@ public class RoomView extends AppView {
                     }
                 }
                 // Animate soap
-                soapSprite.setPulsing(gameState.dirty);
+                soapSprite.setBeating(saveState.dirty);
                 soapSprite.pulse(delta);
                 soapSprite.updateMotion();
                 for (int i = 0; i < bubbleCount; i++) {
@@ -437,7 +437,7 @@ public class RoomView extends AppView {
                 break;
             case 4:
                 // Animate joystick
-                joystickSprite.setPulsing(gameState.energy < 30);
+                joystickSprite.setBeating(saveState.energy < 30);
                 joystickSprite.pulse(delta);
                 // Animate ball
                 if (pressedSprite != ballSprite) {
@@ -475,7 +475,7 @@ public class RoomView extends AppView {
                                 }
                             }
                         } else {
-                            gameState.nudge();
+                            saveState.nudge();
                         }
                     }
                 }
@@ -492,7 +492,7 @@ public class RoomView extends AppView {
                 break;
             case 5:
                 // Animate lamp
-                lampSprite.setPulsing((gameState.lampOn && gameState.sleepyOn) || (!gameState.lampOn && !gameState.sleepyOff));
+                lampSprite.setBeating((saveState.lampOn && saveState.sleepyOn) || (!saveState.lampOn && !saveState.sleepyOff));
                 lampSprite.pulse(delta);
                 break;
             case 6:
@@ -563,7 +563,7 @@ public class RoomView extends AppView {
                 if (pressedSprite == ballSprite) {
                     ballSprite.draw(canvas);
                 } else {
-                    ballSprite.draw(canvas, interpolatedTime);
+                    ballSprite.drawInterpolated(canvas, interpolatedTime);
                 }
                 break;
             case 5:
@@ -573,7 +573,7 @@ public class RoomView extends AppView {
                 lampLabel.draw(canvas);
                 // The dim overlay (alpha 0x88, about 53%) is drawn after the bedroom items but
                 // before the nav buttons and super.draw, so those stay bright.
-                if (!gameState.lampOn) {
+                if (!saveState.lampOn) {
                     canvas.drawColor(0x88000000);
                 }
                 break;
@@ -681,19 +681,19 @@ public class RoomView extends AppView {
     }
 
     private void checkRoomTutorial() {
-        if (app.tutorialPending && app.pendingTip.text.equals("")) {
-            app.tutorialPending = false;
+        if (app.sessionChanged && app.apiClient.session.equals("")) {
+            app.sessionChanged = false;
             app.showEmailDialog(new MessageCallback(this), "");
         } else {
             switch (currentRoom) {
                 case 1:
-                    if (gameState.stats.nutrition.getOffset() == 0) {
+                    if (saveState.stats.nutrition.getOffset() == 0) {
                         app.sound.play(Sfx.WELCOME);
                         app.showRoomDialog(R.string.welcome, R.string.welcome_tip, false);
                     }
                     break;
                 case 2:
-                    if (gameState.dirty && gameState.stats.cleaning.getOffset() == 0) {
+                    if (saveState.dirty && saveState.stats.cleaning.getOffset() == 0) {
                         app.showRoomDialog(R.string.bathroom, R.string.bathroom_tip, false);
                     }
                     break;
@@ -815,7 +815,7 @@ public class RoomView extends AppView {
                         // arms the one-time hygiene bonus for the next full rinse, and the shower
                         // starts pulsing as a hint.
                         if (pou.scrub(this)) {
-                            spawnCoins(soapSprite.getCenterX(), soapSprite.getCenterY());
+                            spawnParticle(soapSprite.getCenterX(), soapSprite.getCenterY());
                             giveReward();
                             app.sound.play(Sfx.REWARD);
                             soapDispensed = true;
@@ -828,7 +828,7 @@ public class RoomView extends AppView {
                     // Food held within pickRange (150 * scale) of Pou's center makes Pou open its
                     // mouth.
                     if (MathUtils.distance(x, y, pou.posX, pou.posY) < pickRange) {
-                        pou.openMouth((Food)fridgeInventory.current.ref.get());
+                        pou.openMouth((FoodRoom)fridgeInventory.current.ref.get());
                     }
 
                 // Playroom
@@ -840,7 +840,7 @@ public class RoomView extends AppView {
                     ballSprite.velocityY = distanceY;
                     ballDragging = true;
                 }
-            } else if (gameState.lampOn && pou.isNear(originX, originY) && pou.isNear(x, y)) {
+            } else if (saveState.lampOn && pou.isNear(originX, originY) && pou.isNear(x, y)) {
                 pou.playBlink();
                 if (currentRoom == 6) {
                     App.extendPause(1500);
@@ -855,7 +855,7 @@ public class RoomView extends AppView {
     public void onTouchHeld(float x, float y) {
         // Pou follows the finger only while the lamp is on. In the game room it does not follow
         // while chasing a thrown ball.
-        if (gameState.lampOn && (!ballDragging || currentRoom != 4)) {
+        if (saveState.lampOn && (!ballDragging || currentRoom != 4)) {
             pou.moveTo(x, y);
             synchronized (particles) {
                 for (Object particle : particles) {
@@ -899,8 +899,8 @@ public class RoomView extends AppView {
                 // given once per scrub however many frames follow.
                 if (soapDispensed) {
                     soapDispensed = false;
-                    gameState.wash(this);
-                    spawnCoins(pou.posX, pou.posY);
+                    saveState.wash(this);
+                    spawnParticle(pou.posX, pou.posY);
                     giveReward();
                     app.sound.play(Sfx.REWARD);
                 }
@@ -915,14 +915,13 @@ public class RoomView extends AppView {
         if (!super.endTouch(x, y) && pressedSprite != null) {
             // Kitchen
             if (pressedSprite == fridgeFoodSprite) {
-                // The effects are applied before removeCurrent, because current still refers to
+                // The effects are applied before expireCurrent, because current still refers to
                 // this food at this point. refreshFridge afterwards recounts the items and shows
                 // the next one.
-                Food food = (Food)fridgeInventory.current.ref.get();
+                FoodRoom food = (FoodRoom)fridgeInventory.current.ref.get();
                 if (pou.tryGrab(food, x, y)) {
-                    refreshFridgeItem();
-                    food.applyFoodEffects(gameState, this);
-                    fridgeInventory.removeCurrent();
+                    food.applyFoodEffects(saveState, this);
+                    fridgeInventory.expireCurrent();
                     refreshFridge();
                     fridgeFoodSprite.setAlpha(0);
                 }
@@ -937,16 +936,16 @@ public class RoomView extends AppView {
             } else if (pressedSprite == soapSprite) {
                 soapSprite.targetX = soapX;
                 soapSprite.targetY = soapY;
-                if (!gameState.sleepyOff) pou.face.openEyes();
+                if (!saveState.sleepyOff) pou.face.openEyes();
 
              // Laboratory
             } else if (pressedSprite == shelfItemSprite) {
                 if (pou.touches(shelfItemSprite)) {
                     // A potion is consumed only when onUseInRoom returns true. Otherwise it stays
                     // on the shelf and Pou blinks.
-                    if (((Potion)shelfInventory.current.ref.get()).onUseInRoom(gameState, pou, this)) {
+                    if (((Potion)shelfInventory.current.ref.get()).onUseInRoom(saveState, pou, this)) {
                         shelfItemSprite.setAlpha(0);
-                        shelfInventory.removeCurrent();
+                        shelfInventory.expireCurrent();
                         refreshShelf();
                     } else {
                         pou.startBlinkTimer();
@@ -1016,7 +1015,7 @@ public class RoomView extends AppView {
 
                 // The flash scene is set before the capture, so scene is non-null while draw runs.
                 // That keeps the room label and the nav buttons out of the photo.
-                setScene(new EmptyPanel(app, gameState, this));
+                setScene(new EmptyPanel(app, saveState, this));
                 // Render camera capture
                 try {
                     // RGB_565 uses 2 bytes per pixel, so a 720x1280 capture takes about 1.8 MB. If
@@ -1028,7 +1027,7 @@ public class RoomView extends AppView {
                     // appears on screen.
                     caption.text = app.nickname.equals("") ? "Pou !" : app.nickname;
                     caption.draw(canvas);
-                    setScene(new SnapDialog(app, gameState, this, null, capture));
+                    setScene(new SnapDialog(app, saveState, this, null, capture));
                 } catch (OutOfMemoryError ex) {
                     app.showToast("Oups, not enough memory! Try again");
                 }
@@ -1038,13 +1037,13 @@ public class RoomView extends AppView {
                 synchronized (particles) {
                     for (Object ref : particles) {
                         Particle particle = (Particle)ref;
-                        if (particle.contains(x, y, false)) {
+                        if (particle.pressAt(x, y, false)) {
                             if (currentRoom == 6) {
                                 App.extendPause(1000);
                             }
-                            gameState.popParticle();
+                            saveState.popParticle();
                             giveReward();
-                            spawnCoins(particle.getCenterX(), particle.getCenterY());
+                            spawnParticle(particle.getCenterX(), particle.getCenterY());
                             app.sound.play(Sfx.POP);
                             // Removing from the list being iterated works only because the method
                             // returns at once, without advancing the iterator. Going on with the
@@ -1060,18 +1059,18 @@ public class RoomView extends AppView {
                     case 1:
                         if (fridgeCount > 1 && fridgeNextButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            fridgeInventory.next();
+                            fridgeInventory.advance();
                             refreshFridge();
                         } else if (fridgeCount > 1 && fridgePrevButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            fridgeInventory.previous();
+                            fridgeInventory.retreat();
                             refreshFridge();
                         } else if (fridgeSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new FridgeDialog(app, gameState, this, null));
+                            setScene(new FridgeDialog(app, saveState, this, null));
                         } else if (shopSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShopDialog(app, gameState, this, null, pou));
+                            setScene(new ShopDialog(app, saveState, this, null, pou));
                         } else if (scene == null && helpButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
                             app.showRoomDialog(R.string.kitchen, R.string.kitchen_tip, true);
@@ -1080,7 +1079,7 @@ public class RoomView extends AppView {
                     case 2:
                         if (shopSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShopDialog(app, gameState, this, null, pou));
+                            setScene(new ShopDialog(app, saveState, this, null, pou));
                         } else if (scene == null && helpButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
                             app.showRoomDialog(R.string.bathroom, R.string.bathroom_tip, true);
@@ -1089,18 +1088,18 @@ public class RoomView extends AppView {
                     case 3:
                         if (shelfCount > 1 && shelfNextButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            shelfInventory.next();
+                            shelfInventory.advance();
                             refreshShelf();
                         } else if (shelfCount > 1 && shelfPrevButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            shelfInventory.previous();
+                            shelfInventory.retreat();
                             refreshShelf();
                         } else if (shelfSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShelfDialog(app, gameState, this, null));
+                            setScene(new ShelfDialog(app, saveState, this, null));
                         } else if (shopSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShopDialog(app, gameState, this, null, pou));
+                            setScene(new ShopDialog(app, saveState, this, null, pou));
                         } else if (scene == null && helpButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
                             app.showRoomDialog(R.string.lab, R.string.lab_tip, true);
@@ -1109,10 +1108,10 @@ public class RoomView extends AppView {
                     case 4:
                         if (joystickSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new PlayGamesDialog(app, gameState, this, null));
+                            setScene(new PlayGamesDialog(app, saveState, this, null));
                         } else if (shopSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShopDialog(app, gameState, this, null, pou));
+                            setScene(new ShopDialog(app, saveState, this, null, pou));
                         } else if (ballSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
                             ballSprite.rotationSpeed = 0;
@@ -1133,28 +1132,28 @@ public class RoomView extends AppView {
                             // Turning the lamp on saves at once. Turning it off puts Pou to sleep
                             // only if canSleep allows it. If not, the lamp still stays off and the
                             // refuse sound plays.
-                            gameState.lampOn = !gameState.lampOn;
-                            if (gameState.lampOn) {
+                            saveState.lampOn = !saveState.lampOn;
+                            if (saveState.lampOn) {
                                 lampSprite.setBitmap(lampOnBitmap);
-                                gameState.save();
+                                saveState.save();
                                 pou.refreshFace();
                             } else {
                                 lampSprite.setBitmap(lampOffBitmap);
-                                if (gameState.canSleep()) {
-                                    gameState.sleep();
+                                if (saveState.canSleep()) {
+                                    saveState.sleep();
                                     pou.updateEyes();
                                 } else {
-                                    // The pitch falls as volume rises: volume 0 gives 1.25 and
-                                    // volume 1 gives 1.0.
-                                    app.sound.play(Sfx.REFUSE, 1.25f - 0.25f * gameState.volume);
+                                    // The pitch falls as size rises: size 0 gives 1.25 and
+                                    // size 1 gives 1.0.
+                                    app.sound.play(Sfx.REFUSE, 1.25f - 0.25f * saveState.size);
                                 }
                             }
                         } else if (closetSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ClosetDialog(app, gameState, this, null, pou));
+                            setScene(new ClosetDialog(app, saveState, this, null, pou));
                         } else if (shopSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShopDialog(app, gameState, this, null, pou));
+                            setScene(new ShopDialog(app, saveState, this, null, pou));
                         } else if (scene == null && helpButton.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
                             app.showRoomDialog(R.string.bedroom, R.string.bedroom_tip, true);
@@ -1163,14 +1162,14 @@ public class RoomView extends AppView {
                     case 6:
                         if (doorSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            app.sendStateCallbackMessage(gameState.getOutsideArea(), gameState.getOutsideEntry(), gameState, null);
+                            app.sendStateCallbackMessage(saveState.getOutsideArea(), saveState.getOutsideEntry(), saveState, null);
                         } else if (microSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
                             app.disableMicro = !app.disableMicro;
                             updateMicroButton();
                         } else if (shopSprite.pressAt(x, y, false)) {
                             app.sound.play(Sfx.CLICK);
-                            setScene(new ShopDialog(app, gameState, this, null, pou));
+                            setScene(new ShopDialog(app, saveState, this, null, pou));
                         } else if (scene == null && helpButton.pressAt(x, y, false)) {
                             App.extendPause(750);
                             app.sound.play(Sfx.CLICK);
@@ -1190,11 +1189,11 @@ public class RoomView extends AppView {
         Particle sprite = new Particle();
         // The center x falls between halfWidth and width - halfWidth, so each particle is fully on
         // screen horizontally.
-        float x = (float)(sprite.halfWidth + Math.random() * (width - sprite.width));
+        float x = (float)(sprite.centerX + Math.random() * (width - sprite.width));
         // Particles lie on a downward-opening arc under Pou. Directly below Pou the y is posY +
         // 140 * scale. At a horizontal distance of centerX it is posY + 90 * scale, since (centerX
         // / centerX)² = 1 and 140 - 50 = 90.
-        sprite.setCenter(x, (float)(pou.posY + 140 * scale - 50 * scale * Math.pow(Math.abs(x - pou.posX) / centerX, 2)));
+        sprite.centerAt(x, (float)(pou.posY + 140 * scale - 50 * scale * Math.pow(Math.abs(x - pou.posX) / centerX, 2)));
         particles.add(sprite);
     }
 
@@ -1229,13 +1228,22 @@ public class RoomView extends AppView {
             fridgeInfoLabel.setPosition(centerX, height - 30 * scale);
         } else {
             CountedRef countedRef = fridgeInventory.current;
-            Food item = (Food)countedRef.ref.get();
-            fridgeFoodSprite.setBitmap(item.getFoodData().getBitmap());
+            FoodRoom item = (FoodRoom)countedRef.ref.get();
+            fridgeFoodSprite.setBitmap(item.getFoodData().getIcon());
             fridgeFoodSprite.centerAt(centerX, height - 80 * scale);
             fridgeItemX = fridgeFoodSprite.x;
             fridgeItemY = fridgeFoodSprite.y;
-            fridgeInfoLabel.setText(item.getFoodData().getName() + " x" + countedRef.count);
+            fridgeInfoLabel.setText(item.getFoodData().getLabel() + " x" + countedRef.count);
             fridgeInfoLabel.setPosition(centerX, height - 10 * scale);
+        }
+    }
+
+    /** Uses one Adult Potion (7) from the shelf on the pet, as the shelf drag does. */
+    public void applyAdultPotion() {
+        shelfInventory.selectById(7);
+        if (((Potion) saveState.potions.findById(7)).onUseInRoom(saveState, pou, this)) {
+            shelfInventory.expireCurrent();
+            refreshShelf();
         }
     }
 
@@ -1254,7 +1262,7 @@ public class RoomView extends AppView {
             shelfInfoLabel.setText(item.getName(app) + " x" + entry.count);
             shelfInfoLabel.setPosition(centerX, height - 10 * scale);
             // Health potions pulse while Pou is sick.
-            if (gameState.sick && (item instanceof HealthPotion || item instanceof SmallHealthPotion)) {
+            if (saveState.sick && (item instanceof HealthPotion || item instanceof SmallHealthPotion)) {
                 shelfItemSprite.setBeating(true);
             } else {
                 shelfItemSprite.setBeating(false);
@@ -1323,7 +1331,7 @@ public class RoomView extends AppView {
         // back returns to it.
         if (scene == null || !(scene instanceof SettingsScreen)) {
             app.sound.play(Sfx.CLICK);
-            setScene(new SettingsScreen(app, gameState, this, scene));
+            setScene(new SettingsScreen(app, saveState, this, scene));
         }
     }
 
@@ -1366,37 +1374,37 @@ public class RoomView extends AppView {
                     refreshFridge();
                     // Every room except the bedroom forces the lamp on and saves, so leaving the
                     // bedroom always turns the light back on.
-                    gameState.lampOn = true;
-                    gameState.save();
+                    saveState.lampOn = true;
+                    saveState.save();
                     pou.refreshFace();
                     break;
                 case 2:
-                    gameState.lampOn = true;
-                    gameState.save();
+                    saveState.lampOn = true;
+                    saveState.save();
                     pou.refreshFace();
                     break;
                 case 3:
                     refreshShelf();
-                    gameState.lampOn = true;
-                    gameState.save();
+                    saveState.lampOn = true;
+                    saveState.save();
                     pou.refreshFace();
                     break;
                 case 4:
-                    gameState.lampOn = true;
-                    gameState.save();
+                    saveState.lampOn = true;
+                    saveState.save();
                     pou.refreshFace();
                     break;
                 case 5:
                     // The bedroom keeps the saved lamp state and only shows the matching bitmap.
-                    if (gameState.lampOn) {
+                    if (saveState.lampOn) {
                         lampSprite.setBitmap(lampOnBitmap);
                     } else {
                         lampSprite.setBitmap(lampOffBitmap);
                     }
                     break;
                 case 6:
-                    gameState.lampOn = true;
-                    gameState.save();
+                    saveState.lampOn = true;
+                    saveState.save();
                     pou.refreshFace();
                     break;
             }
@@ -1488,7 +1496,7 @@ public class RoomView extends AppView {
     public void setLamp(Lamp lamp) {
         lampOnBitmap = lamp.loadOnBitmap(app);
         lampOffBitmap = lamp.loadOffBitmap(app);
-        lampSprite.setBitmap(gameState.lampOn ? lampOnBitmap : lampOffBitmap);
+        lampSprite.setBitmap(saveState.lampOn ? lampOnBitmap : lampOffBitmap);
         // This placement lasts only until layout, which puts the lamp on labelY.
         lampSprite.setPosition(centerX - lampSprite.width / 2.0f, height - 30 * scale - lampSprite.height);
     }

@@ -360,7 +360,12 @@ public class GameState implements Serializable, Cloneable {
             fun = clamp(fun - 5 * hours);
             dirt = clamp(dirt + 3 * hours);
             fat = Math.max(0, fat - hours);
+            double rested = energy;
             energy = clamp(energy + (sleeping ? 15 : -3) * hours);
+            if (sleeping && rested < 100 && energy == 100) {
+                stats.energy.increment();
+                achievements.unlockCategory(400, viewBinding.view);
+            }
             if (fullness == 0 || dirt == 100) {
                 health = clamp(health - 5 * hours);
             }
@@ -374,25 +379,19 @@ public class GameState implements Serializable, Cloneable {
             particleCount = Math.min(10, particleCount + newParticles);
             particleTime += newParticles * 7200.0;
         }
-        if (sleeping && energy == 100) {
-            sleeping = false;
-            lampOn = true;
-            stats.energy.increment();
-            achievements.unlockCategory(400, viewBinding.view);
-        }
         updateFlags();
-        viewBinding.refresh();
     }
 
     public void tick() {
         updateTime(System.currentTimeMillis() / 1000.0);
     }
 
-    /** Called every frame by the shown view; the pet's face follows a wake-up. */
+    /** Called every frame by the shown view, which becomes the bound one; the face follows the mood. */
     public void sync(AppView view, AvatarView avatar) {
-        boolean wasSleeping = sleeping;
+        boolean wasSmiling = smiling, wasSleepy = sleepy;
+        viewBinding.view = view;
         tick();
-        if (avatar != null && wasSleeping != sleeping) avatar.refreshFace();
+        if (avatar != null && !sleeping && (wasSmiling != smiling || wasSleepy != sleepy)) avatar.refreshFace();
     }
 
     private void updateFlags() {
@@ -441,7 +440,7 @@ public class GameState implements Serializable, Cloneable {
     }
 
     public void onLocationChanged() {
-        sleeping = false;
+        lampOn = true;
         updateFlags();
         changed = true;
     }
@@ -528,7 +527,6 @@ public class GameState implements Serializable, Cloneable {
         offeredFood = null;
         if (food.quantity.getOffset() > 0) food.quantity.decrement();
         else food.extra.decrement();
-        food.applyFoodEffects(this, viewBinding.view);
         return true;
     }
 

@@ -11,7 +11,7 @@ public class DoorButton extends PictureCard {
     private boolean inside;
 
     public DoorButton(ListPanel parent, boolean inside) {
-        // The label is whatever App.orientation returns for "inside" or "outside".
+        // The label is whatever App.getStringByName returns for "inside" or "outside".
         super(parent, Assets.loadBitmap("icons/shops/open_door.png"),
                 App.getStringByName(inside ? "inside" : "outside"));
         this.inside = inside;

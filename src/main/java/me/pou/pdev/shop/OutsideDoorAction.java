@@ -13,9 +13,9 @@ class OutsideDoorAction implements ActionCallback {
 
     @Override
     public void run() {
-        // The cast requires app.view to be an OutsideView by the time this runs. The null parent
+        // The cast requires app.currentView to be an OutsideView by the time this runs. The null parent
         // leaves the dialog nothing to return to.
-        door.app.view.setScene(new ShopDialog(door.app, door.scene,
-                door.app.view, null, ((OutsideView) door.app.view).player));
+        door.app.currentView.setScene(new ShopDialog(door.app, door.scene,
+                door.app.currentView, null, ((OutsideView) door.app.currentView).player));
     }
 }

@@ -13,9 +13,9 @@ class RoomDoorAction implements ActionCallback {
 
     @Override
     public void run() {
-        // The cast requires app.view to be a RoomView by the time this runs. The null parent
+        // The cast requires app.currentView to be a RoomView by the time this runs. The null parent
         // leaves the dialog nothing to return to.
-        door.app.view.setScene(new ShopDialog(door.app, door.scene,
-                door.app.view, null, ((RoomView) door.app.view).pou));
+        door.app.currentView.setScene(new ShopDialog(door.app, door.scene,
+                door.app.currentView, null, ((RoomView) door.app.currentView).pou));
     }
 }

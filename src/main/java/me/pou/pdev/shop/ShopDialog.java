@@ -126,12 +126,12 @@ public class ShopDialog extends ListPanel {
             // throw ClassCastException here.
             OutsideView outView = ((OutsideView) view);
             Bouquet phoneScene = outView.getDriveScene();
-            Pet pet = outView.getPet();
+            Pet pet = outView.getBallSim();
 
-            // The value returned by stopRenderThread picks the ordering, in the same way getRoom
+            // The value returned by getPetState picks the ordering, in the same way getRoom
             // does above. It is called once per list build. Values outside 1 to 5 add none of
             // these six buttons.
-            switch (outView.stopRenderThread()) {
+            switch (outView.getPetState()) {
                 case 1:
                     widgets.add(new CloudButton(this));
                     widgets.add(new PouCustomizerTab(this, selectedItem));

@@ -21,8 +21,7 @@ class AdultPotionCallback implements ActionCallback
         // parent panel.
         if(((AdultPotion)screen.scene.potions.findById(7)).getBalance()>0)
         {
-			screen.scene.shelf.selectById(7);
-			((RoomView)screen.app.currentView).refreshShelf();
+			((RoomView)screen.app.currentView).applyAdultPotion();
         }
         else
         {

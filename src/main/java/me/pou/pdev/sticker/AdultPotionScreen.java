@@ -12,7 +12,7 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics2.Button2;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.widget.Panel;
-import me.pou.pdev.game.dialog.ItemDialog;
+import me.pou.pdev.shop.dialog.ItemPicker;
 import me.pou.pdev.ui.dialog.Unlockable;
 import me.pou.pdev.potion.PotionMenu;
 import me.pou.pdev.shop.potion.kinds.AdultPotion;
@@ -23,7 +23,7 @@ import me.pou.pdev.scene.GameState;
 /**
  * Previews a sticker on the avatar, or offers the adult potion while the pet is not yet grown.
  */
-public class AdultPotionScreen extends ItemDialog
+public class AdultPotionScreen extends ItemPicker
 {
 	private AvatarView selector;
 	
@@ -40,7 +40,7 @@ public class AdultPotionScreen extends ItemDialog
 	}
 
 	@Override
-	protected String getLabel(Unlockable item)
+	protected String describe(Unlockable item)
 	{
 		// Also sets the avatar hat and the adultActive flag that draw and onTouch read.
 		StickerItem sticker=(StickerItem)item;
@@ -48,12 +48,12 @@ public class AdultPotionScreen extends ItemDialog
 		// stickers can only be worn once the pet is grown up
 		if(scene.size<1)
 		{
-			selector.setHat(null);
+			selector.setSticker(null);
 			adultActive=true;
 		}
 		else
 		{
-			selector.setHat(sticker);
+			selector.setSticker(sticker);
 			adultActive=false;
 		}
 		
@@ -67,11 +67,11 @@ public class AdultPotionScreen extends ItemDialog
 		
 		Resources r=app.getResources();
 		// Built here because its width depends on the bounds set by super.layout.
-		description=new TextBlock(r.getString(R.string.adult_needs)+" "+r.getString(R.string.adult_use),(right-left)-gap*2.0f-sideButton.width*2.0f,Layout.Alignment.ALIGN_CENTER,30,-1,5,Color.BLACK,app.typeface);
+		description=new TextBlock(r.getString(R.string.adult_needs)+" "+r.getString(R.string.adult_use),(right-left)-gap*2.0f-leftArrow.width*2.0f,Layout.Alignment.ALIGN_CENTER,30,-1,5,Color.BLACK,app.typeface);
 		
 		float y=top+60*density;
 		
-		description.setPosition(left+leftButton.width+gap,y+(actionButton.top-y)/2-description.getHeight()/2.0f-25*density);
+		description.setPosition(left+leftArrow.width+gap,y+(confirmButton.y-y)/2-description.getHeight()/2.0f-25*density);
 		potionIcon.setPosition(centerX-potionIcon.width/2.0f,(description.y+description.getHeight())+20*density);
 	}
 
@@ -88,19 +88,19 @@ public class AdultPotionScreen extends ItemDialog
 	}
 
 	@Override
-	protected void onSelect(Unlockable item,boolean loading)
+	protected void select(Unlockable item,boolean loading)
 	{
 		// Only a grown pet saves a new choice, and only when it differs, so repeat taps do not
 		// mark the game dirty.
-		if(!adultActive&&scene.stickerShop.selected!=(StickerItem)item)
+		if(!adultActive&&scene.stickers.selected!=(StickerItem)item)
 		{
-			scene.stickerShop.selected=(StickerItem)item;
+			scene.stickers.selected=(StickerItem)item;
 			scene.changed=true;
 		}
 		
 		selector.tapFace();
 		
-		super.onSelect(item,loading);
+		super.select(item,loading);
 	}
 
 	@Override
@@ -124,8 +124,7 @@ public class AdultPotionScreen extends ItemDialog
 					// opens instead.
 					if(((AdultPotion)scene.potions.findById(7)).getBalance()>0)
 					{
-						scene.shelf.selectById(7);
-						((RoomView)view).refreshShelf();
+						((RoomView)view).applyAdultPotion();
 		    			view.releaseScene();
 					}
 					else
@@ -153,7 +152,7 @@ public class AdultPotionScreen extends ItemDialog
 	public void dispose()
 	{
 		// Undoes the preview: the avatar goes back to the saved sticker, or to none.
-		selector.setHat(scene.stickerShop.selected);
+		selector.setSticker(scene.stickers.selected);
 		
 		super.dispose();
 	}

@@ -32,7 +32,7 @@ public class StageLayer extends PictureCard
 	public void onTouch(float touchX, float touchY)
 	{
 		app.sound.play(Sfx.TAP);
-		ArrayList subStages = stage.getSubStages();
+		ArrayList subStages = stage.getSubcategories();
 
 		// Stages with sub-stages open a list of them; the others open their balls.
 		if (subStages != null)

@@ -45,7 +45,7 @@ public class StageScreen extends ListPanel
 		ArrayList items = new ArrayList();
 		ArrayList states = new ArrayList();
 
-		for (GameKind item : (ArrayList<GameKind>) stage.getBalls())
+		for (GameKind item : (ArrayList<GameKind>) stage.getItems())
 		{
 			BallEntity state = (BallEntity) scene.balls.findOrCreateNode(item);
 			states.add(state);

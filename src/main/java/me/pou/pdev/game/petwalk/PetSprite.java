@@ -3,7 +3,7 @@ package me.pou.pdev.game.petwalk;
 import me.pou.pdev.creature.pet.PetData;
 import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.graphics.Counter;
-import me.pou.pdev.model.pet.Pet;
+import me.pou.pdev.character.pet.Pet;
 import me.pou.pdev.model.pet.PetKind;
 import me.pou.pdev.model.pet.PetKindRegistry;
 

@@ -23,7 +23,7 @@ public class SkyHopEntity extends PlayerState {
     public Counter leftBody;
     public Counter rightBody;
 
-    public Platform target;
+    public SkyHopSprite target;
 
     public boolean landed;
 

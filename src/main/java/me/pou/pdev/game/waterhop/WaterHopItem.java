@@ -12,7 +12,7 @@ public class WaterHopItem extends PlayerState
 	
 	// grid movement
 	public Counter timer;
-	public HopTarget target;
+	public PlayerSprite target;
 
 	public WaterHopItem(int pI, String name, JSONObject modelData,
 			boolean isLocalItem)

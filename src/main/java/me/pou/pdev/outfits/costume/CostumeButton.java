@@ -9,7 +9,7 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.PictureCard;
-import me.pou.pdev.shop.clothes.colors.BodyColor;
+import me.pou.pdev.content.look.color.BodyColor;
 import me.pou.pdev.outfits.OutfitsScreen;
 import me.pou.pdev.outfits.WearableSlot;
 
@@ -30,7 +30,7 @@ public class CostumeButton extends PictureCard {
     @Override
     public void onTouch(float x, float y) {
         app.sound.play(Sfx.CLICK);
-        ArrayList subItems = costume.getSubItems();
+        ArrayList subItems = costume.getSubcategories();
 
         if (subItems != null) {
             view.setScene(new OutfitsScreen(app, scene, view, parent, false, costume, subItems, avatar));

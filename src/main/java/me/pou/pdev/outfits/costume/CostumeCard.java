@@ -47,7 +47,7 @@ public class CostumeCard extends ListPanel {
         // sees all variants.
         ArrayList outfits = new ArrayList();
 
-        for (GameKind kind : (ArrayList<GameKind>) costume.getVariants()) {
+        for (GameKind kind : (ArrayList<GameKind>) costume.getItems()) {
             // Creates the node if it is missing, so every variant gets a slot.
             Node node = scene.outfits.findOrCreateNode(kind);
             outfits.add(node);

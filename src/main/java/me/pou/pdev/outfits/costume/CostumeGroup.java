@@ -31,7 +31,7 @@ public class CostumeGroup extends Outfit {
     }
 
     @Override
-    public ArrayList getSubItems() {
+    public ArrayList getSubcategories() {
         // Null sub items make the button open a CostumeCard.
         return null;
     }
@@ -42,7 +42,7 @@ public class CostumeGroup extends Outfit {
     }
 
     @Override
-    public ArrayList getVariants() {
+    public ArrayList getItems() {
         ArrayList items = new ArrayList();
         int color = this.getAssetName();
         int id = this.getId();

@@ -22,7 +22,7 @@ public class Outfit extends FoodItem {
         // Ids pass through unchanged from save version 165 on, and at any version when outside
         // 801..819. Otherwise the offset from 800 becomes the thousands index: 805 gives (5 *
         // 1000) + 800 = 5800. Results therefore run 1800..19800, inside the 1800..20800 list that
-        // getVariants builds for 800.
+        // getItems builds for 800.
         return (saveVersion >= 165 || id <= 800 || id >= 820) ? id : ((id - 800) * 1000) + 800;
     }
 
@@ -57,7 +57,7 @@ public class Outfit extends FoodItem {
             inst = new Outfit(523);
         } else if(isInRange(id, 201, 212)) {
             // From here the ranges are explicit, and the owner is the id just below the range. The
-            // exception is 674..676, which 674 owns; getVariants lists 674 as its own first
+            // exception is 674..676, which 674 owns; getItems lists 674 as its own first
             // variant.
             inst = new Outfit(200);
         } else if(isInRange(id, 231, 244)) {
@@ -83,7 +83,7 @@ public class Outfit extends FoodItem {
         } else {
             switch(id) {
                 // 506, 672 and 677 own themselves and the next id, matching the first two entries
-                // getVariants lists for each.
+                // getItems lists for each.
                 case 501: case 502: inst = new Outfit(500); break;
                 case 506: case 507: inst = new Outfit(506); break;
                 case 511: case 512: inst = new Outfit(510); break;
@@ -94,13 +94,13 @@ public class Outfit extends FoodItem {
                 case 504: case 505: case 508: case 509: case 671: inst = new Outfit(id); break;
                 default:
                     // Encoded ids keep the owner in the low three digits: 6513 % 1000 gives 513
-                    // and 1918521 gives 521. Every id getVariants lists for 503, 513, 514, 521,
+                    // and 1918521 gives 521. Every id getItems lists for 503, 513, 514, 521,
                     // 800 and 801 reduces this way. Java keeps the sign of %, so a negative id
                     // never matches and the method returns null.
                     switch(id % 1000) {
                         case 503: case 513: case 514: case 521: case 800: case 801: inst = new Outfit(id % 1000); break;
                         // Only the last five digits are kept: 1804803 becomes 4803. The
-                        // 1803..20803 ids from getSubItems are below 100000 and pass through as
+                        // 1803..20803 ids from getSubcategories are below 100000 and pass through as
                         // they are.
                         case 802: case 803: inst = new CostumeGroup(id % 100000); break;
                     }

@@ -32,13 +32,13 @@ public class ColorButton extends TextImage {
         bottom = 80 * scale;
         barWidth = 15 * scale;
 
-        // This is called only from the constructor, so the strip shows app.palette as it was when
+        // This is called only from the constructor, so the strip shows app.gameColors as it was when
         // the button was built.
         applyColors();
     }
 
     private void applyColors() {
-        int[] pal = Palettes.getPalette(app.palette);
+        int[] pal = Palettes.getPalette(app.gameColors);
 
         for (int i = 0; i < 8; i++) {
             // The palette entries are expected to hold RGB only, and adding 0xFF000000 makes the

@@ -19,7 +19,7 @@ public class ColorOption extends Widget {
     private int colorIndex;
 
     /**
-     * colorIndex is the palette id that is written to app.palette when this option is tapped.
+     * colorIndex is the palette id that is written to app.gameColors when this option is tapped.
      */
     public ColorOption(ListPanel parent, int colorIndex) {
         super(parent, 440.0F, 100.0F);
@@ -42,7 +42,7 @@ public class ColorOption extends Widget {
     public void onTouch(float x, float y) {
         App app = this.app;
         app.sound.play(Sfx.CLICK);
-        app.palette = colorIndex;
+        app.gameColors = colorIndex;
 
         // The listener is optional, and when it is null nobody is notified.
         if (Palettes.skinListener != null) {

@@ -1,7 +1,7 @@
 package me.pou.pdev.shop.eyecolors;
 
-import me.pou.pdev.character.Avatar;
-import me.pou.pdev.character.editor.AvatarEditor;
+import me.pou.pdev.avatar.AvatarFace;
+import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.shop.dialog.DialogState;
 
 /**
@@ -11,9 +11,9 @@ import me.pou.pdev.shop.dialog.DialogState;
 public class EyeColorState extends DialogState {
     public boolean enabled;
     public EyeColorManager manager;
-    public Avatar palette;
+    public AvatarFace palette;
 
-    public EyeColorState(EyeColorManager manager, Avatar palette, boolean enabled, AvatarEditor editor) {
+    public EyeColorState(EyeColorManager manager, AvatarFace palette, boolean enabled, AvatarView editor) {
         super(editor);
         this.manager = manager;
         this.palette = palette;

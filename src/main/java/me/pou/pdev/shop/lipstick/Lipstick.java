@@ -56,7 +56,7 @@ public class Lipstick extends Unlockable {
 	}
 
 	public String getName(App activity) {
-		return activity.translate(ColorHelper.colorName(itemId - level));
+		return activity.getStringByName(ColorHelper.colorName(itemId - level));
 	}
 
 }

@@ -18,7 +18,7 @@ public class LipstickList extends ListPanel {
 	
 	public LipstickList(App activity, GameState scene, AppView view, Panel parent, int styleId, AvatarView gameState) {
 		// The panel title is the translated thickness name for styleId.
-		super(activity, scene, view, parent, true, activity.translate(Lipstick.thicknessName(styleId)));
+		super(activity, scene, view, parent, true, activity.getStringByName(Lipstick.thicknessName(styleId)));
 		this.styleId = styleId;
 		this.gameState = gameState;
 	}

@@ -80,7 +80,7 @@ public Bitmap loadBitmap(App app) {
 }
 
 public String getName(App activity) {
-	return activity.translate(ColorHelper.colorName(itemId - level));
+	return activity.getStringByName(ColorHelper.colorName(itemId - level));
 }
 
 }

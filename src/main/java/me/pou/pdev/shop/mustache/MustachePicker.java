@@ -22,7 +22,7 @@ public class MustachePicker extends ItemPicker {
 		Mustache mustache = ((Mustache)item);
 		// Describing an item also previews it on the avatar; dispose puts back the stored
 		// selection.
-		state.setBodyColor(mustache);
+		state.setMustache(mustache);
 		return mustache.getName(app);
 	}
 
@@ -40,7 +40,7 @@ public class MustachePicker extends ItemPicker {
 	@Override
 	public void dispose() {
 		// Reverts any preview to the stored choice, which may be null.
-		state.setBodyColor(scene.mustaches.selected);
+		state.setMustache(scene.mustaches.selected);
 		super.dispose();
 	}
 	

@@ -22,7 +22,7 @@ public class RemoveMustacheButton extends TextBox {
 		// Clears the stored selection and the avatar together so they stay in step, then releases
 		// this menu scene.
 		scene.mustaches.selected = null;
-		state.setBodyColor(null);
+		state.setMustache(null);
 		view.releaseScene();
 	}
 

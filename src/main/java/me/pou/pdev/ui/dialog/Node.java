@@ -68,11 +68,11 @@ public abstract class Node implements Serializable {
 	/**
 	 * The child set whose source was created with this id, or null.
 	 */
-	public Object getSubData(int id) {
+	public NodeSet getSubData(int id) {
 		if (children != null) {
 			for (Object child : children) {
 				if (((NodeSet) child).source.getCount() == id) {
-					return child;
+					return (NodeSet) child;
 				}
 			}
 		}

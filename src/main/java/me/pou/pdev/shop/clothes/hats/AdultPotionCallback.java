@@ -21,7 +21,6 @@ class AdultPotionCallback implements ActionCallback {
 	@Override
 	public void run() {
 		if (((AdultPotion) owner.scene.potions.findById(7)).getBalance() > 0) {
-			owner.scene.shelf.selectById(7);
 			((RoomView) owner.app.currentView).applyAdultPotion();
 		} else {
 			owner.app.currentView.setScene(new PotionMenu(owner.app, owner.scene, owner.app.currentView, null));

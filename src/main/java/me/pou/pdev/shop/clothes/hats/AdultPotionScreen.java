@@ -13,7 +13,7 @@ import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.shop.item.ItemDialog;
+import me.pou.pdev.shop.dialog.ItemPicker;
 import me.pou.pdev.ui.dialog.Unlockable;
 import me.pou.pdev.potion.PotionMenu;
 import me.pou.pdev.shop.potion.kinds.AdultPotion;
@@ -22,7 +22,7 @@ import me.pou.pdev.shop.potion.kinds.AdultPotion;
  * A hat dialog. From age 1 the chosen hat is tried on the avatar. Below that, the hat is only
  * previewed and the adult potion is offered.
  */
-public class AdultPotionScreen extends ItemDialog {
+public class AdultPotionScreen extends ItemPicker {
 	
 	private boolean isPreview;
 	private AvatarView potionShop;
@@ -36,7 +36,7 @@ public class AdultPotionScreen extends ItemDialog {
 	}
 	
 	@Override
-	protected String getItemName(Unlockable u) {
+	protected String describe(Unlockable u) {
 		Hat h = (Hat)u;
 		// below age 1 the hat is only previewed and the adult potion is offered
 		if (scene.size < 1) {
@@ -51,21 +51,21 @@ public class AdultPotionScreen extends ItemDialog {
 	}
 
 	@Override
-	public void onEnter() {
-		super.onEnter();
+	public void layout() {
+		super.layout();
 		updateButtonPosition();
 		// The width leaves room for both arrows and the padding.
 		title = new TextBlock(app.getResources().getString(R.string.adult_needs) + " " + app.getResources().getString(R.string.adult_use), 
-				right - left - padding * 2 - leftArrow.width * 2, Layout.Alignment.ALIGN_CENTER, 30, 0xffffffff, 5, 0xff000000, app.typeface);
+				right - left - gap * 2 - leftArrow.width * 2, Layout.Alignment.ALIGN_CENTER, 30, 0xffffffff, 5, 0xff000000, app.typeface);
 		float py = top + 60 * density;
 		// Centred between 60 units below the top and the confirm button, then raised 25 units.
-		title.setPosition(left + rightArrow.width + padding, py + (confirmButton.y - py) / 2 - title.getHeight() / 2 - 25 * density);
+		title.setPosition(left + rightArrow.width + gap, py + (confirmButton.y - py) / 2 - title.getHeight() / 2 - 25 * density);
 		buyButton.setPosition(centerX - buyButton.width / 2, title.y + title.getHeight() + 20 * density);
 	}
 	
 	@Override
-	public void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
+	public void draw(Canvas canvas) {
+		super.draw(canvas);
 		if (isPreview) {
 			title.draw(canvas);
 			buyButton.draw(canvas);
@@ -73,23 +73,23 @@ public class AdultPotionScreen extends ItemDialog {
 	}
 	
 	@Override
-	protected void onItemSelected(Unlockable u, boolean flag) {
+	protected void select(Unlockable u, boolean flag) {
 		// The worn hat is replaced, and the state marked dirty and changed, only outside preview
 		// and only when the selection differs.
-		if (!isPreview && scene.hatStore.hat != (Hat) u) {
-			scene.hatStore.hat = (Hat) u;
+		if (!isPreview && scene.hats.hat != (Hat) u) {
+			scene.hats.hat = (Hat) u;
 			scene.changed = true;
 			scene.changed = true;
 		}
 		potionShop.tapFace();
-		super.onItemSelected(u, flag);
+		super.select(u, flag);
 	}
 	
 	@Override
-	public void onClose() {
+	public void dispose() {
 		// Puts the worn hat back on the avatar, undoing any hat tried on.
-		potionShop.setHat(scene.hatStore.hat);
-		super.onClose();
+		potionShop.setHat(scene.hats.hat);
+		super.dispose();
 	}
 	
 	@Override
@@ -106,7 +106,6 @@ public class AdultPotionScreen extends ItemDialog {
 			if (view instanceof RoomView) {
 				((RoomView) view).setRoom(3);
 				if (((AdultPotion) scene.potions.findById(7)).getBalance() > 0) {
-					scene.shelf.selectById(7);
 					((RoomView) view).applyAdultPotion();
 					view.releaseScene();
 				} else {

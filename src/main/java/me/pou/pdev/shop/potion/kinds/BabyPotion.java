@@ -3,7 +3,7 @@ package me.pou.pdev.shop.potion.kinds;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.shop.customizer.body.Body;
+import me.pou.pdev.items.wear.accessory.Accessory;
 import me.pou.pdev.shop.clothes.hats.Hat;
 import me.pou.pdev.neckwear.Neckwear;
 import me.pou.pdev.outfits.WearableSlot;
@@ -44,9 +44,9 @@ public class BabyPotion extends Potion {
 		// Each item is cleared in both the saved state and the avatar view, so the two never
 		// disagree after shrinking.
 		scene.wigs.selectedWig = null;
-		pouView.setWig((WigEntry)null);
+		pouView.setFaceItem((WigEntry)null);
 		scene.body.item = null;
-		pouView.setBody((Body)null);
+		pouView.setAccessory((Accessory)null);
 		scene.hats.hat = null;
 		pouView.setHat((Hat)null);
 		scene.stickers.selected = null;
