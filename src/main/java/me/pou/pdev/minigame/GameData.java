@@ -26,6 +26,7 @@ public class GameData extends ItemState {
 
     public GameData(GameKind kind, NodeSet set) {
         super(kind, set);
+        initChildren();
     }
 
     @Override

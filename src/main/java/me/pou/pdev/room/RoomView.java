@@ -798,7 +798,7 @@ public class RoomView extends AppView {
 
                 // Bathroom
                 if (pressedSprite == soapSprite) {
-                    if (pou.touches(soapSprite)) {
+                    if (pou.collidesWith(soapSprite)) {
                         // The bubbles form a ring of 50. Each scrub step reuses the oldest slot,
                         // so at most 50 bubbles are visible at once.
                         Sprite particle = bubbles[bubbleIndex++];
@@ -828,7 +828,7 @@ public class RoomView extends AppView {
                     // Food held within pickRange (150 * scale) of Pou's center makes Pou open its
                     // mouth.
                     if (MathUtils.distance(x, y, pou.posX, pou.posY) < pickRange) {
-                        pou.openMouth((FoodRoom)fridgeInventory.current.ref.get());
+                        pou.grabWith((FoodRoom)fridgeInventory.current.ref.get());
                     }
 
                 // Playroom
@@ -940,7 +940,7 @@ public class RoomView extends AppView {
 
              // Laboratory
             } else if (pressedSprite == shelfItemSprite) {
-                if (pou.touches(shelfItemSprite)) {
+                if (pou.collidesWith(shelfItemSprite)) {
                     // A potion is consumed only when onUseInRoom returns true. Otherwise it stays
                     // on the shelf and Pou blinks.
                     if (((Potion)shelfInventory.current.ref.get()).onUseInRoom(saveState, pou, this)) {
@@ -1240,7 +1240,7 @@ public class RoomView extends AppView {
 
     /** Uses one Adult Potion (7) from the shelf on the pet, as the shelf drag does. */
     public void applyAdultPotion() {
-        shelfInventory.selectById(7);
+        shelfInventory.set(7);
         if (((Potion) saveState.potions.findById(7)).onUseInRoom(saveState, pou, this)) {
             shelfInventory.expireCurrent();
             refreshShelf();

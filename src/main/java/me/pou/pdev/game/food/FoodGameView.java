@@ -102,7 +102,7 @@ public class FoodGameView extends GameView {
 		}
 		
 		//setup objects; different images from assets
-		foodTypes = new FoodMenu().getItems();
+		foodTypes = new FoodMenu().getAllItems();
 		foodTypeCount = foodTypes.size();
 		foodSlots = 10;
 		foods = new Sprite[foodSlots];

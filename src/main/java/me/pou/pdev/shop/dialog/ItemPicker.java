@@ -17,8 +17,9 @@ import me.pou.pdev.ui.dialog.Unlockable;
 import me.pou.pdev.widget.Panel;
 
 /**
- * Shows one unlocked item of a list with its picture and name; the arrows step through the unlocked
- * items of the same level. The confirm button buys an item with no balance, then selects it.
+ * Shows one unlocked item of a list with its picture, name and count or price; the arrows step
+ * through the unlocked items of the same level. The confirm button buys an item with no balance,
+ * then selects it.
  */
 public abstract class ItemPicker extends Panel {
 	protected Unlockable item;
@@ -54,11 +55,12 @@ public abstract class ItemPicker extends Panel {
 	}
 
 	private void show() {
-		titleLabel.setText(describe(item));
+		nameLabel.setText(describe(item));
 		preview.setBitmap(item.loadBitmap(app));
 		preview.centerAt(centerX, areaTop + 70 * density);
 		confirmButton.setBitmap(item.getBalance() > 0 ? ItemList.ownedIcon() : ItemList.buyIcon());
-		nameLabel.setText(item.getBalance() > 0 ? "x" + item.getBalance() : String.valueOf(item.cost.getOffset()));
+		confirmButton.setPosition(centerX - confirmButton.width / 2, bottom - gap - confirmButton.height);
+		titleLabel.setText(item.getBalance() > 0 ? "x" + item.getBalance() : String.valueOf(item.cost.getOffset()));
 	}
 
 	@Override

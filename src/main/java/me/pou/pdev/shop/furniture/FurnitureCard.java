@@ -1,5 +1,6 @@
 package me.pou.pdev.shop.furniture;
 
+import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.ui.dialog.Action;
 import me.pou.pdev.widget.ListPanel;
@@ -16,7 +17,7 @@ public class FurnitureCard extends PictureCard implements Action {
 	}
 
 	private void refresh() {
-		setCaption(item.getBalance() > 0 ? "\u2713" : String.valueOf(item.cost.getOffset()));
+		setCaption(item.getBalance() > 0 ? app.getString(R.string.change) : String.valueOf(item.cost.getOffset()));
 	}
 
 	@Override

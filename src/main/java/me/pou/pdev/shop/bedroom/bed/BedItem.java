@@ -16,6 +16,6 @@ public class BedItem extends ShopIconButton {
 	@Override
 	public void onTouch(float x, float y) {
 		app.sound.play(Sfx.CLICK);
-		view.setScene(new FurnitureMenu(app, scene, view, parent, app.getString(R.string.lamp), scene.pillows, scene.lamps));
+		view.setScene(new FurnitureMenu(app, scene, view, parent, app.getString(R.string.bedroom), scene.pillows, scene.lamps));
 	}
 }
