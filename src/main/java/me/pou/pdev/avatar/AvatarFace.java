@@ -126,4 +126,28 @@ public class AvatarFace extends FaceBase {
             rightEye.refresh();
         }
     }
+
+    /** Open, plain eyes. */
+    public void showNormal() {
+        useClosedEyes();
+        openEyes();
+    }
+
+    /** Shut eyes, as when hit. */
+    public void showHit() {
+        useClosedEyes();
+        closeEyes();
+    }
+
+    /** Upturned (smiling) eye arcs. */
+    public void showInverted() {
+        openEyes();
+        useSmileEyes();
+    }
+
+    /** Drops any running blink so the eyes show their rest state at once. */
+    public void refresh() {
+        leftEye.refresh();
+        rightEye.refresh();
+    }
 }

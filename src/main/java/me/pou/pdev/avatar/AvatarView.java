@@ -274,12 +274,12 @@ public class AvatarView {
     /**
      * With r 1, size 1 and scale 2, this gives 165 * 2 = 330, and getHalfHatHeight gives 221.1.
      */
-    public float getHatHeight(float r) {
+    public float heightAt(float r) {
         return getHeadWidth() * r * gameState.size * scale;
     }
 
     public float getHalfHatHeight(float r) {
-        return getHatHeight(r) * 0.67f;
+        return heightAt(r) * 0.67f;
     }
 
     /**
@@ -465,7 +465,7 @@ public class AvatarView {
                 boolean result = gameState.feed(room, this);
                 if (result) {
                     // attempt to feed
-                    boolean result2 = room.getFoodData().isQuick();
+                    boolean result2 = room.getFoodData().isDrink();
                     // Quick food chews for 0.6 s with the munch sound. Other food chews for 1.5 s
                     // with the eat sound.
                     eyes.chew(SystemClock.elapsedRealtime() / 1000.0, result2 ? 0.6 : 1.5, result2);
@@ -538,7 +538,7 @@ public class AvatarView {
     }
 
     /**
-     * Setting the target too stops animateX and animateY from easing back.
+     * Setting the target too stops moveX and moveY from easing back.
      */
     public void setPosition(float x, float y) {
         this.posX = this.targetX = x;
@@ -932,7 +932,7 @@ public class AvatarView {
     }
 
     public void animateOffsetX() {
-        // Adds offsetX every call without moving targetX, so animateX pulls back toward the
+        // Adds offsetX every call without moving targetX, so moveX pulls back toward the
         // target.
         if (offsetX != 0)
             posX += offsetX;
@@ -943,7 +943,7 @@ public class AvatarView {
             posY += offsetY;
     }
 
-    public void animateX() {
+    public void moveX() {
         if (posX != targetX) {
             // Closes 1/eyeCount of the gap per call: with 5, a 100 gap becomes 80, then 64.
             posX += (targetX - posX) / eyeCount;
@@ -954,7 +954,7 @@ public class AvatarView {
         }
     }
 
-    public void animateY() {
+    public void moveY() {
         if (posY != targetY) {
             posY += (targetY - posY) / eyeCount;
 
@@ -1013,5 +1013,35 @@ public class AvatarView {
 
     public void drawMouth() {
         face.useClosedEyes();
+    }
+
+    public int state;
+    private int lather;
+
+    public static final float getPupilRadius() {
+        return getEyeRadiusX() * 0.55f;
+    }
+
+    /** Body units in pixels at the current zoom and size. */
+    public float scale(float value) {
+        return value * zoom * gameState.size * scale;
+    }
+
+    /** One soap stroke: true once, when it has lathered a dirty pet, until onWashed. */
+    public boolean scrub(AppView view) {
+        if (gameState.dirt <= 0 || lather > 20) return false;
+        return ++lather > 20;
+    }
+
+    public void onWashed() {
+        lather = 0;
+    }
+
+    /** One raindrop on the pet: true when it rinses off the last dirt. */
+    public boolean wash(AppView view) {
+        gameState.dirt = Math.max(0, gameState.dirt - 1);
+        if (gameState.dirt > 0) return false;
+        gameState.wash(view);
+        return true;
     }
 }

@@ -68,13 +68,13 @@ public class SkinAssets {
         s.hasGlasses = false;
         s.eyesOpen = true;
         AvatarView avatar = new AvatarView(this.app, s);
-        avatar.setup();
+        avatar.clearItems();
         // Scales the avatar to the requested width. For example, a size of 60 against a width of
         // 120 gives a zoom of 0.5.
-        float zoom = this.size / avatar.width;
+        float zoom = this.size / avatar.bitmapWidth;
         avatar.setZoom(zoom);
-        float width = avatar.width / 2.0F;
-        float height = avatar.height / 2.0F;
+        float width = avatar.bitmapWidth / 2.0F;
+        float height = avatar.bitmapHeight / 2.0F;
         this.frames = new SparseArray();
         // Only one second set exists: hitFrames when flip is set, altFrames otherwise. The other
         // set stays null.
@@ -89,7 +89,7 @@ public class SkinAssets {
             avatar.setBodyColor(new BodyColor(new SolidColor(0, this.colors[i]), null));
             avatar.face.showNormal();
             avatar.face.refresh();
-            this.frames.put(i, avatar.toBitmap());
+            this.frames.put(i, avatar.createBitmap());
             if (this.flip) {
                 avatar.face.showHit();
             } else {
@@ -97,17 +97,17 @@ public class SkinAssets {
             }
             avatar.face.refresh();
             if (this.flip) {
-                this.hitFrames.put(i, avatar.toBitmap());
+                this.hitFrames.put(i, avatar.createBitmap());
             } else {
-                this.altFrames.put(i, avatar.toBitmap());
+                this.altFrames.put(i, avatar.createBitmap());
             }
             this.shadowFrames.put(i, avatar.eyes.createClosedBitmap(zoom));
         }
         float sx = App.scaleX;
         this.centerX = width;
-        this.offsetY = height - AvatarView.getEyeY() * zoom * sx;
-        this.bodyWidth = AvatarView.getEyeAreaWidth() * zoom * sx;
-        this.bodyHeight = AvatarView.getEyeAreaHeight() * zoom * sx;
+        this.offsetY = height - AvatarView.getEyeOffsetY() * zoom * sx;
+        this.bodyWidth = AvatarView.getFaceWidth() * zoom * sx;
+        this.bodyHeight = AvatarView.getFaceHeight() * zoom * sx;
         Bitmap shadowBitmap = (Bitmap) this.shadowFrames.get(0);
         // Integer division centres the closed-eye bitmap. For example, a width of 25 gives -12.
         this.left = (float) ((-shadowBitmap.getWidth()) / 2);

@@ -204,7 +204,7 @@ public class OutsideView extends AppView {
 		shopText.setAlign(Paint.Align.RIGHT);
 		lastState = player = new AvatarView(m, gameState);
 		playerScale = 0.5f;
-		player.setScale(playerScale);
+		player.setZoom(playerScale);
 		timerText = new TextLabel("", 30, Color.WHITE, 10, Color.BLACK,
 				m.typeface);
 		timerText.setAlign(Paint.Align.CENTER);
@@ -285,7 +285,7 @@ public class OutsideView extends AppView {
 
 		gameState.isOutside = true;
 		gameState.onLocationChanged();
-		player.start();
+		player.refreshFace();
 
 		new Thread(new OutsideRefreshTask(this)).start();
 	}
@@ -479,8 +479,8 @@ public class OutsideView extends AppView {
 		if (pendingState != 0) {
 			setState(pendingState, pendingSubState);
 			pendingState = 0;
-			player.reset();
-			player.refresh();
+			player.snapToTarget();
+			player.tapFace();
 		}
 	}
 
@@ -529,9 +529,8 @@ public class OutsideView extends AppView {
 			}
 		}
 
-		player.update(time);
-		player.updateFace();
-		player.updateEyes();
+		player.updateFrame(time);
+		player.animateZoom();
 
 		switch (state) {
 		case 1:
@@ -565,10 +564,10 @@ public class OutsideView extends AppView {
 					if (thrown) {
 						saveState.useEnergy();
 						player.moveX();
-						if (player.velocityY == 0) {
+						if (player.offsetY == 0) {
 							player.moveY();
 						} else {
-							player.fall();
+							player.animateOffsetY();
 						}
 						if (ball.velocityX != 0 || ball.velocityY != 0) {
 							ball.updateMotion();
@@ -579,14 +578,14 @@ public class OutsideView extends AppView {
 						if (ball.rotationSpeed != 0) {
 							ball.updateRotation();
 						}
-						if (player.y < pouBaseY) {
-							player.velocityY += playerGravity;
-						} else if (player.velocityY != 0) {
-							player.velocityY = 0;
+						if (player.posY < pouBaseY) {
+							player.offsetY += playerGravity;
+						} else if (player.offsetY != 0) {
+							player.offsetY = 0;
 						}
 
 						if (!shotResolved) {
-							player.lookAt(newX, newY);
+							player.moveTo(newX, newY);
 							// the ball shrinks as it flies away
 							if (newY > ballPeakY) {
 								// Scale runs from 1 at ballStartY down to 0.5 at ballPeakY. With
@@ -654,17 +653,17 @@ public class OutsideView extends AppView {
 											}
 											scoreText.setText(score + " goal"
 													+ (score == 1 ? "" : "s"));
-											player.celebrate();
+											player.tapFace();
 											app.sound.play(Sfx.GOAL);
 											app.apiClient.scores.record(
 													scoreGame, score);
 										} else {
 											hitFrame = true;
-											if (ball.distanceTo(player.x,
-													player.y) > player
+											if (ball.distanceTo(player.posX,
+													player.posY) > player
 													.heightAt(goalPlayerScale)) {
 												slingShot(false, newX, newY);
-												ball.velocityX = (player.x > newX ? -1
+												ball.velocityX = (player.posX > newX ? -1
 														: 1)
 														* 2.0f
 														* Math.abs(ball.velocityX);
@@ -760,10 +759,10 @@ public class OutsideView extends AppView {
 					if (thrown) {
 						saveState.useEnergy();
 						player.moveX();
-						if (player.velocityY == 0) {
+						if (player.offsetY == 0) {
 							player.moveY();
 						} else {
-							player.fall();
+							player.animateOffsetY();
 						}
 						if (floater.velocityX != 0 || floater.velocityY != 0) {
 							floater.updateMotion();
@@ -865,35 +864,35 @@ public class OutsideView extends AppView {
 						}
 
 						if (playerJumping) {
-							if (player.y < landingY) {
-								player.velocityY += floaterPush;
-								player.lookAt(scoreBack.getCenterX(),
+							if (player.posY < landingY) {
+								player.offsetY += floaterPush;
+								player.moveTo(scoreBack.getCenterX(),
 										scoreBack.getCenterY());
 							} else {
 								if (floaterCaught) {
 									// On a catch the player rides the floater. After resolution it
 									// follows the floater's offset and speed; before that it rests
 									// 2 * scale below landingY.
-									player.y = (shotResolved ? newY - floaterStartY
+									player.posY = (shotResolved ? newY - floaterStartY
 											: scale * 2) + landingY;
-									player.velocityY = shotResolved ? floater.velocityY : 0;
-									player.celebrate();
+									player.offsetY = shotResolved ? floater.velocityY : 0;
+									player.tapFace();
 								} else {
-									player.y = landingY + scale * 2;
-									player.velocityY = 0;
+									player.posY = landingY + scale * 2;
+									player.offsetY = 0;
 									app.sound.play(Math.random() < 0.5 ? Sfx.SPLASH_1
 											: Sfx.SPLASH_2);
 								}
-								player.velocityX = 0;
-								player.lookAt(0, 0);
+								player.offsetX = 0;
+								player.moveTo(0, 0);
 								playerJumping = false;
 								playerFloating = true;
 							}
 						} else if (playerFloating) {
-							if (player.y < landingY) {
-								player.velocityY += buoyancy;
+							if (player.posY < landingY) {
+								player.offsetY += buoyancy;
 							} else {
-								player.velocityY -= buoyancy;
+								player.offsetY -= buoyancy;
 							}
 						}
 					}
@@ -914,7 +913,7 @@ public class OutsideView extends AppView {
 								floaterSpeed = -Math.abs(floaterSpeed);
 							}
 						}
-						player.lookAt(scoreBack.getCenterX(), scoreBack.getCenterY());
+						player.moveTo(scoreBack.getCenterX(), scoreBack.getCenterY());
 					}
 					if (waitingForRound && time > nextRoundTime) {
 						canThrow = true;
@@ -938,7 +937,7 @@ public class OutsideView extends AppView {
 	public void setState(int newState, int newLocation) {
 		if (newState != state || newLocation != currentLocation) {
 			state = newState;
-			player.lookAt(0, 0);
+			player.moveTo(0, 0);
 			ballPhysics.lookAt(0, 0);
 			setLocation(newLocation);
 
@@ -968,21 +967,21 @@ public class OutsideView extends AppView {
 	}
 
 	final void setupDrive() {
-		player.targetScale = 0.3f;
-		player.velocityY = 0;
+		player.defaultZoom = 0.3f;
+		player.offsetY = 0;
 		player.targetX = bouquet.getTipX();
 		player.targetY = bouquet.getBottomY();
-		player.velocityX = 0;
+		player.offsetX = 0;
 		ballPhysics.sitAt(bouquet.getRightX(), bouquet.getRightY());
 		ballPhysics.setScale(0.5f);
 	}
 
 	private void setupWalk() {
-		player.targetScale = 0.5f;
-		player.velocityY = 0;
+		player.defaultZoom = 0.5f;
+		player.offsetY = 0;
 		player.targetX = width * 0.8f;
 		player.targetY = height * 0.8f - player.heightAt(playerScale);
-		player.velocityX = 0;
+		player.offsetX = 0;
 	}
 
 	private void placeDog() {
@@ -1052,15 +1051,15 @@ public class OutsideView extends AppView {
 		} else {
 			sceneReady = true;
 			if (currentLocation == 1) {
-				player.targetScale = goalPlayerScale;
-				player.velocityY = 0;
+				player.defaultZoom = goalPlayerScale;
+				player.offsetY = 0;
 				// Only a fresh entry recentres the keeper. Between rounds it stays where the last
 				// save left it.
 				if (fast) {
 					player.targetX = centerX;
 				}
 				player.targetY = pouBaseY;
-				player.velocityX = 0;
+				player.offsetX = 0;
 				ball.targetX = centerX - ball.centerX;
 				ball.targetY = ballStartY - ball.centerY;
 				ball.velocityX = ball.velocityY = 0;
@@ -1102,14 +1101,14 @@ public class OutsideView extends AppView {
 					goalSpeed = -goalSpeed;
 				}
 			} else {
-				player.targetScale = poolPlayerScale;
-				player.velocityY = 0;
+				player.defaultZoom = poolPlayerScale;
+				player.offsetY = 0;
 				// The player sits on the left or right rim at random.
 				player.targetX = (Math.random() < 0.5 ? 1 : -1)
 						* (pool.centerX - poolEdge) + centerX;
 				player.targetY = poolBottomY - poolSeatDepth
 						- player.heightAt(poolPlayerScale);
-				player.velocityX = 0;
+				player.offsetX = 0;
 				floater.targetX = centerX - floater.centerX;
 				floater.targetY = floaterGroundY - floater.centerY;
 				floater.velocityX = floater.velocityY = 0;
@@ -1151,7 +1150,7 @@ public class OutsideView extends AppView {
 		waitingForRound = true;
 		playerFloating = false;
 		playerJumping = false;
-		player.lookAt(0, 0);
+		player.moveTo(0, 0);
 	}
 
 	private void playBounceSound(double time) {
@@ -1173,7 +1172,7 @@ public class OutsideView extends AppView {
 			// When the ball is headed into the opening, the player moves out of it. If left of the
 			// opening's right edge, it moves right by up to a third of the goal width, otherwise
 			// left by up to a full width.
-			if (player.x < goalRightX) {
+			if (player.posX < goalRightX) {
 				dx = goalRightX + (float) Math.random() * goal.width / 3;
 			} else {
 				dx = goalLeftX - (float) Math.random() * goal.width;
@@ -1182,11 +1181,11 @@ public class OutsideView extends AppView {
 		// The target is clamped to the goal's span. Horizontal speed is 0.6 of the distance,
 		// divided by scale.
 		player.targetX = Math.max(goal.x, Math.min(dx, goal.x + goal.width));
-		player.velocityX = 0.6f * (player.targetX - player.x) / scale;
+		player.offsetX = 0.6f * (player.targetX - player.posX) / scale;
 		if (fast) {
 			// The upward start speed is 2h / t, where h is the rise to the higher of the peak line
 			// and the goal top. That covers h in t steps if the jump slows to zero by then.
-			player.velocityY = (float) (2 * (Math.max(ballPeakY, goalTopY) - pouBaseY) / t);
+			player.offsetY = (float) (2 * (Math.max(ballPeakY, goalTopY) - pouBaseY) / t);
 		}
 		app.sound.play(Math.random() < 0.5 ? Sfx.JUMP_1 : Sfx.JUMP_2);
 	}
@@ -1327,9 +1326,9 @@ public class OutsideView extends AppView {
 		}
 		player.targetX = floaterLeft + ringWidth / 2;
 		// Upward speed grows with the distance: 200 pixels gives -14.
-		player.velocityY = -0.7f * Math.abs(player.targetX - player.x) / 10;
+		player.offsetY = -0.7f * Math.abs(player.targetX - player.posX) / 10;
 		if (!floaterCaught) {
-			player.velocityX = 0.6f * (player.targetX - player.x) / scale;
+			player.offsetX = 0.6f * (player.targetX - player.posX) / scale;
 		}
 		playerJumping = true;
 		app.sound.play(Math.random() < 0.5 ? Sfx.JUMP_1 : Sfx.JUMP_2);
@@ -1550,8 +1549,8 @@ public class OutsideView extends AppView {
 		if (!super.handleScroll(x1, y1, x2, y2, dX, dY)) {
 			if (draggedSprite != null) {
 				draggedSprite.dragTo(x2, y2, false);
-			} else if (player.contains(x1, y1) && player.contains(x2, y2)) {
-				player.rub();
+			} else if (player.isNear(x1, y1) && player.isNear(x2, y2)) {
+				player.playBlink();
 			} else if (state == 4 && scene == null) {
 				if (currentLocation == 1) {
 					if (canThrow) {
@@ -1610,7 +1609,7 @@ public class OutsideView extends AppView {
 	protected void onTouchHeld(float x, float y) {
 		// The player follows the finger except during a throw in the playground.
 		if (state != 4 || !sceneReady || !thrown) {
-			player.lookAt(x, y);
+			player.moveTo(x, y);
 			ballPhysics.lookAt(x, y);
 		}
 		// Rain falls only while the cloud is dragged above walkLimitY, which is 0.6 of the height.
@@ -1620,10 +1619,10 @@ public class OutsideView extends AppView {
 				if (saveState.canWaterPou) {
 					dropRaindrop();
 					if (player.wash(this)) {
-						spawnParticle(player.x, player.y);
+						spawnParticle(player.posX, player.posY);
 						giveReward();
 						app.sound.play(Sfx.WATER);
-						player.celebrate();
+						player.tapFace();
 					}
 				}
 			} else if (saveState.canWaterFlowers) {
@@ -1662,7 +1661,7 @@ public class OutsideView extends AppView {
 		// currentLocation != 2). In the goal game the gaze resets only before a throw, and in a
 		// ready pool game it is never reset here.
 		if (state != 4 || !sceneReady || !thrown && currentLocation != 2) {
-			player.lookAt(0, 0);
+			player.moveTo(0, 0);
 		}
 		if (state == 2 || state == 5) {
 			ballPhysics.lookAt(0, 0);
@@ -1693,8 +1692,8 @@ public class OutsideView extends AppView {
 				returnFromSlide();
 			} else if (cameraIcon.pressAt(x, y, false)) {
 				app.sound.play(Sfx.CAMERA);
-				player.lookAt(0, 0);
-				player.stopAnimations();
+				player.moveTo(0, 0);
+				player.clearSwing();
 				ballPhysics.lookAt(0, 0);
 				ballPhysics.stopAnimations();
 				// The overlay opens before the capture, and draw() leaves out the hud arrows and

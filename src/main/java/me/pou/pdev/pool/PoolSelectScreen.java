@@ -30,7 +30,7 @@ public class PoolSelectScreen extends ItemPicker {
 		}
 
 		if (view instanceof OutsideView) {
-			((OutsideView) view).player.refresh();
+			((OutsideView) view).player.tapFace();
 		}
 
 		super.select(item, showAnim);

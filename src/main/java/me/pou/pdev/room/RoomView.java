@@ -677,7 +677,7 @@ public class RoomView extends AppView {
     private void updatePillowPosition() {
         // The pillow y follows Pou's position, hat height and the pillow's own offset. onAnimate
         // calls this every animation frame.
-        pillowSprite.setPosition(centerX - pillowSprite.centerX, pou.posY + pou.getHatHeight(pou.getZoom()) + pillowItem.getOffsetY() * scale);
+        pillowSprite.setPosition(centerX - pillowSprite.centerX, pou.posY + pou.heightAt(pou.getZoom()) + pillowItem.getOffsetY() * scale);
     }
 
     private void checkRoomTutorial() {

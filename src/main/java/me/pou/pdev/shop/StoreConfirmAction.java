@@ -22,8 +22,8 @@ class StoreConfirmAction implements BooleanCallback {
         if (v) {
             // The capture is twice the snapshot size and is anchored at the horizontal centre, 70%
             // down. A 200x300 capture anchors at (100, 210).
-            int width = AvatarView.getSnapshotWidth() * 2;
-            int height = AvatarView.getSnapshotHeight() * 2;
+            int width = AvatarView.getBodyWidth() * 2;
+            int height = AvatarView.getMaxHeight() * 2;
             Bitmap avatar = Assets.renderThumbnail(store.app, store.scene, width, height,
                     1.0F, width / 2.0F, height * 0.7f);
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -27,9 +27,9 @@ public class BallSelectionScreen extends SelectDialog {
 		// RoomView is cast to OutsideView.
 		if (!back) {
 			if (view instanceof RoomView)
-				((RoomView)view).pou.refreshStats();
+				((RoomView)view).pou.tapFace();
 			else
-				((OutsideView)view).player.refreshStats();
+				((OutsideView)view).player.tapFace();
 		}
 		super.onClose(back);
 	}

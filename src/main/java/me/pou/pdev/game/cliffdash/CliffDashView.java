@@ -502,10 +502,10 @@ public class CliffDashView extends GameView {
         }
 
         if (nextCoin == null) {
-            physics.lookAt(width, 0.0f);
+            physics.moveTo(width, 0.0f);
         }
         else {
-            physics.lookAt(-buggy.x + nextCoin.getCenterX(), -buggy.y + nextCoin.getCenterY());
+            physics.moveTo(-buggy.x + nextCoin.getCenterX(), -buggy.y + nextCoin.getCenterY());
         }
     }
 

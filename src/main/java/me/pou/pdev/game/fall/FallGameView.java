@@ -145,7 +145,7 @@ public class FallGameView extends GameView {
 	@Override
 	public void update(double time) {
 		super.update(time);
-		ball.update(time);
+		ball.updateFrame(time);
 	}
 	
 	@Override
@@ -277,7 +277,7 @@ public class FallGameView extends GameView {
 					// -height is the same parking spot stopRenderThread uses.
 					s.y = -height;
 					app.sound.play(Sfx.COIN);
-					ball.celebrate();
+					ball.tapFace();
 				}
 			}
 		}

@@ -153,7 +153,7 @@ public class FoodGameView extends GameView {
 	@Override
 	public void update(double time) {
 		super.update(time);
-		ball.update(time);
+		ball.updateFrame(time);
 	}
 	
 	@Override
@@ -194,7 +194,7 @@ public class FoodGameView extends GameView {
 		// Clears the target and stops chewing.
 		targetFood = null;
 		ball.moveTo(0, 0);
-		ball.stopChewing();
+		ball.releaseFace();
 	}
 	
 	@Override
@@ -226,7 +226,7 @@ public class FoodGameView extends GameView {
 	@Override
 	public void onTick(double time) {
 		
-		ball.updateChewing();
+		ball.restoreFace();
 		
 		if (targetFood == null) {
 			ball.moveTo(0, 0);
@@ -283,7 +283,7 @@ public class FoodGameView extends GameView {
 						//catch object
 						s.y = height;//y remove
 						
-						ball.chew();
+						ball.pokeFace();
 						
 						scoreCounter.add(1);
 						scoreLabel.text = "Score: " + scoreCounter.getOffset();

@@ -473,7 +473,7 @@ public class HoopsView extends GameView
 			}
 		}
 		else
-			player.animateX();
+			player.moveX();
 		
 		// Step the physics engine
 		world.step(0.016666668f, 4, 1);

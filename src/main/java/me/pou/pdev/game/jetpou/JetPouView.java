@@ -18,7 +18,7 @@ import me.pou.pdev.scene.GameState;
 
 /**
  * The pet flies a jet pack over the ground: holding a touch lifts it, releasing lets it fall.
- * Blocks come from the right, each followed by a coin; touching a block or the ground ends the
+ * Blocks come from the right, each led by a coin; touching a block or the ground ends the
  * game. The score is the distance flown.
  */
 public class JetPouView extends GameView
@@ -97,13 +97,13 @@ public class JetPouView extends GameView
 			placeBlock(i, width * 1.2f + i * spacing);
 	}
 	
-	/** A block at a random height, and its coin halfway to the next block. */
+	/** A block at a random height, and its coin halfway back to the block before. */
 	private void placeBlock(int i, float x)
 	{
 		blockX[i] = x;
 		blockY[i] = barHeight + (float)Math.random() * (groundTop - barHeight - blockHeight);
 		Sprite coin = coins[i];
-		coin.centerAt(x + spacing / 2, barHeight + coin.height + (float)Math.random() * (groundTop - barHeight - 2 * coin.height));
+		coin.centerAt(x - spacing / 2, barHeight + coin.height + (float)Math.random() * (groundTop - barHeight - 2 * coin.height));
 	}
 	
 	@Override

@@ -111,7 +111,7 @@ public class MemoryGameView extends GameView {
         for (int i = 0; i < cardCount; i++) {
             cards[i] = new MemoryCard(backImage, frontImage, cardScale);
         }
-        symbols = new FoodMenu().getItems();
+        symbols = new FoodMenu().getAllItems();
         symbolCount = symbols.size();
         usedSymbols = new ArrayList();
         backgroundPaint = new Paint();

@@ -1,6 +1,7 @@
 package me.pou.pdev.game.petwalk;
 
 import me.pou.pdev.App;
+import me.pou.pdev.character.pet.Pet;
 import me.pou.pdev.creature.pet.PetData;
 import me.pou.pdev.game.multiplayer.NetworkGame;
 import me.pou.pdev.minigame.GameData;
@@ -34,7 +35,7 @@ public class PetWalkGame extends NetworkGame {
 	public JSONObject getPlayerData() {
 		JSONObject jso = Session.toJson(app);
 		try {
-			jso.put("pet", PetData.toJson(app.player.pet));
+			jso.put("pet", PetData.toJson(new Pet()));
 		} catch (JSONException je) {
 
 		}

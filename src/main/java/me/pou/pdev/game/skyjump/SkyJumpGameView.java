@@ -360,7 +360,7 @@ public class SkyJumpGameView extends GameView {
         focusTarget = null;
         player.moveTo(0, 0);
         player.releaseFace();
-        app.onGameEnded();
+        app.stopSensors();
     }
 
     @Override
@@ -787,6 +787,6 @@ public class SkyJumpGameView extends GameView {
         focusTarget = null;
 
         // Let's go!
-        app.onGameStarted();
+        app.startSensors();
     }
 }

@@ -105,7 +105,7 @@ public class SoundsGameView extends GameView
     public void update(double timeElapsed)
     {
         super.update(timeElapsed);
-        for(int i = 0; i < 4; ++i) pads[i].update(timeElapsed);
+        for(int i = 0; i < 4; ++i) pads[i].updateFrame(timeElapsed);
     }
 
     @Override

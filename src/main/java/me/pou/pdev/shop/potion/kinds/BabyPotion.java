@@ -45,7 +45,6 @@ public class BabyPotion extends Potion {
 		// disagree after shrinking.
 		scene.wigs.selectedWig = null;
 		pouView.setFaceItem((WigEntry)null);
-		scene.body.item = null;
 		pouView.setAccessory((Accessory)null);
 		scene.hats.hat = null;
 		pouView.setHat((Hat)null);
