@@ -40,7 +40,7 @@ public class FaceBase {
         whitePaint = paint(0xFFFFFFFF);
         pupilPaint = paint(0xFF000000);
         blackPaint = paint(0xFF000000);
-        skinPaint = paint(0xFFC68C53);
+        skinPaint = paint(0xFF3FAFA0);
         shadowPaint = paint(0);
         overlayPaint = paint(0x40301010);
         strokePaint = paint(0xFF111111);

@@ -72,7 +72,8 @@ public class HillDriveGameView extends GameView
 		model.hungry = false;
 		model.sleeping = false;
 		player = new AvatarView(app, model);
-		player.setZoom(0.11f);
+		// As big beside the car as in the garage.
+		player.setZoom(0.3f);
 		
 		// The car of the garage, drawn around the point between its wheels as the outside view does.
 		stats = state.car.getStats();
@@ -168,11 +169,11 @@ public class HillDriveGameView extends GameView
 		box.setAsBox(stats.rightX() / UNITS, 0.25f, new Vec2(0, stats.getHeadY() / UNITS + 0.25f), 0);
 		chassis.createFixture(box, 1);
 		
-		float radius = player.hitRadius / ppm;
-		def.position.set(x + stats.tipX() / UNITS, y - stats.bottomY() / UNITS + radius);
+		// The pet sits centred on the driver seat; a circle half its size crashes, clear of the wheels.
+		def.position.set(x + stats.tipX() / UNITS, y - stats.bottomY() / UNITS);
 		head = world.createBody(def);
 		CircleShape circle = new CircleShape();
-		circle.m_radius = radius;
+		circle.m_radius = player.hitRadius * 0.5f / ppm;
 		head.createFixture(circle, 0.5f);
 		// The contact listener takes a body carrying the AvatarView as the pet.
 		head.m_userData = player;

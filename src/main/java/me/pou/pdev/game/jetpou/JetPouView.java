@@ -191,7 +191,11 @@ public class JetPouView extends GameView
 			if (flying)
 				c.drawCircle(pet.posX - radius * 0.5f, pet.posY + radius, radius * 0.35f, flamePaint);
 			pet.draw(c);
+			// The ground strip lies at the distance flown, its texture fixed to it.
+			c.save();
+			c.translate(-distance, 0);
 			ground.draw(c);
+			c.restore();
 		}
 		
 		super.draw(c, alpha);

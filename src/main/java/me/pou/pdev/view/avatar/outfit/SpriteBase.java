@@ -29,7 +29,7 @@ public class SpriteBase {
 		density = App.scaleX;
 		shapePath = new Path();
 		shapeFill = new Paint(Paint.ANTI_ALIAS_FLAG);
-		shapeFill.setColor(0xFFC7894B);
+		shapeFill.setColor(0xFF3FAFA0);
 		shapeStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
 		shapeStroke.setStyle(Paint.Style.STROKE);
 		shapeStroke.setStrokeWidth(3 * density);
