@@ -644,9 +644,11 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	
-	/** Shows the pet picture the store upload gave back. */
+	/** The URL of the pet picture the store upload gave back. */
+	public String avatarUrl;
+
 	public void setAvatarUrl(String url) {
-		openUrl(url);
+		avatarUrl = url;
 	}
 
 	public void stopSensors() {

@@ -316,7 +316,7 @@ public class AvatarView {
     }
 
     public void updateEyes() {
-        face.closeEyes();
+        if (gameState.sleeping) face.closeEyes(); else face.openEyes();
     }
 
     public void refreshFace() {

@@ -13,6 +13,7 @@ import java.util.Timer;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
+import me.pou.pdev.avatar.AvatarView;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.minigame.GameType;
 import me.pou.pdev.game.multiplayer.NetworkGame;
@@ -699,6 +700,18 @@ public abstract class GameView extends AppView {
         if (!visible) {
             updateCoinLabel();
         }
+    }
+
+    /** An avatar of a copy of the state at full health, awake and free of ailments. */
+    protected AvatarView healthyAvatar(GameState state) {
+        GameState model = state.copy();
+        model.health = 100;
+        model.sick = false;
+        model.dirty = false;
+        model.sleepy = false;
+        model.hungry = false;
+        model.sleeping = false;
+        return new AvatarView(app, model);
     }
 
     @Override

@@ -46,6 +46,17 @@ public class Assets {
      * With reddishOnly, pixels whose hue is more than 30 degrees from red are kept.
      */
     public static Bitmap recolor(Bitmap bitmap, float hue, float sat, boolean reddishOnly) {
+        return shiftHsv(bitmap, hue, sat, 1, reddishOnly);
+    }
+
+    /**
+     * Multiplies the saturation of every pixel by sat and its value by light.
+     */
+    public static Bitmap applyLightness(Bitmap bitmap, float sat, float light) {
+        return shiftHsv(bitmap, 0, sat, light, false);
+    }
+
+    private static Bitmap shiftHsv(Bitmap bitmap, float hue, float sat, float light, boolean reddishOnly) {
         if (bitmap == null) {
             return null;
         }
@@ -57,23 +68,6 @@ public class Assets {
                 continue;
             }
             hsv[0] = (hsv[0] + hue) % 360;
-            hsv[1] *= sat;
-            px[i] = Color.HSVToColor(Color.alpha(px[i]), hsv);
-        }
-        return fromPixels(bitmap, px);
-    }
-
-    /**
-     * Multiplies the saturation of every pixel by sat and its value by light.
-     */
-    public static Bitmap applyLightness(Bitmap bitmap, float sat, float light) {
-        if (bitmap == null) {
-            return null;
-        }
-        int[] px = pixels(bitmap);
-        float[] hsv = new float[3];
-        for (int i = 0; i < px.length; i++) {
-            Color.colorToHSV(px[i], hsv);
             hsv[1] *= sat;
             hsv[2] *= light;
             px[i] = Color.HSVToColor(Color.alpha(px[i]), hsv);

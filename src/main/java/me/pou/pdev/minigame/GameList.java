@@ -2,7 +2,7 @@ package me.pou.pdev.minigame;
 
 import java.util.ArrayList;
 
-import me.pou.pdev.shop.CategoryTree;
+import me.pou.pdev.shop.FlatTree;
 import me.pou.pdev.ui.dialog.FoodItem;
 import me.pou.pdev.ui.dialog.GameKind;
 import me.pou.pdev.ui.dialog.Node;
@@ -51,39 +51,12 @@ public class GameList extends NodeSet {
 		return game != null ? game : loadNodeById(id);
 	}
 
-	static class Catalog extends CategoryTree {
-		private final ArrayList games = new ArrayList();
-
+	static class Catalog extends FlatTree {
 		Catalog() {
-			super(GAME_COUNT);
+			super(GAME_COUNT, "games");
 			for (int id = 1; id <= GAME_COUNT; id++) {
-				games.add(new GameType(id));
+				items.add(new GameType(id));
 			}
-		}
-
-		@Override
-		public FoodItem getNode(int id) {
-			return null;
-		}
-
-		@Override
-		public String getLabel(int key, int glyph) {
-			return getTitle();
-		}
-
-		@Override
-		public ArrayList getRootSubcategories() {
-			return null;
-		}
-
-		@Override
-		public ArrayList getRootItems() {
-			return games;
-		}
-
-		@Override
-		public String getTitle() {
-			return "games";
 		}
 	}
 }

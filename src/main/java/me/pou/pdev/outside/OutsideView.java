@@ -531,6 +531,7 @@ public class OutsideView extends AppView {
 
 		player.updateFrame(time);
 		player.animateZoom();
+		player.updateEyes();
 
 		switch (state) {
 		case 1:
@@ -640,6 +641,7 @@ public class OutsideView extends AppView {
 											landedInside = true;
 											scoreGame.cleanStreak.increment();
 											scoreGame.wins.increment();
+											saveState.stats.wins.increment();
 											spawnParticle(newX, newY);
 											giveReward();
 											int score = scoreGame.cleanStreak.getOffset();
@@ -801,6 +803,7 @@ public class OutsideView extends AppView {
 										ringScored = true;
 										poolGame.cleanStreak.increment();
 										poolGame.wins.increment();
+										saveState.stats.wins.increment();
 										spawnParticle(newX, newY);
 										giveReward();
 										int score = poolGame.cleanStreak.getOffset();

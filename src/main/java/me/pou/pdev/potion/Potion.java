@@ -18,8 +18,8 @@ import me.pou.pdev.ui.dialog.Unlockable;
  * description.
  */
 public abstract class Potion extends Unlockable {
-	/** Store price and title of the potions sold for money. */
-	public String price, name;
+	/** Title of the potions sold for money. */
+	public String name;
 
 	public Potion(int id, int amount, int cost) {
 		super(16, id, 1, amount, cost);

@@ -22,6 +22,7 @@ public class ProgressStats {
     public Counter exercise;
     public Counter wellness;
     public Counter wellnessBonus;
+    public Counter wins;
 
     public ProgressStats(GameState owner) {
         this.owner = owner;
@@ -34,6 +35,7 @@ public class ProgressStats {
         exercise = new Counter();
         wellness = new Counter();
         wellnessBonus = new Counter();
+        wins = new Counter();
     }
 
     /**
@@ -59,6 +61,7 @@ public class ProgressStats {
             exercise.resetTo(object.optInt("eFP"));
             wellness.resetTo(object.optInt("wF"));
             wellnessBonus.resetTo(object.optInt("wFF"));
+            wins.resetTo(object.optInt("nW"));
 
             // Mini-game stats are read only from old saves; toJson never writes them.
             if (version < 4) {
@@ -123,6 +126,7 @@ public class ProgressStats {
                     .key("cW").value(watering.getOffset()).key("hFP").value(feeding.getOffset())
                     .key("eFS").value(energy.getOffset()).key("eFP").value(exercise.getOffset())
                     .key("wF").value(wellness.getOffset()).key("wFF").value(wellnessBonus.getOffset())
+                    .key("nW").value(wins.getOffset())
                     .endObject();
         } catch (JSONException e) {
         }

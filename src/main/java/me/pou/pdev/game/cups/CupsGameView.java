@@ -39,14 +39,7 @@ public class CupsGameView extends GameView
 	{
 		super(app, state, data);
 		
-		GameState model = state.copy();
-		model.health = 100;
-		model.sick = false;
-		model.dirty = false;
-		model.sleepy = false;
-		model.hungry = false;
-		model.sleeping = false;
-		pet = new AvatarView(app, model);
+		pet = healthyAvatar(state);
 		pet.setZoom(0.25f);
 		
 		bgPaint = new Paint();

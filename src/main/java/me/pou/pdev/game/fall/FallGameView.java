@@ -136,6 +136,8 @@ public class FallGameView extends GameView {
 		super.layout();
 		startY = height * 0.2f;
 		scoreLabel2.setPosition(scoreLabel.x, height - scale * 15);
+		// Mirrors the score label's side margin; bottom lines up with the hits label row.
+		pouSprite.setPosition(width - scoreLabel.x - pouSprite.width, height - scale * 15 - pouSprite.height);
 		// Sprites with y at or above this are inactive: neither moved nor drawn.
 		offscreenY = -100 * scale;
 		minX = 50 * scale;

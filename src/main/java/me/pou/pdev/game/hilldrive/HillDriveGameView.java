@@ -64,14 +64,7 @@ public class HillDriveGameView extends GameView
 		
 		ppm = UNITS * scale;
 		
-		GameState model = state.copy();
-		model.health = 100;
-		model.sick = false;
-		model.dirty = false;
-		model.sleepy = false;
-		model.hungry = false;
-		model.sleeping = false;
-		player = new AvatarView(app, model);
+		player = healthyAvatar(state);
 		// As big beside the car as in the garage.
 		player.setZoom(0.3f);
 		

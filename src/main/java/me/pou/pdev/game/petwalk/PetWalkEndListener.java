@@ -15,6 +15,6 @@ class PetWalkEndListener implements Message2 {
 
     @Override
     public void onMessage(Session session, JSONObject data) {
-        view.endWalk(data);
+        view.receiveScore(data);
     }
 }

@@ -15,6 +15,6 @@ class PetWalkStartListener implements Message2 {
 
 	@Override
 	public void onMessage(Session session, JSONObject data) {
-		view.startWalk(data);
+		view.receiveTime(data);
 	}
 }

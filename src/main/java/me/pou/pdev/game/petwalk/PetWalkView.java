@@ -1,26 +1,20 @@
 package me.pou.pdev.game.petwalk;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.SensorEvent;
 
-import java.util.HashSet;
 import java.util.Random;
 
 import me.pou.pdev.App;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.character.pet.Pet;
-import me.pou.pdev.game.GameView;
-import me.pou.pdev.game.multiplayer.PlayerState;
-import me.pou.pdev.graphics2.TextLabel;
+import me.pou.pdev.game.TimedRoundView;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.net.session.Connection;
-import me.pou.pdev.net.session.Session;
 import me.pou.pdev.scene.GameState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,11 +22,10 @@ import org.json.JSONObject;
  * over the next one. Hitting one ends the walk. In a network round the other walker goes along
  * in the back lane for ROUND_TIME seconds.
  */
-public class PetWalkView extends GameView {
+public class PetWalkView extends TimedRoundView {
 
     /** Message types of a network round, the same on the host and the joiner. */
     public static final int MSG_MOVE = 421, MSG_ADD = 422, MSG_REMOVE = 423, MSG_START = 424, MSG_STOP = 425, MSG_END = 426;
-    private static final int ROUND_TIME = 60;
 
     public double moveEndTime;
     public boolean moveStarted, moving, moveDone;
@@ -44,15 +37,9 @@ public class PetWalkView extends GameView {
     private float groundY, nextX, obstacleWidth, reach;
     private int passIndex, spawnIndex;
     private Random random;
-    private long seed;
-    private double goTime;
-    private int timeLeft;
-    private boolean out;
-    private HashSet<Integer> done = new HashSet<Integer>();
-    private TextLabel timeLabel;
 
     public PetWalkView(App app, GameState state, GameData data) {
-        super(app, state, data);
+        super(app, state, data, MSG_END);
 
         solo = new PetSprite(0, null, null, true);
         solo.reset();
@@ -70,16 +57,12 @@ public class PetWalkView extends GameView {
         }
         obstacleWidth = 40 * scale;
         reach = 20 * scale;
-
-        timeLabel = new TextLabel("", 30, Color.WHITE, 6, Color.BLACK, app.typeface);
-        timeLabel.setAlign(Paint.Align.RIGHT);
     }
 
     @Override
     protected void layout() {
         super.layout();
         groundY = height * 0.75f;
-        timeLabel.setPosition(width - 15 * scale, 90 * scale);
     }
 
     private float speedFor(int passed) {
@@ -169,17 +152,7 @@ public class PetWalkView extends GameView {
 
     @Override
     protected void onTick(double time) {
-        if (started && singlePlayer && finished) {
-            int t = ROUND_TIME - (int) (time - goTime);
-            if (t != timeLeft && t >= 0) {
-                JSONObject j = json("t", t, null, null);
-                sendToAll(t == 0 ? MSG_STOP : MSG_START, j.toString());
-                startWalk(j);
-                if (t == 0) {
-                    stopWalk(j);
-                }
-            }
-        }
+        countDown(time, MSG_START, MSG_STOP);
         if (moveStarted) {
             moveStarted = false;
             app.sound.play(Sfx.JUMP_1);
@@ -243,50 +216,14 @@ public class PetWalkView extends GameView {
 
     @Override
     protected void finishRound() {
-        goTime = elapsedTime;
         super.finishRound();
         sendProgress(MSG_ADD);
-    }
-
-    private void send(int type, JSONObject json) {
-        if (singlePlayer) {
-            sendToAll(type, json.toString());
-        } else {
-            localPlayer.channel.send(type, json.toString());
-        }
     }
 
     private void sendProgress(int type) {
         if (started) {
             send(type, json("sc", scoreCounter.getOffset(), "d", me.posX / scale));
         }
-    }
-
-    /** The local walk is over in a network round: report the score and watch the other walker. */
-    private void finish() {
-        out = true;
-        send(MSG_END, json("pI", myPlayerId, "sc", scoreCounter.getOffset()));
-        if (singlePlayer) {
-            checkEnd();
-        }
-    }
-
-    private void checkEnd() {
-        if (out && done.size() >= allPlayers.size()) {
-            submitResults();
-        }
-    }
-
-    private static JSONObject json(String k1, Object v1, String k2, Object v2) {
-        JSONObject j = new JSONObject();
-        try {
-            j.put(k1, v1);
-            if (k2 != null) {
-                j.put(k2, v2);
-            }
-        } catch (JSONException e) {
-        }
-        return j;
     }
 
     /** The other walker is on the path, at the distance and obstacle count it sent. */
@@ -304,12 +241,6 @@ public class PetWalkView extends GameView {
         player.target = null;
     }
 
-    /** The seconds left, counted by the host. */
-    void startWalk(JSONObject data) {
-        timeLeft = data.optInt("t");
-        timeLabel.text = String.valueOf(timeLeft);
-    }
-
     /** Time is up: the walk ends where it is. */
     void stopWalk(JSONObject data) {
         if (!out) {
@@ -317,21 +248,8 @@ public class PetWalkView extends GameView {
         }
     }
 
-    /** A walker's final score; the host ends the round once all are in. */
-    void endWalk(JSONObject data) {
-        int id = data.optInt("pI");
-        PlayerState player = getPlayerById(id);
-        if (id == myPlayerId || player == null) {
-            return;
-        }
-        player.score.resetTo(data.optInt("sc"));
-        done.add(id);
-        if (singlePlayer) {
-            checkEnd();
-        }
-    }
-
-    private void setHandlers(Connection c) {
+    @Override
+    protected void setHandlers(Connection c) {
         c.setHandler(MSG_MOVE, new PetWalkMoveListener(this));
         c.setHandler(MSG_ADD, new PetWalkAddListener(this));
         c.setHandler(MSG_REMOVE, new PetWalkRemoveListener(this));
@@ -341,38 +259,7 @@ public class PetWalkView extends GameView {
     }
 
     @Override
-    protected void onHostSetup() {
-        for (Object o : players) {
-            setHandlers(((Session) o).channel);
-        }
-    }
-
-    @Override
-    protected void onJoinSetup() {
-        setHandlers(localPlayer.channel);
-    }
-
-    @Override
-    protected JSONObject buildInitialState() {
-        return json("sd", seed, null, null);
-    }
-
-    @Override
-    protected void onStateReceived(JSONObject json) {
-        newPath(json.optLong("sd", seed));
-    }
-
-    @Override
-    protected JSONObject buildStartData(JSONObject json) {
-        return json("t", timeLeft, null, null);
-    }
-
-    @Override
-    protected void onRoundData(JSONObject data) {
-        startWalk(data);
-    }
-
-    private void newPath(long s) {
+    protected void newCourse(long s) {
         seed = s;
         random = new Random(s);
         nextX = width;
@@ -402,12 +289,8 @@ public class PetWalkView extends GameView {
         if (me.petData.pet == null) {
             me.petData.setPet(new Pet());
         }
-        scoreLabel.text = "Score: 0";
-        moveStarted = moving = out = false;
+        moveStarted = moving = false;
         moveDone = true;
-        done.clear();
-        timeLeft = ROUND_TIME;
-        timeLabel.text = String.valueOf(ROUND_TIME);
         me.posX = 0;
         me.target = new PetTarget(0);
         if (started) {
@@ -417,6 +300,5 @@ public class PetWalkView extends GameView {
                 e.ready = e.finished = false;
             }
         }
-        newPath(new Random().nextLong());
     }
 }

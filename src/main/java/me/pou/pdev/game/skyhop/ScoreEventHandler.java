@@ -16,6 +16,6 @@ class ScoreEventHandler implements Message2 {
     @Override
     public void onMessage(Session sender, JSONObject data) {
         // Forwarded even while a scene is shown; the sender is not used.
-        SkyHopGameView.handleScore(view, data);
+        view.receiveScore(data);
     }
 }

@@ -2,26 +2,20 @@ package me.pou.pdev.game.skyhop;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.SensorEvent;
 
-import java.util.HashSet;
 import java.util.Random;
 
 import me.pou.pdev.App;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.game.GameView;
-import me.pou.pdev.game.multiplayer.PlayerState;
+import me.pou.pdev.game.TimedRoundView;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.net.session.Connection;
-import me.pou.pdev.net.session.Session;
 import me.pou.pdev.scene.GameState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,11 +23,10 @@ import org.json.JSONObject;
  * that misses, or a platform that crumbles underfoot, ends the climb; each platform is a metre. In a
  * network round every player climbs the same course for ROUND_TIME seconds.
  */
-public class SkyHopGameView extends GameView {
+public class SkyHopGameView extends TimedRoundView {
 
     /** Message types of a network round, the same on the host and the joiners. */
     public static final int MSG_MOVE = 401, MSG_SYNC = 402, MSG_STATE = 403, MSG_SCORE = 404, MSG_TIMER = 405;
-    private static final int ROUND_TIME = 60;
 
     public double moveUntil;
     public boolean moveActive, movePending;
@@ -43,15 +36,9 @@ public class SkyHopGameView extends GameView {
     private float[] amp, phase, speed;
     private Paint skyPaint, groundPaint;
     private float gap, padWidth, cameraY;
-    private long seed;
-    private double goTime;
-    private int timeLeft;
-    private boolean out;
-    private HashSet<Integer> done = new HashSet<Integer>();
-    private TextLabel timeLabel;
 
     public SkyHopGameView(App app, GameState state, GameData data) {
-        super(app, state, data);
+        super(app, state, data, MSG_SCORE);
 
         solo = new SkyHopEntity(0, null, null, true);
         solo.reset();
@@ -77,14 +64,6 @@ public class SkyHopGameView extends GameView {
 
         gap = 100 * scale;
         padWidth = 120 * scale;
-        timeLabel = new TextLabel("", 30, Color.WHITE, 6, Color.BLACK, app.typeface);
-        timeLabel.setAlign(Paint.Align.RIGHT);
-    }
-
-    @Override
-    protected void layout() {
-        super.layout();
-        timeLabel.setPosition(width - 15 * scale, 90 * scale);
     }
 
     /**
@@ -232,14 +211,7 @@ public class SkyHopGameView extends GameView {
 
     @Override
     protected void onTick(double time) {
-        if (started && singlePlayer && finished) {
-            int t = ROUND_TIME - (int) (time - goTime);
-            if (t != timeLeft && t >= 0) {
-                JSONObject j = json("t", t, null, null);
-                sendToAll(MSG_TIMER, j.toString());
-                handleTimer(this, j);
-            }
-        }
+        countDown(time, MSG_TIMER, MSG_TIMER);
         if (movePending) {
             movePending = false;
             startHop(me);
@@ -286,51 +258,10 @@ public class SkyHopGameView extends GameView {
         }
     }
 
-    @Override
-    protected void finishRound() {
-        goTime = elapsedTime;
-        super.finishRound();
-    }
-
-    private void send(int type, JSONObject json) {
-        if (singlePlayer) {
-            sendToAll(type, json.toString());
-        } else {
-            localPlayer.channel.send(type, json.toString());
-        }
-    }
-
     private void sendState() {
         if (started) {
             send(MSG_STATE, json("p", me.position.getOffset(), "h", me.hit));
         }
-    }
-
-    /** The local climb is over in a network round: report the score and watch the others. */
-    private void finish() {
-        out = true;
-        send(MSG_SCORE, json("pI", myPlayerId, "sc", scoreCounter.getOffset()));
-        if (singlePlayer) {
-            checkEnd();
-        }
-    }
-
-    private void checkEnd() {
-        if (out && done.size() >= allPlayers.size()) {
-            submitResults();
-        }
-    }
-
-    static JSONObject json(String k1, Object v1, String k2, Object v2) {
-        JSONObject j = new JSONObject();
-        try {
-            j.put(k1, v1);
-            if (k2 != null) {
-                j.put(k2, v2);
-            }
-        } catch (JSONException e) {
-        }
-        return j;
     }
 
     /**
@@ -352,39 +283,8 @@ public class SkyHopGameView extends GameView {
         }
     }
 
-    private static JSONObject json(JSONObject j, String k, Object v) {
-        try {
-            j.put(k, v);
-        } catch (JSONException e) {
-        }
-        return j;
-    }
-
-    /** A player's final score; the host passes it on and ends the round once all are in. */
-    static void handleScore(SkyHopGameView view, JSONObject data) {
-        int id = data.optInt("pI");
-        PlayerState player = view.getPlayerById(id);
-        if (id == view.myPlayerId || player == null) {
-            return;
-        }
-        player.score.resetTo(data.optInt("sc"));
-        view.done.add(id);
-        if (view.singlePlayer) {
-            view.sendToOthers(MSG_SCORE, data.toString(), player);
-            view.checkEnd();
-        }
-    }
-
-    /** The seconds left, counted by the host; at 0 every climb ends. */
-    static void handleTimer(SkyHopGameView view, JSONObject data) {
-        view.timeLeft = data.optInt("t");
-        view.timeLabel.text = String.valueOf(view.timeLeft);
-        if (view.timeLeft <= 0 && !view.out) {
-            view.finish();
-        }
-    }
-
-    private void setHandlers(Connection c) {
+    @Override
+    protected void setHandlers(Connection c) {
         c.setHandler(MSG_MOVE, new PieceMoveHandler(this));
         c.setHandler(MSG_SYNC, new PieceSyncHandler(this));
         c.setHandler(MSG_STATE, new PlayerStateHandler(this));
@@ -393,38 +293,7 @@ public class SkyHopGameView extends GameView {
     }
 
     @Override
-    protected void onHostSetup() {
-        for (Object o : players) {
-            setHandlers(((Session) o).channel);
-        }
-    }
-
-    @Override
-    protected void onJoinSetup() {
-        setHandlers(localPlayer.channel);
-    }
-
-    @Override
-    protected JSONObject buildInitialState() {
-        return json("sd", seed, null, null);
-    }
-
-    @Override
-    protected void onStateReceived(JSONObject json) {
-        newCourse(json.optLong("sd", seed));
-    }
-
-    @Override
-    protected JSONObject buildStartData(JSONObject json) {
-        return json("t", timeLeft, null, null);
-    }
-
-    @Override
-    protected void onRoundData(JSONObject data) {
-        handleTimer(this, data);
-    }
-
-    private void newCourse(long s) {
+    protected void newCourse(long s) {
         seed = s;
         for (SkyHopSprite p : platforms) {
             p.frameCount = -1;
@@ -455,12 +324,7 @@ public class SkyHopGameView extends GameView {
             solo.reset();
         }
         me = (SkyHopEntity) (!started ? solo : singlePlayer ? localPlayer : remotePlayer);
-        scoreLabel.text = "Score: 0";
-        moveActive = movePending = out = false;
-        done.clear();
-        timeLeft = ROUND_TIME;
-        timeLabel.text = String.valueOf(ROUND_TIME);
-        newCourse(new Random().nextLong());
+        moveActive = movePending = false;
         place(me);
         if (started) {
             for (Object o : allPlayers) {

@@ -18,6 +18,6 @@ class StateListener implements Message2
 	public void onMessage(Session s, JSONObject data)
 	{
 		// Forwarded even while a scene is open, unlike hazards.
-		view.receiveState(data);
+		view.receiveTime(data);
 	}
 }

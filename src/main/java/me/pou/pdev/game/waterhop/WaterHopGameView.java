@@ -2,26 +2,20 @@ package me.pou.pdev.game.waterhop;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.SensorEvent;
 
-import java.util.HashSet;
 import java.util.Random;
 
 import me.pou.pdev.App;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.game.GameView;
-import me.pou.pdev.game.multiplayer.PlayerState;
+import me.pou.pdev.game.TimedRoundView;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.net.session.Connection;
-import me.pou.pdev.net.session.Session;
 import me.pou.pdev.scene.GameState;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,11 +23,11 @@ import org.json.JSONObject;
  * touch hops onto the next pad; landing on a sunk pad, or staying on one as it sinks, ends the
  * crossing. Each pad is a metre. In a network round every player crosses the same river.
  */
-public class WaterHopGameView extends GameView
+public class WaterHopGameView extends TimedRoundView
 {
 	/** Message types of a network round, the same on the host and the joiners. */
 	public static final int MSG_TAP = 411, MSG_HIT = 412, MSG_HAZARD = 413, MSG_SCORE = 414, MSG_STATE = 415;
-	private static final int ROUND_TIME = 60, UP_TICKS = 100;
+	private static final int UP_TICKS = 100;
 
 	public double localHitTime;
 	public boolean localReady, localHit;
@@ -42,16 +36,10 @@ public class WaterHopGameView extends GameView
 	private PlayerSprite[] pads;
 	private Paint waterPaint, bankPaint;
 	private float gap, padY, cameraX;
-	private long seed;
-	private double goTime;
-	private int timeLeft;
-	private boolean out;
-	private HashSet<Integer> done = new HashSet<Integer>();
-	private TextLabel timeLabel;
 
 	public WaterHopGameView(App app, GameState state, GameData data)
 	{
-		super(app, state, data);
+		super(app, state, data, MSG_SCORE);
 
 		solo = new WaterHopItem(0, null, null, true);
 		solo.reset();
@@ -72,8 +60,6 @@ public class WaterHopGameView extends GameView
 		}
 
 		gap = 110 * scale;
-		timeLabel = new TextLabel("", 30, Color.WHITE, 6, Color.BLACK, app.typeface);
-		timeLabel.setAlign(Paint.Align.RIGHT);
 	}
 
 	@Override
@@ -81,7 +67,6 @@ public class WaterHopGameView extends GameView
 	{
 		super.layout();
 		padY = centerY;
-		timeLabel.setPosition(width - 15 * scale, 90 * scale);
 	}
 
 	/**
@@ -241,16 +226,7 @@ public class WaterHopGameView extends GameView
 	@Override
 	protected void onTick(double time)
 	{
-		if(started && singlePlayer && finished)
-		{
-			int t = ROUND_TIME - (int)(time - goTime);
-			if(t != timeLeft && t >= 0)
-			{
-				JSONObject j = json("t", t, null, null);
-				sendToAll(MSG_STATE, j.toString());
-				receiveState(j);
-			}
-		}
+		countDown(time, MSG_STATE, MSG_STATE);
 		if(localReady)
 		{
 			localReady = false;
@@ -287,49 +263,9 @@ public class WaterHopGameView extends GameView
 		cameraX += (me.posX - cameraX) / 10;
 	}
 
-	@Override
-	protected void finishRound()
-	{
-		goTime = elapsedTime;
-		super.finishRound();
-	}
-
-	private void send(int type, JSONObject json)
-	{
-		if(singlePlayer) sendToAll(type, json.toString());
-		else localPlayer.channel.send(type, json.toString());
-	}
-
 	private void sendHazard()
 	{
 		if(started) send(MSG_HAZARD, json("x", Math.round(me.posX / gap), "f", me.falling));
-	}
-
-	/** The local crossing is over in a network round: report the score and watch the others. */
-	private void finish()
-	{
-		out = true;
-		send(MSG_SCORE, json("pI", myPlayerId, "sc", scoreCounter.getOffset()));
-		if(singlePlayer) checkEnd();
-	}
-
-	private void checkEnd()
-	{
-		if(out && done.size() >= allPlayers.size()) submitResults();
-	}
-
-	private static JSONObject json(String k1, Object v1, String k2, Object v2)
-	{
-		JSONObject j = new JSONObject();
-		try
-		{
-			j.put(k1, v1);
-			if(k2 != null) j.put(k2, v2);
-		}
-		catch(JSONException e)
-		{
-		}
-		return j;
 	}
 
 	/**
@@ -342,14 +278,7 @@ public class WaterHopGameView extends GameView
 		else if(singlePlayer)
 		{
 			JSONObject j = json("pI", item.id, "x", data.optInt("x"));
-			try
-			{
-				j.put("f", data.optBoolean("f"));
-			}
-			catch(JSONException e)
-			{
-			}
-			sendToOthers(MSG_HAZARD, j.toString(), item);
+			sendToOthers(MSG_HAZARD, json(j, "f", data.optBoolean("f")).toString(), item);
 		}
 		if(item != null)
 		{
@@ -358,30 +287,8 @@ public class WaterHopGameView extends GameView
 		}
 	}
 
-	/** A player's final score; the host passes it on and ends the round once all are in. */
-	void receiveScore(JSONObject data)
-	{
-		int id = data.optInt("pI");
-		PlayerState player = getPlayerById(id);
-		if(id == myPlayerId || player == null) return;
-		player.score.resetTo(data.optInt("sc"));
-		done.add(id);
-		if(singlePlayer)
-		{
-			sendToOthers(MSG_SCORE, data.toString(), player);
-			checkEnd();
-		}
-	}
-
-	/** The seconds left, counted by the host; at 0 every crossing ends. */
-	void receiveState(JSONObject data)
-	{
-		timeLeft = data.optInt("t");
-		timeLabel.text = String.valueOf(timeLeft);
-		if(timeLeft <= 0 && !out) finish();
-	}
-
-	private void setHandlers(Connection c)
+	@Override
+	protected void setHandlers(Connection c)
 	{
 		c.setHandler(MSG_TAP, new BubbleTapListener(this));
 		c.setHandler(MSG_HIT, new BubbleHitListener(this));
@@ -391,42 +298,7 @@ public class WaterHopGameView extends GameView
 	}
 
 	@Override
-	protected void onHostSetup()
-	{
-		for(Object o : players) setHandlers(((Session)o).channel);
-	}
-
-	@Override
-	protected void onJoinSetup()
-	{
-		setHandlers(localPlayer.channel);
-	}
-
-	@Override
-	protected JSONObject buildInitialState()
-	{
-		return json("sd", seed, null, null);
-	}
-
-	@Override
-	protected void onStateReceived(JSONObject json)
-	{
-		newRiver(json.optLong("sd", seed));
-	}
-
-	@Override
-	protected JSONObject buildStartData(JSONObject json)
-	{
-		return json("t", timeLeft, null, null);
-	}
-
-	@Override
-	protected void onRoundData(JSONObject data)
-	{
-		receiveState(data);
-	}
-
-	private void newRiver(long s)
+	protected void newCourse(long s)
 	{
 		seed = s;
 		for(PlayerSprite p : pads) p.hopFrame = -1;
@@ -458,12 +330,7 @@ public class WaterHopGameView extends GameView
 		super.stopRenderThread();
 		if(!started) solo.reset();
 		me = (WaterHopItem)(!started ? solo : singlePlayer ? localPlayer : remotePlayer);
-		scoreLabel.text = "Score: 0";
-		localReady = localHit = out = false;
-		done.clear();
-		timeLeft = ROUND_TIME;
-		timeLabel.text = String.valueOf(ROUND_TIME);
-		newRiver(new Random().nextLong());
+		localReady = localHit = false;
 		place(me);
 		if(started) for(Object o : allPlayers) place((WaterHopItem)o);
 		cameraX = me.posX;

@@ -104,7 +104,7 @@ public abstract class Unlockable implements Serializable {
 							}
 						}
 					} else {
-						app.purchaseItem(sku, skuType, skuTag, new PurchaseCallback(this, app, scene, view, onComplete));
+						app.purchaseItem(skuType, sku, skuTag, new PurchaseCallback(this, app, scene, view, onComplete));
 					}
 				}
 			} else {

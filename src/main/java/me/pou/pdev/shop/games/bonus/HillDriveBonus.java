@@ -2,7 +2,7 @@ package me.pou.pdev.shop.games.bonus;
 
 import java.util.ArrayList;
 
-import me.pou.pdev.shop.CategoryTree;
+import me.pou.pdev.shop.FlatTree;
 import me.pou.pdev.ui.dialog.FoodItem;
 import me.pou.pdev.ui.dialog.GameKind;
 import me.pou.pdev.ui.dialog.ItemState;
@@ -130,39 +130,12 @@ public class HillDriveBonus extends NodeSet {
 		}
 	}
 
-	static class Terrains extends CategoryTree {
-		private final ArrayList terrains = new ArrayList();
-
+	static class Terrains extends FlatTree {
 		Terrains() {
-			super(32);
+			super(32, "terrains");
 			for (int id = 1; id <= 3; id++) {
-				terrains.add(new Ground(id));
+				items.add(new Ground(id));
 			}
-		}
-
-		@Override
-		public FoodItem getNode(int id) {
-			return null;
-		}
-
-		@Override
-		public String getLabel(int key, int glyph) {
-			return getTitle();
-		}
-
-		@Override
-		public ArrayList getRootSubcategories() {
-			return null;
-		}
-
-		@Override
-		public ArrayList getRootItems() {
-			return terrains;
-		}
-
-		@Override
-		public String getTitle() {
-			return "terrains";
 		}
 	}
 }

@@ -12,8 +12,8 @@ import me.pou.pdev.scene.GameState;
 public class AdultPotion extends Potion {
 	public AdultPotion() {
 		super(7, 7, 1);
-		this.price = "0.99";
-		this.sku = "me.pou.potion.adult";
+		this.sku = "0.99";
+		this.skuType = "me.pou.potion.adult";
 		this.name = "Adult Potion";
 	}
 

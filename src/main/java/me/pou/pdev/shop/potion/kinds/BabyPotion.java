@@ -20,8 +20,8 @@ public class BabyPotion extends Potion {
 	public BabyPotion() {
 		super(6, 7, 1);
 		
-		this.price = "0.99";
-		this.sku = "me.pou.potion.baby";
+		this.sku = "0.99";
+		this.skuType = "me.pou.potion.baby";
 		
 		this.name = "Baby Potion";
 	}
