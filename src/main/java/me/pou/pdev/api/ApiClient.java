@@ -145,6 +145,14 @@ public class ApiClient {
 		}
 	}
 	
+	/** The error of a request that sent the account's password: a wrong one says so. */
+	void handlePasswordError(JSONObject json) {
+		JSONObject error = json.optJSONObject("error");
+		if (error != null && !handleError(error, false, true, null) && error.optString("type").equals("IncorrectUserCredentials")) {
+			app.showUpdateDialog(3, false);
+		}
+	}
+	
 	void parseFriends(String response, FriendsCallback callback) throws Exception {
 		JSONObject json = new JSONObject(response);
 		if (json.optBoolean("ok")) {

@@ -35,11 +35,7 @@ class PasswordChangeTask extends Thread {
 				client.account.hasPassword = true;
 				callback.run();
 			} else {
-				JSONObject error = json.optJSONObject("error");
-				if (error != null && !client.handleError(error, false, true, null)
-						&& error.optString("type").equals("IncorrectUserCredentials")) {
-					client.app.showUpdateDialog(3, false);
-				}
+				client.handlePasswordError(json);
 			}
 		} catch (Exception e) {
 			client.handleException(e, false);

@@ -31,11 +31,7 @@ class PasswordCheckTask extends Thread {
 			if (json.optBoolean("success")) {
 				callback.accept(password);
 			} else {
-				JSONObject error = json.optJSONObject("error");
-				if (error != null && !client.handleError(error, false, true, null)
-						&& error.optString("type").equals("IncorrectUserCredentials")) {
-					client.app.showUpdateDialog(3, false);
-				}
+				client.handlePasswordError(json);
 			}
 		} catch (Exception e) {
 			client.handleException(e, false);

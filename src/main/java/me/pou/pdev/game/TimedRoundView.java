@@ -170,6 +170,15 @@ public abstract class TimedRoundView extends GameView {
         receiveTime(data);
     }
 
+    /** The player of this device: solo, reset, outside a network round. */
+    protected PlayerState self(PlayerState solo) {
+        if (!started) {
+            solo.reset();
+            return solo;
+        }
+        return singlePlayer ? localPlayer : remotePlayer;
+    }
+
     @Override
     protected void stopRenderThread() {
         super.stopRenderThread();

@@ -1,9 +1,6 @@
 package me.pou.pdev.minigame;
 
-import java.util.ArrayList;
-
 import me.pou.pdev.shop.FlatTree;
-import me.pou.pdev.ui.dialog.FoodItem;
 import me.pou.pdev.ui.dialog.GameKind;
 import me.pou.pdev.ui.dialog.Node;
 import me.pou.pdev.ui.dialog.NodeSet;

@@ -9,12 +9,17 @@ import me.pou.pdev.ui.dialog.FoodItem;
  */
 public class FlatTree extends CategoryTree {
 
-    protected final ArrayList items = new ArrayList();
+    protected final ArrayList items;
     private final String title;
 
     public FlatTree(int offset, String title) {
+        this(offset, title, new ArrayList());
+    }
+
+    public FlatTree(int offset, String title, ArrayList items) {
         super(offset);
         this.title = title;
+        this.items = items;
     }
 
     @Override

@@ -282,10 +282,7 @@ public class PetWalkView extends TimedRoundView {
     @Override
     protected void stopRenderThread() {
         super.stopRenderThread();
-        if (!started) {
-            solo.reset();
-        }
-        me = (PetSprite) (!started ? solo : singlePlayer ? localPlayer : remotePlayer);
+        me = (PetSprite) self(solo);
         if (me.petData.pet == null) {
             me.petData.setPet(new Pet());
         }

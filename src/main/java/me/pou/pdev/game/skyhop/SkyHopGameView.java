@@ -320,10 +320,7 @@ public class SkyHopGameView extends TimedRoundView {
     @Override
     protected void stopRenderThread() {
         super.stopRenderThread();
-        if (!started) {
-            solo.reset();
-        }
-        me = (SkyHopEntity) (!started ? solo : singlePlayer ? localPlayer : remotePlayer);
+        me = (SkyHopEntity) self(solo);
         moveActive = movePending = false;
         place(me);
         if (started) {

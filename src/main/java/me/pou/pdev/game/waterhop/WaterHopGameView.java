@@ -328,8 +328,7 @@ public class WaterHopGameView extends TimedRoundView
 	protected void stopRenderThread()
 	{
 		super.stopRenderThread();
-		if(!started) solo.reset();
-		me = (WaterHopItem)(!started ? solo : singlePlayer ? localPlayer : remotePlayer);
+		me = (WaterHopItem)self(solo);
 		localReady = localHit = false;
 		place(me);
 		if(started) for(Object o : allPlayers) place((WaterHopItem)o);

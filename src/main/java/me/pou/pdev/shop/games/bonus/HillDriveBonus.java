@@ -3,7 +3,6 @@ package me.pou.pdev.shop.games.bonus;
 import java.util.ArrayList;
 
 import me.pou.pdev.shop.FlatTree;
-import me.pou.pdev.ui.dialog.FoodItem;
 import me.pou.pdev.ui.dialog.GameKind;
 import me.pou.pdev.ui.dialog.ItemState;
 import me.pou.pdev.ui.dialog.Node;
