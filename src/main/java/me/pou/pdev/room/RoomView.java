@@ -1422,6 +1422,7 @@ public class RoomView extends AppView {
             // currentRoom is updated only after the per-room work. checkRoomTutorial reads it, so
             // it must come after this line.
             currentRoom = room;
+            saveState.setRoom(room);
             checkRoomTutorial();
         }
     }

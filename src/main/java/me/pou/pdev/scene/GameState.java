@@ -431,6 +431,10 @@ public class GameState implements Serializable, Cloneable {
         return room;
     }
 
+    public void setRoom(int room) {
+        this.room = room;
+    }
+
     public int getOutsideArea() {
         return outsideArea;
     }
