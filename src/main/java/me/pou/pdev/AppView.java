@@ -584,6 +584,7 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
 
     /** The coin a burst from spawnParticle stands for. */
     protected void giveReward() {
+        this.saveState.coinStore.goldCoins.add(1);
         this.saveState.addCoins(1, this);
     }
 

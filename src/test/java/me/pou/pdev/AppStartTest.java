@@ -28,7 +28,7 @@ public class AppStartTest {
         assertEquals(1, app.gameState.getLevel());
         assertTrue(Start.frame(app.currentView, new File("target/start-test.png")).length() > 0);
 
-        app.gameState.addCoins(35, app.currentView);
+        app.gameState.coinStore.goldCoins.add(35);
         controller.pause();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         for (int i = 0; i < 100 && prefs.getString("state", "").isEmpty(); i++) Thread.sleep(50);

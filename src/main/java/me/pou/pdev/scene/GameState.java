@@ -571,8 +571,8 @@ public class GameState implements Serializable, Cloneable {
         return 100 * getLevel();
     }
 
+    /** Records coins already credited to the balance (a round's, a reward's): the save and the label follow. */
     public void addCoins(int coins, AppView view) {
-        coinStore.goldCoins.add(coins);
         changed = true;
         if (view != null) view.updateCoinLabel();
     }
@@ -591,6 +591,7 @@ public class GameState implements Serializable, Cloneable {
         }
         changed = true;
         if (coins > 0) {
+            coinStore.goldCoins.add(coins);
             addCoins(coins, view);
             if (view != null) {
                 view.setScene(new LevelUpView(view.app, this, view, view.scene, getLevel(), coins));

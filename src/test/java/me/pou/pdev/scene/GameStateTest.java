@@ -37,7 +37,7 @@ public class GameStateTest {
     @Test
     public void loadOfSerializeGivesTheSameState() {
         GameState state = newPet();
-        state.addCoins(300, null);
+        state.coinStore.goldCoins.add(300);
         state.addPoints(250, null);
         state.fullness = 42.5;
         state.size = 0.8f;
