@@ -380,10 +380,12 @@ public class Sprite {
 		velocityY =vy;
 	}
 	
-	// drift the target and step the alpha, e.g. to fade a sprite in after it was hidden
+	// drift the target and step the alpha, e.g. to fade a sprite in after it was hidden;
+	// a fading sprite (negative step, e.g. a bubble hit by the shower) is popped at once
 	public void easeToTarget() {
 		targetX +=driftX *epsilon;
 		targetY +=driftY *epsilon;
+		if (alphaStep <0) alpha =0;
 		updateAlpha();
 	}
 	

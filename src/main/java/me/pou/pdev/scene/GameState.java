@@ -356,6 +356,8 @@ public class GameState implements Serializable, Cloneable {
     public void updateTime(double now) {
         double hours = (now - time) / 3600.0;
         if (hours > 0) {
+            // hours before the pet starved or got filthy; health drops only after them
+            double well = Math.min(fullness / 4, (100 - dirt) / 3);
             fullness = clamp(fullness - 4 * hours);
             fun = clamp(fun - 5 * hours);
             dirt = clamp(dirt + 3 * hours);
@@ -367,7 +369,7 @@ public class GameState implements Serializable, Cloneable {
                 achievements.unlockCategory(400, viewBinding.view);
             }
             if (fullness == 0 || dirt == 100) {
-                health = clamp(health - 5 * hours);
+                health = clamp(health - 5 * (hours - well));
             }
             if (size < 1) {
                 size = (float) Math.min(1, size + hours / 480);

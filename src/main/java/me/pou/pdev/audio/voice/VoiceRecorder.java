@@ -36,12 +36,12 @@ public class VoiceRecorder extends Thread {
     byte[] bytes;
     // stats for current segment of buffered audio
     int recordedLength;
-    int sampleCount;
+    volatile int sampleCount;
     boolean voiceStarted;
     // stats for current segment of audio that's playing
     boolean playing;
     private boolean useFallback;
-    int playedSamples;
+    volatile int playedSamples;
     int peakLevel;
     int lowLevel;
     // playback
