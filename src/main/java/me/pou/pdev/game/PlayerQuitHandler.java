@@ -26,6 +26,10 @@ class PlayerQuitHandler implements SessionListener
 	@Override
 	public void onSession(Session session)
 	{
+		// Once the round is over, a closed link is no departure.
+		if (!gameView.running) {
+			return;
+		}
 		// Any exception while building or sending the quit notice is swallowed, so the local
 		// teardown below still runs.
 		try {

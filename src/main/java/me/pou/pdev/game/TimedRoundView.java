@@ -50,7 +50,7 @@ public abstract class TimedRoundView extends GameView {
     @Override
     protected void layout() {
         super.layout();
-        timeLabel.setPosition(width - 15 * scale, 90 * scale);
+        timeLabel.setPosition(width - 15 * scale, pouSprite.y + pouSprite.height + 35 * scale);
     }
 
     /** On the host, sends each new second left to the others as type, the last one as lastType. */
@@ -91,7 +91,7 @@ public abstract class TimedRoundView extends GameView {
     /** The local round is over in a network round: report the score and watch the others. */
     protected void finish() {
         out = true;
-        send(scoreType, json("pI", myPlayerId, "sc", scoreCounter.getOffset()));
+        send(scoreType, json(json("pI", myPlayerId, "sc", scoreCounter.getOffset()), "cC", coinCounter.getOffset()));
         if (singlePlayer) {
             checkEnd();
         }
@@ -111,6 +111,7 @@ public abstract class TimedRoundView extends GameView {
             return;
         }
         player.score.resetTo(data.optInt("sc"));
+        player.coins.resetTo(data.optInt("cC"));
         done.add(id);
         if (singlePlayer) {
             sendToOthers(scoreType, data.toString(), player);

@@ -276,6 +276,10 @@ public class SkyHopGameView extends TimedRoundView {
             view.sendToOthers(MSG_STATE, json(j, "h", data.optBoolean("h")).toString(), entity);
         }
         if (entity != null) {
+            if (entity.finished && !entity.ready && !entity.hit && !data.optBoolean("h")) {
+                entity.finished = false;
+                view.land(entity);
+            }
             entity.position.resetTo(data.optInt("p"));
             if (data.optBoolean("h") && !entity.hit) {
                 view.fall(entity);

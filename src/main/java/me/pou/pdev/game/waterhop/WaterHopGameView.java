@@ -282,8 +282,8 @@ public class WaterHopGameView extends TimedRoundView
 		}
 		if(item != null)
 		{
-			item.posX = data.optInt("x") * gap;
 			if(data.optBoolean("f") && !item.falling) fall(item);
+			item.posX = data.optInt("x") * gap;
 		}
 	}
 
