@@ -5,16 +5,15 @@ import me.pou.pdev.callback.ActionCallback;
 class NicknameChangeCallback implements ActionCallback {
 
   final NicknameInputListener parent;
-  private final String value;
 
-  NicknameChangeCallback(NicknameInputListener parent, String value) {
+  NicknameChangeCallback(NicknameInputListener parent) {
     this.parent = parent;
-    this.value = value;
   }
 
   @Override
   public void run() {
-    parent.row.valueText.setText(value);
-    parent.row.account.name = value;
+    // The accepted nickname, which a retry after a refused one may have changed.
+    parent.row.valueText.setText(parent.row.app.nickname);
+    parent.row.account.name = parent.row.app.nickname;
   }
 }

@@ -12,6 +12,6 @@ class NicknameInputListener implements StringCallback {
 
   @Override
   public void onText(String newNickname) {
-    row.app.apiClient.changeNickname(newNickname, new NicknameChangeCallback(this, newNickname));
+    row.app.apiClient.changeNickname(newNickname, new NicknameChangeCallback(this));
   }
 }
