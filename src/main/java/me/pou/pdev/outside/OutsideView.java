@@ -72,13 +72,13 @@ public class OutsideView extends AppView {
 	private Bitmap starsBitmap;
 
 	private TextLabel hudText;
-	private Sprite cameraIcon, helpIcon, nextIcon, prevIcon, nextNakedIcon,
+	Sprite cameraIcon, helpIcon, nextIcon, prevIcon, nextNakedIcon,
 			prevNakedIcon;
 	Sprite phone, shop;
 	private TextLabel phoneText, shopText;
 	private float playerScale;
 	private TextLabel timerText;
-	private Sprite door;
+	Sprite door;
 	private TextLabel doorText;
 
 	private Sprite flowerPot;
@@ -162,9 +162,9 @@ public class OutsideView extends AppView {
 	private boolean playerFloating;
 
 	private TextLabel tiredText;
-	private Sprite driveIcon;
+	Sprite driveIcon;
 	private TextLabel driveText;
-	private Sprite walkIcon;
+	Sprite walkIcon;
 	private TextLabel walkText;
 
 	/**
@@ -218,7 +218,7 @@ public class OutsideView extends AppView {
 		flowerCount = 5;
 		flowers = new ArrayList(flowerCount);
 		for (int i = 0; i < flowerCount; i++) {
-			flowers.add(new Stem(m, gameState, i, gameState.canWaterFlowers));
+			flowers.add(new Stem(m, gameState, i, !gameState.canWaterFlowers));
 		}
 		cloud = new Sprite((Bitmap) null);
 		cloud.enableBitmapFilter();
@@ -365,7 +365,7 @@ public class OutsideView extends AppView {
 		}
 	}
 
-	private void drawHud(Canvas c) {
+	void drawHud(Canvas c) {
 		phone.draw(c);
 		phoneText.draw(c);
 		shopText.draw(c);
@@ -385,7 +385,7 @@ public class OutsideView extends AppView {
 		flowerPot.setPosition(25 * scale, 0.73f * height);
 		float fY = flowerPot.getCenterY();
 		for (Stem s : (ArrayList<Stem>) flowers) {
-			s.setPosition(flowerPot.x, fY);
+			s.placeAt(flowerPot.x, fY);
 		}
 
 		float topButtonMargin = 85 * scale;
@@ -546,6 +546,9 @@ public class OutsideView extends AppView {
 		case 3:
 			player.moveX();
 			player.moveY();
+			if (saveState.canWaterFlowers && ((Stem) flowers.get(0)).released) {
+				resetFlowers();
+			}
 			for (Stem f : (ArrayList<Stem>) flowers) {
 				f.animate(time);
 			}

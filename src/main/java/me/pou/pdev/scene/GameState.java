@@ -138,6 +138,8 @@ public class GameState implements Serializable, Cloneable {
     private int room = 1;
     private int outsideArea = 1, outsideEntry;
     private double time, birthTime, particleTime;
+    /** The day the flowers were last watered; they are thirsty again on another day. */
+    private int wateredDay;
     private transient FoodRoom offeredFood;
 
     public GameState(boolean other) {
@@ -216,6 +218,7 @@ public class GameState implements Serializable, Cloneable {
         lampOn = o.optBoolean("lO", true);
         sleeping = o.optBoolean("sl");
         particleCount = o.optInt("p");
+        wateredDay = o.optInt("wD");
         recentFoods.clear();
         if (o.has("rF")) recentFoods.add(o.optInt("rF"));
 
@@ -271,6 +274,7 @@ public class GameState implements Serializable, Cloneable {
             o.put("lO", lampOn);
             o.put("sl", sleeping);
             o.put("p", particleCount);
+            o.put("wD", wateredDay);
             if (!recentFoods.isEmpty()) o.put("rF", recentFoods.get(0));
 
             o.put("games", json(games));
@@ -321,7 +325,7 @@ public class GameState implements Serializable, Cloneable {
         room = 1;
         lampOn = true;
         sleeping = false;
-        particleCount = 0;
+        particleCount = wateredDay = 0;
         recentFoods.clear();
         coinStore.resetCoins();
         poolManager.resetPool();
@@ -407,7 +411,7 @@ public class GameState implements Serializable, Cloneable {
         sleepyOff = energy < 100;
         bodyTouchEnabled = !sleeping;
         canWaterPou = dirt > 0;
-        canWaterFlowers = !tooTired;
+        canWaterFlowers = wateredDay != getDay();
     }
 
     private static double clamp(double value) {
@@ -558,6 +562,8 @@ public class GameState implements Serializable, Cloneable {
 
     public void onFlowersWatered(OutsideView view, boolean friend) {
         (friend ? stats.wellnessBonus : stats.wellness).increment();
+        wateredDay = getDay();
+        updateFlags();
         achievements.unlockCategory(800, view);
         changed = true;
     }
