@@ -60,15 +60,32 @@ public class FriendOutsideView extends OutsideView {
 			app.apiClient.like(friendData, !friendData.liked, new StarCallback(this));
 			return true;
 		}
-		if (scene == null && (phone.pressAt(x, y, false) || shop.pressAt(x, y, false))) {
-			return true;
-		}
 		if (scene == null && guestbookButton.pressAt(x, y, false)) {
 			app.sound.play(Sfx.TAP);
 			app.apiClient.loadGuestbook(friendData, 0, new FriendRecordsCallback(this, this));
 			return true;
 		}
+		if (scene == null && door.pressAt(x, y, false) && (state == 1 || state == 4 && saveState.tooTired)) {
+			app.sound.play(Sfx.TAP);
+			app.sendRoomMessage(state == 1 ? saveState.getRoom() : 5, saveState);
+			return true;
+		}
+		// The pet's walk, the drive, the playground games and the phone and shop are the player's own.
+		if (scene == null && (phone.pressAt(x, y, false) || shop.pressAt(x, y, false) || state == 2 && walkIcon.pressAt(x, y, false)
+				|| state == 5 && driveIcon.pressAt(x, y, false) || state == 4 && helpIcon.pressAt(x, y, false))) {
+			return true;
+		}
 		return super.handleTap(x, y);
+	}
+
+	@Override
+	void drawHud(Canvas c) {
+	}
+
+	@Override
+	protected boolean canHandleTouch(float x, float y) {
+		// No rain cloud to drag and no throw to aim on a visit.
+		return scene == null || super.canHandleTouch(x, y);
 	}
 
 	@Override
