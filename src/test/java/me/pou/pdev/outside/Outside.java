@@ -3,6 +3,7 @@ package me.pou.pdev.outside;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import java.util.concurrent.TimeUnit;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.room.RoomView;
@@ -10,8 +11,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The outside tests' path: the hall door of a started App, taps on the outside's arrows, frames off the screen. */
 class Outside {
-    static double clock = SystemClock.elapsedRealtime() / 1000.0;
-
     static OutsideView open(App app) {
         RoomView hall = (RoomView) app.currentView;
         hall.setRoom(6);
@@ -38,8 +37,12 @@ class Outside {
         run(v, 40);
     }
 
+    /** Frames 1/30 s apart on the clock the views' timers read. */
     static void run(AppView v, int frames) {
-        for (int i = 0; i < frames; i++) v.update(clock += 1 / 30.0);
+        for (int i = 0; i < frames; i++) {
+            ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
+            v.update(SystemClock.elapsedRealtime() / 1000.0);
+        }
     }
 
     static int[] frame(AppView v) {
