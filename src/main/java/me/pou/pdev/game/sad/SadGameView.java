@@ -246,12 +246,12 @@ public class SadGameView extends GameView {
 
         BallView selectedCell = cells[i + j * cols];
 
-        if (selectedCell.inverted) {
+        if (selectedCell.hit) {
             selectedCell.showNormal();
 
             app.sound.play(Sfx.HIT);
 
-            // remainingTiles counts inverted cells still to be tapped in this round.
+            // remainingTiles counts sad (hit) cells still to be tapped in this round.
             remainingTiles--;
             scoreCounter.add(1);
             scoreLabel.text = "Score: " + scoreCounter.getOffset();
@@ -409,7 +409,7 @@ public class SadGameView extends GameView {
                 }
             }
             for (j = 0; j < shuffleCount; j++) {
-                // Repeats until it finds a cell that is not inverted yet. If shuffleCount were
+                // Repeats until it finds a cell that is not sad (hit) yet. If shuffleCount were
                 // larger than the window, this loop would never end.
                 do {
                     // The + 0.5 lets the upper bound be reached at half the weight of the others.
@@ -418,7 +418,7 @@ public class SadGameView extends GameView {
                     k = minCol + (int)(Math.random() * ((double)(maxCol - minCol) + 0.5d));
                     selectedCell = cells[i + k * rows];
                 }
-                while (selectedCell.inverted);
+                while (selectedCell.hit);
                 selectedCell.showHit();
             }
         }
@@ -507,7 +507,7 @@ public class SadGameView extends GameView {
                 int j = minRow + (int)(Math.random() * ((double)(maxRow - minRow) + 0.5d));
                 int k = minCol + (int)(Math.random() * ((double)(maxCol - minCol) + 0.5d));
                 selectedCell = cells[j * cols + k];
-            } while (selectedCell.inverted);
+            } while (selectedCell.hit);
             selectedCell.showHit();
         }
     }
