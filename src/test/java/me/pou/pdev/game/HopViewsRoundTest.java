@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import me.pou.pdev.App;
 import me.pou.pdev.game.petwalk.PetWalkView;
+import me.pou.pdev.game.skyhop.SkyHopEntity;
 import me.pou.pdev.game.skyhop.SkyHopGameView;
 import me.pou.pdev.game.waterhop.WaterHopGameView;
 import me.pou.pdev.minigame.GameData;
@@ -49,7 +50,7 @@ public class HopViewsRoundTest {
     }
 
     @Test
-    public void skyHopClimbsThenFallsWhenThePlatformCrumbles() {
+    public void skyHopClimbsFallsWhenThePlatformCrumblesAndReplaysFromTheGround() {
         GameData d = (GameData) app.gameState.games.getGame(20);
         SkyHopGameView v = (SkyHopGameView) open(d);
         v.canHandleTouch(240, 600);
@@ -57,6 +58,14 @@ public class HopViewsRoundTest {
         assertEquals(1, v.scoreCounter.getOffset());
         step(v, 300);
         assertOver(v, d, 1);
+
+        // Play again: the new round starts from level 0, and its first hop lands there.
+        v.restartGame();
+        SkyHopEntity me = GameRound.get(v, "me");
+        assertEquals(0, me.position.getOffset());
+        v.canHandleTouch(240, 600);
+        step(v, 40);
+        assertEquals(1, me.position.getOffset());
     }
 
     @Test

@@ -303,6 +303,7 @@ public class SkyHopGameView extends TimedRoundView {
     private void place(SkyHopEntity e) {
         e.offsetX = centerX;
         e.offsetY = 0;
+        e.position.resetTo(0);
         e.hit = false;
         e.ready = e.finished = false;
     }
