@@ -58,6 +58,11 @@ public abstract class Panel {
 		centerY = (bottom - top) / 2;
 	}
 
+	/** The vertical middle of the panel's bounds on the screen. */
+	public float getCenterY() {
+		return (top + bottom) / 2;
+	}
+
 	public abstract void update(double elapsed);
 
 	public abstract void setBounds(float left, float top, float right, float bottom);

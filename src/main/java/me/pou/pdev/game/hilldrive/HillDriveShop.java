@@ -31,8 +31,8 @@ public class HillDriveShop extends GameOverView
 		
 		// Both buttons are vertically centred on the panel: car shop inset by padding from the
 		// left edge, terrain shop from the right.
-		carButton.setPosition(gap, centerY-carButton.centerY);
-		terrainButton.setPosition(right-gap-terrainButton.width, centerY-terrainButton.centerY);
+		carButton.setPosition(gap, getCenterY()-carButton.centerY);
+		terrainButton.setPosition(right-gap-terrainButton.width, getCenterY()-terrainButton.centerY);
 	}
 	
 	@Override
