@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Sensor;
 import android.os.Looper;
 import java.lang.reflect.Field;
 import me.pou.pdev.App;
 import me.pou.pdev.minigame.GameData;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Round tests' harness: a game opened from App as its card opens it, started with Play, run frame by frame. */
 public class GameRound {
@@ -61,6 +64,17 @@ public class GameRound {
         assertEquals(score, data.hotStreak.getOffset());
         assertEquals(coins, view.coinCounter.getOffset());
         assertEquals(coinsBefore + coins, balance());
+    }
+
+    /** The round is over and the coins it shows reached the balance once. */
+    public void assertOver(int score) {
+        assertOver(score, view.coinCounter.getOffset());
+    }
+
+    /** Tilts the device sideways by x (m/s^2 on the accelerometer's x axis), as App passes it on. */
+    public void tilt(float x) {
+        Sensor s = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        app.onSensorChanged(SensorEventBuilder.newBuilder(s, new float[] {x, 0, 9.8f}).build());
     }
 
     /** A field the game keeps private, as a player reads it off the screen. */
