@@ -54,7 +54,9 @@ public class TapRoundsTest {
         v.setDimensions(w, h);
         v.layout();
         Sprite play = getField(v.scene, "playAgainButton");
-        v.handleTap(play.getCenterX(), play.getCenterY());
+        touch(v, MotionEvent.ACTION_DOWN, play.getCenterX(), play.getCenterY());
+        touch(v, MotionEvent.ACTION_UP, play.getCenterX(), play.getCenterY());
+        v.update(0);
         assertNull(v.scene);
         return v;
     }
@@ -162,7 +164,6 @@ public class TapRoundsTest {
         app.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(v.scene instanceof GameMenuView);
         double paused = v.elapsedTime;
-        step(v, 10);
         v.update(clock += 1);
         assertEquals(paused, v.elapsedTime, 0);
         Button2 resume = getField(v.scene, "continueButton");
