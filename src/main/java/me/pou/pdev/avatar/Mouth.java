@@ -39,6 +39,7 @@ public class Mouth {
         linePaint.setStrokeWidth(3 * scale);
         linePaint.setColor(0xFF111111);
         lipPaint = new Paint(linePaint);
+        setLipstick(gameState.lipsticks.selected);
     }
 
     /** Starts a short open-and-close; refused while the mouth is busy or already moving. */

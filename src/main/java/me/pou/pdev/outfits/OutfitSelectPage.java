@@ -24,9 +24,9 @@ public class OutfitSelectPage extends SelectDialog {
 
     @Override
     protected void onClose(boolean selected) {
-        // This writes only when enabled and when the outfit differs, so picking the worn outfit
+        // This writes only when enabled and when the outfit is owned and differs, so picking the worn outfit
         // again does not flag a change.
-        if (!readOnly && scene.outfits.outfit != node) {
+        if (!readOnly && node.isOwned() && scene.outfits.outfit != node) {
             scene.outfits.outfit = ((WearableSlot)node);
             scene.changed = true;
             scene.changed = true;

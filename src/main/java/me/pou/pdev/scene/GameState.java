@@ -470,6 +470,8 @@ public class GameState implements Serializable, Cloneable {
     }
 
     public void addFullness(int amount, AppView view) {
+        // What is eaten past full goes to fat.
+        fat += Math.max(0, fullness + amount - 100);
         fullness = clamp(fullness + amount);
         onNeedsChanged(view);
     }

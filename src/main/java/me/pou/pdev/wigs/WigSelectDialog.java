@@ -18,8 +18,8 @@ public class WigSelectDialog extends SelectDialog {
 	@Override
 	protected void onClose(boolean wear) {
 		// Writes the selection and marks the scene for saving only when "selected" is false and
-		// this node differs from the current wig.
-		if(readOnly || state.manager.selectedWig == node) {
+		// this node is owned and differs from the current wig.
+		if(readOnly || !node.isOwned() || state.manager.selectedWig == node) {
 			//nothing to change
 		} else {
 			state.manager.selectedWig = (WigEntry) node;

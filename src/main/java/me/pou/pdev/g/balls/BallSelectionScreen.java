@@ -18,8 +18,8 @@ public class BallSelectionScreen extends SelectDialog {
 	
 	@Override
 	protected void onClose(boolean back) {
-		// ballDirty is set only when the selection actually differs from the stored ball.
-		if (scene.balls.ball != (BallEntity)node) {
+		// ballDirty is set only when the owned selection actually differs from the stored ball.
+		if (node.isOwned() && scene.balls.ball != (BallEntity)node) {
 			scene.balls.ball = (BallEntity)node;
 			scene.changed = true;
 		}

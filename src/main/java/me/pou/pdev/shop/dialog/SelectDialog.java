@@ -1,27 +1,38 @@
 package me.pou.pdev.shop.dialog;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import java.util.ArrayList;
 
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
+import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.scene.GameState;
+import me.pou.pdev.shop.ItemList;
+import me.pou.pdev.ui.dialog.ItemHolder;
+import me.pou.pdev.ui.dialog.LockedDialog;
 import me.pou.pdev.ui.dialog.Node;
+import me.pou.pdev.ui.dialog.Unlockable;
 import me.pou.pdev.widget.Panel;
 
 /**
  * Bottom bar over the avatar that steps through a list of nodes with two arrows, previewing each.
- * Leaving stores the shown node (onClose); dispose puts the stored one back on the avatar.
+ * The buy button buys the shown node (a locked one opens LockedDialog) and wears it. Leaving stores
+ * the shown node when it is owned (onClose); dispose puts the stored one back on the avatar.
  */
 public abstract class SelectDialog extends BarPanel {
 	protected ArrayList nodes;
 	public Node node;
+	protected Sprite buyButton;
 	private long lastStep;
 
 	public SelectDialog(App app, GameState scene, AppView view, Panel parent, ArrayList nodes, Node node, boolean readOnly) {
 		super(app, scene, view, parent, readOnly, 150);
 		this.nodes = nodes;
 		this.node = node;
+		buyButton = new Sprite(null);
 	}
 
 	protected abstract String getTitle();
@@ -42,6 +53,8 @@ public abstract class SelectDialog extends BarPanel {
 	protected void show() {
 		titleLabel.setText(getTitle());
 		if (!isTooSmall()) preview();
+		buyButton.setBitmap(node.isOwned() ? ItemList.ownedIcon() : node.isLocked(scene) ? ItemList.buyLockedIcon() : ItemList.buyIcon());
+		buyButton.setPosition(centerX - buyButton.width / 2, top + smallGap);
 	}
 
 	@Override
@@ -50,6 +63,33 @@ public abstract class SelectDialog extends BarPanel {
 		leftArrow.setPosition(left + gap, bottom - gap - leftArrow.height);
 		rightArrow.setPosition(right - gap - rightArrow.width, leftArrow.y);
 		titleLabel.setPosition(centerX, leftArrow.y + leftArrow.height / 2);
+		buyButton.setPosition(centerX - buyButton.width / 2, top + smallGap);
+	}
+
+	@Override
+	protected void drawContent(Canvas g) {
+		if (!readOnly) buyButton.draw(g);
+	}
+
+	@Override
+	protected boolean onPress(float x, float y) {
+		if (readOnly || !buyButton.pressAt(x, y, false)) return false;
+		app.sound.play(Sfx.CLICK);
+		if (node.isOwned()) {
+			onClose(false);
+		} else if (node.isLocked(scene)) {
+			// LockedDialog unlocks an Unlockable; this one stands for the node and frees it.
+			Unlockable lock = new Unlockable(0, node.getId(), 0, 0, 0) {
+				@Override
+				public Bitmap loadBitmap(App app) {
+					return null;
+				}
+			};
+			view.setScene(new LockedDialog(app, scene, view, this, new ItemHolder(lock, () -> node.unlock(scene, view))));
+		} else {
+			node.buy(app, scene, view, this, () -> onClose(false));
+		}
+		return true;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ public class EyeColorSelectAction extends SelectDialog {
 
     @Override
     protected void onClose(boolean cancelled) {
-        // Opening an item always makes it the selection and marks the scene changed.
+        // Closing on an owned item makes it the selection and marks the scene changed.
         // eyeColorsChanged is set only when enabled.
-        if (this.manager.manager.selected != this.node) {
+        if (this.node.isOwned() && this.manager.manager.selected != this.node) {
             this.manager.manager.selected = (EyeColorNode) this.node;
             this.scene.changed = true;
             if (this.manager.enabled) {

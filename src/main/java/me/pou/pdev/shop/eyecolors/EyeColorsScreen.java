@@ -39,6 +39,7 @@ public class EyeColorsScreen extends ListPanel {
         // Nodes are rebuilt in button order, and EyeColorSelectAction hands this list to the
         // dialog.
         this.manager.nodes = new ArrayList();
+        this.manager.list = this;
         Iterator it = this.manager.manager.source.getRootItems().iterator();
         while (it.hasNext()) {
             GameKind gameKind = (GameKind) it.next();

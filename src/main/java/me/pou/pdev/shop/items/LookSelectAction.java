@@ -9,7 +9,7 @@ import me.pou.pdev.ui.dialog.Node;
 import me.pou.pdev.widget.Panel;
 
 /**
- * Steps through a make-up shop's items on the face; leaving wears the one shown.
+ * Steps through a make-up shop's items on the face; leaving wears the one shown if it is owned.
  */
 public class LookSelectAction extends SelectDialog {
     private LookShopOptions options;
@@ -21,7 +21,7 @@ public class LookSelectAction extends SelectDialog {
 
     @Override
     protected void onClose(boolean back) {
-        if (options.set.selected != node) {
+        if (node.isOwned() && options.set.selected != node) {
             options.set.selected = (ItemState) node;
             if (options.enabled) {
                 scene.changed = true;

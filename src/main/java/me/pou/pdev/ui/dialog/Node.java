@@ -139,6 +139,7 @@ public abstract class Node implements Serializable {
 			AppView view,
 			boolean isPurchase) {
 		setOwned();
+		owner.addNodeIfAbsent(this);
 		app.saveStateThrottled();
 	}
 }

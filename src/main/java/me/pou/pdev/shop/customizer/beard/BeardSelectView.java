@@ -24,8 +24,8 @@ public class BeardSelectView extends SelectDialog {
 	
 	@Override
 	protected void onClose(boolean released) {
-		// Only a changed, editable choice is stored, and only then are redraw and save flagged.
-		if (!this.readOnly && this.scene.beards.currentBeard != this.node) {
+		// Only a changed, editable, owned choice is stored, and only then are redraw and save flagged.
+		if (!this.readOnly && this.node.isOwned() && this.scene.beards.currentBeard != this.node) {
 			this.scene.beards.currentBeard = this.node;
 			this.scene.changed = true;
 		}
