@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Look pages (Shop, then the customizer) sell what they show and wear only what is owned. */
+/** Look pages (Shop, then the customizer) sell what they show and wear only what is owned; a sticker after Unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class LookBuyTest {
     private App app;
@@ -36,10 +36,15 @@ public class LookBuyTest {
     }
 
     /** Opens the shop and taps the list items at these indexes, one screen after another. */
-    private SelectDialog open(int... path) {
+    @SuppressWarnings("unchecked")
+    private <T> T open(int... path) {
         view.setScene(new ShopDialog(app, s, view, null, ((RoomView) view).pou));
         for (int i : path) ((Widget) ((ListPanel) view.scene).items.get(i)).onTouch(0, 0);
-        return (SelectDialog) view.scene;
+        return (T) view.scene;
+    }
+
+    private void tapUnlock() {
+        view.handleTap(view.width / 2f + 20, view.height / 2f + view.width / 2f - 35);
     }
 
     private void tapBuy(SelectDialog d) {
@@ -66,9 +71,9 @@ public class LookBuyTest {
         SelectDialog coat = open(2, 1, 1, 0);
         tapBuy(coat);
         assertTrue(view.scene instanceof NotEnoughCoinsDialog);
-        tapClose(open(2, 1, 1, 0));
+        tapClose((SelectDialog) open(2, 1, 1, 0));
         assertNull(s.outfits.outfit);
-        tapBuy(open(2, 1, 5, 0)); // a jersey: level 70
+        tapBuy((SelectDialog) open(2, 1, 5, 0)); // a jersey: level 70
         assertTrue(view.scene instanceof LockedDialog);
         assertEquals(200, s.coinStore.getCoinTotal());
         assertNull(s.outfits.outfit);
@@ -79,7 +84,7 @@ public class LookBuyTest {
         s.coinStore.goldCoins.add(1900);
         SelectDialog jersey = open(2, 1, 5, 0);
         tapBuy(jersey);
-        view.handleTap(view.width / 2f + 20, view.height / 2f + view.width / 2f - 35); // Unlock
+        tapUnlock();
         assertSame(jersey, view.scene);
         assertEquals(2100 - 1999, s.coinStore.getCoinTotal());
         assertFalse(jersey.node.isLocked(s));
@@ -88,8 +93,20 @@ public class LookBuyTest {
     @Test
     public void anEyeColourCloses() {
         Object worn = s.eyeColors.selected;
-        tapClose(open(2, 3, 1)); // customizer, eye colours, the second colour
+        tapClose((SelectDialog) open(2, 3, 1)); // customizer, eye colours, the second colour
         assertNull(view.scene);
         assertSame(worn, s.eyeColors.selected);
+    }
+
+    @Test
+    public void aStickerIsWornAfterUnlock() {
+        s.coinStore.goldCoins.add(2900);
+        s.size = 1;
+        open(2, 13, 0, 0, 0); // customizer, stickers, a pack, a sticker, its first colour: locked
+        tapUnlock();
+        ItemPicker sticker = open(2, 13, 0, 0, 0);
+        view.handleTap(sticker.confirmButton.x + 5, sticker.confirmButton.y + 5);
+        assertSame(sticker.item, s.stickers.selected);
+        assertEquals(3100 - 1999 - 999, s.coinStore.getCoinTotal());
     }
 }
