@@ -644,11 +644,9 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	
-	/** The URL of the pet picture the store upload gave back. */
-	public String avatarUrl;
-
+	/** Opens the pet picture the store upload gave back. */
 	public void setAvatarUrl(String url) {
-		avatarUrl = url;
+		openUrl(url);
 	}
 
 	public void stopSensors() {

@@ -118,9 +118,9 @@ public class ApiClient {
 		if (type.equals("ServerBusy") || type.equals("NotLoggedIn")) {
 			if (!silent && notify) {
 				if (retry != null) {
-					app.showConfirmDialog("", error.optString("message", type) + "\nRetry?", new RetryCallback(retry));
+					app.showConfirmDialog("", error.optString("message", app.resolveString(type)) + "\nRetry?", new RetryCallback(retry));
 				} else {
-					app.showToast(error.optString("message", type));
+					app.showToast(error.optString("message", app.resolveString(type)));
 				}
 			}
 			return true;

@@ -12,7 +12,7 @@ class StoreUploadAction implements StringCallback {
 
     @Override
     public void accept(String url) {
-        // The uploader's result goes through resolve before it is stored as the avatar URL.
+        // The uploader's result goes through resolve before App opens it.
         parent.store.app.setAvatarUrl(parent.store.app.apiClient.resolve(url));
     }
 
