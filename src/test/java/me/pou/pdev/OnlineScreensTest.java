@@ -1,0 +1,263 @@
+package me.pou.pdev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.Layout;
+import android.widget.EditText;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import example.app.GameServer;
+import me.pou.pdev.api.AccountBase;
+import me.pou.pdev.game.GameOverView;
+import me.pou.pdev.game.board.BoardScreen;
+import me.pou.pdev.game.highscores.HighScoresMenu;
+import me.pou.pdev.game.highscores.ScoreListScreen;
+import me.pou.pdev.game.match.MatchScreen;
+import me.pou.pdev.game.GameView;
+import me.pou.pdev.graphics.Assets;
+import me.pou.pdev.graphics2.Sprite;
+import me.pou.pdev.graphics2.TextLabel;
+import me.pou.pdev.guestbook.GuestbookScreen;
+import me.pou.pdev.minigame.GameData;
+import me.pou.pdev.room.FriendRoomView;
+import me.pou.pdev.room.RoomView;
+import me.pou.pdev.scene.menu.phone.ProfileView;
+import me.pou.pdev.server.friends.FriendsScreen;
+import me.pou.pdev.shop.ShopDialog;
+import me.pou.pdev.widget.ListPanel;
+import me.pou.pdev.widget.Widget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The online jobs through the app's screens, against the game server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineScreensTest {
+    GameServer server;
+    App app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new GameServer(0);
+        server.setState(server.addUser("anna@example.org", Assets.hash("secret"), "Anna"), "{\"s\":1.0,\"r\":2}", 4, 177);
+        server.addUser("bob@example.org", "", "Bob");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("apiBaseUrl", server.getBaseUrl()).commit();
+        app = Robolectric.buildActivity(App.class).setup().get();
+        show(app.currentView);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static App login(App a, String email, String password) throws Exception {
+        a.apiClient.sendNamed(email, password, null);
+        await(() -> a.apiClient.account != null);
+        show(a.currentView);
+        return a;
+    }
+
+    static void show(AppView view) {
+        view.setDimensions(480, 800);
+        view.layout();
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void tap(AppView view, Object owner, String sprite) {
+        Sprite s = ReflectionHelpers.getField(owner, sprite);
+        view.handleTap(s.getCenterX(), s.getCenterY());
+    }
+
+    static void tapItem(AppView view, int index) {
+        ((Widget) ((ListPanel) view.scene).items.get(index)).onTouch(0, 0);
+    }
+
+    static String text(Object owner, String block) {
+        return ((Layout) ReflectionHelpers.getField(ReflectionHelpers.getField(owner, block), "fillLayout")).getText().toString();
+    }
+
+    /** Types the name into the nickname prompt that the friends screen's search opened. */
+    static void prompt(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) prompt.findViewById(R.id.inputDialog_input)).setText(name);
+        prompt.findViewById(R.id.inputDialog_confirm).performClick();
+    }
+
+    FriendRoomView visitAnna() throws Exception {
+        login(app, "bob@example.org", "");
+        app.apiClient.visitByNickname("Anna");
+        await(() -> app.currentView instanceof FriendRoomView);
+        show(app.currentView);
+        return (FriendRoomView) app.currentView;
+    }
+
+    @Test
+    public void friendSearchVisitsTheFriendsRoom() throws Exception {
+        login(app, "bob@example.org", "");
+        AppView view = app.currentView;
+        float ownPet = ((RoomView) view).pou.heightAt(1);
+        view.handleTap(view.width - 30, 30);
+        assertTrue(view.scene instanceof ProfileView);
+        tapItem(view, 1);
+        assertTrue(view.scene instanceof FriendsScreen);
+        tapItem(view, 1);
+        prompt("Anna");
+        await(() -> app.currentView instanceof FriendRoomView);
+        FriendRoomView room = (FriendRoomView) app.currentView;
+        assertEquals("Anna", room.saveState.account.name);
+        assertEquals(2, room.roomIndex);
+        assertEquals(2 * ownPet, room.avatarView.heightAt(1), 0.01f);
+    }
+
+    @Test
+    public void starLikesTheFriend() throws Exception {
+        FriendRoomView room = visitAnna();
+        tap(room, room, "starButton");
+        await(() -> room.saveState.account.liked);
+        assertEquals("x1", ((TextLabel) ReflectionHelpers.getField(room, "levelText")).text);
+    }
+
+    @Test
+    public void guestbookMessageIsSentAndRead() throws Exception {
+        AppView room = visitAnna();
+        room.handleTap(room.width - 30, 30);
+        tapItem(room, 1);
+        FriendsScreen friends = (FriendsScreen) room.scene;
+        tapItem(room, 0);
+        await(() -> room.scene instanceof GuestbookScreen);
+        tapItem(room, 0);
+        tapItem(room, 1);
+        await(() -> room.scene instanceof GuestbookScreen && ((ListPanel) room.scene).items.size() == 2);
+        Object sent = room.scene;
+        ((Widget) friends.items.get(0)).onTouch(0, 0);
+        await(() -> room.scene instanceof GuestbookScreen && room.scene != sent);
+        Object read = ((ListPanel) room.scene).items.get(1);
+        assertEquals("Bob", ((AccountBase) ReflectionHelpers.getField(ReflectionHelpers.getField(read, "message"), "sender")).name);
+        assertEquals(App.getStringByName("msg_2"), text(read, "body"));
+        assertFalse(text(read, "body").startsWith("msg_"));
+    }
+
+    @Test
+    public void roundScoreIsSubmittedAndListed() throws Exception {
+        login(app, "bob@example.org", "");
+        GameData game = (GameData) app.gameState.games.getGame(25);
+        AppView v = game.getGameType().createGameView(app, app.gameState, game);
+        v.setDimensions(800, 480);
+        v.layout();
+        ((GameView) v).restartGame();
+        // The blocks are moved out of the way: the pet flies along the ceiling, then falls.
+        Arrays.fill((float[]) ReflectionHelpers.getField(v, "blockX"), 1e9f);
+        v.canHandleTouch(400, 300);
+        for (int i = 0; i < 1500 && v.scene == null; i++) {
+            if (i == 700) {
+                v.endTouch(400, 300);
+            }
+            v.update(i / 60.0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The score reached also unlocks an achievement, whose popup is closed first.
+        tap(v, v.scene, "closeButton");
+        assertTrue(v.scene instanceof GameOverView);
+        tap(v, v.scene, "highScoresButton");
+        await(() -> v.scene instanceof HighScoresMenu);
+        tapItem(v, 0);
+        await(() -> v.scene instanceof ScoreListScreen);
+        assertFalse(((ListPanel) v.scene).title.text.startsWith("scores_"));
+        AccountBase top = ReflectionHelpers.getField(((ListPanel) v.scene).items.get(0), "entry");
+        assertEquals("Bob", top.name);
+        assertTrue(top.score >= 30);
+    }
+
+    /** Opens the game's match list as its pre-game panel's play button does. */
+    static void openMatches(App a, int gameId) throws Exception {
+        AppView v = a.currentView;
+        GameData game = (GameData) a.gameState.games.getGame(gameId);
+        v.setScene(game.getGameType().createGameLogic(a, a.gameState, v, game, null));
+        tap(v, v.scene, "playAgainButton");
+        await(() -> v.scene instanceof MatchScreen);
+    }
+
+    /** Puts a piece in the cell and sends the turn; the match list comes back. */
+    static void move(AppView v, int cell) throws Exception {
+        if (!(v.scene instanceof BoardScreen)) {
+            tapItem(v, 1);
+            await(() -> v.scene instanceof BoardScreen);
+        }
+        tapItem(v, cell);
+        tap(v, v.scene, "continueButton");
+        await(() -> !(v.scene instanceof BoardScreen));
+    }
+
+    @Test
+    public void boardMatchTakesMovesFromBothAndCreditsTheWinOnce() throws Exception {
+        login(app, "bob@example.org", "");
+        App anna = Robolectric.buildActivity(App.class).setup().get();
+        login(anna, "anna@example.org", "secret");
+        openMatches(app, 8);
+        tapItem(app.currentView, 0);
+        tapItem(app.currentView, 1);
+        prompt("Anna");
+        await(() -> app.currentView.scene instanceof BoardScreen);
+        move(app.currentView, 0);
+        await(() -> app.currentView.scene instanceof MatchScreen);
+        Object entry = ((ListPanel) app.currentView.scene).items.get(1);
+        assertTrue(((TextLabel) ReflectionHelpers.getField(entry, "statusLabel")).text.contains("Anna"));
+        openMatches(anna, 8);
+        move(anna.currentView, 3);
+        int coins = app.gameState.coinStore.getCoinTotal();
+        move(app.currentView, 1);
+        move(anna.currentView, 4);
+        move(app.currentView, 2);
+        await(() -> app.currentView.scene instanceof GameOverView);
+        assertEquals(coins + 20, app.gameState.coinStore.getCoinTotal());
+    }
+
+    @Test
+    public void storeUploadOpensThePictureAndAsksToLogInFirst() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            AppView room = app.currentView;
+            room.setScene(new ShopDialog(app, app.gameState, room, null, ((RoomView) room).pou));
+            ListPanel shop = (ListPanel) room.scene;
+            ((Widget) shop.items.get(shop.items.size() - 1)).onTouch(0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            if (i == 0) {
+                await(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals(app.getString(R.string.NotLoggedIn), ShadowToast.getTextOfLatestToast());
+                login(app, "bob@example.org", "");
+            }
+        }
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(server.getBaseUrl() + "th1.png", opened.getDataString());
+    }
+}
