@@ -141,8 +141,8 @@ public class OnlineScreensTest {
     public void starLikesTheFriend() throws Exception {
         FriendRoomView room = visitAnna();
         tap(room, room, "starButton");
-        await(() -> room.saveState.account.liked);
-        assertEquals("x1", ((TextLabel) ReflectionHelpers.getField(room, "levelText")).text);
+        await(() -> ((TextLabel) ReflectionHelpers.getField(room, "levelText")).text.equals("x1"));
+        assertTrue(room.saveState.account.liked);
     }
 
     @Test
@@ -205,7 +205,7 @@ public class OnlineScreensTest {
         await(() -> v.scene instanceof MatchScreen);
     }
 
-    /** Puts a piece in the cell and sends the turn; the match list comes back. */
+    /** Puts a piece in the cell and sends the turn; the match list or the result comes back. */
     static void move(AppView v, int cell) throws Exception {
         if (!(v.scene instanceof BoardScreen)) {
             tapItem(v, 1);
@@ -213,7 +213,7 @@ public class OnlineScreensTest {
         }
         tapItem(v, cell);
         tap(v, v.scene, "continueButton");
-        await(() -> !(v.scene instanceof BoardScreen));
+        await(() -> v.scene instanceof MatchScreen || v.scene instanceof GameOverView);
     }
 
     @Test
@@ -227,7 +227,6 @@ public class OnlineScreensTest {
         prompt("Anna");
         await(() -> app.currentView.scene instanceof BoardScreen);
         move(app.currentView, 0);
-        await(() -> app.currentView.scene instanceof MatchScreen);
         Object entry = ((ListPanel) app.currentView.scene).items.get(1);
         assertTrue(((TextLabel) ReflectionHelpers.getField(entry, "statusLabel")).text.contains("Anna"));
         openMatches(anna, 8);
@@ -236,7 +235,7 @@ public class OnlineScreensTest {
         move(app.currentView, 1);
         move(anna.currentView, 4);
         move(app.currentView, 2);
-        await(() -> app.currentView.scene instanceof GameOverView);
+        assertTrue(app.currentView.scene instanceof GameOverView);
         assertEquals(coins + 20, app.gameState.coinStore.getCoinTotal());
     }
 
