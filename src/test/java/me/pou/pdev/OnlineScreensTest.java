@@ -217,26 +217,32 @@ public class OnlineScreensTest {
     }
 
     @Test
-    public void boardMatchTakesMovesFromBothAndCreditsTheWinOnce() throws Exception {
+    public void boardMatchesTakeMovesFromBothAndCreditTheWinOnce() throws Exception {
         login(app, "bob@example.org", "");
         App anna = Robolectric.buildActivity(App.class).setup().get();
         login(anna, "anna@example.org", "secret");
-        openMatches(app, 8);
+        // Three in a row on the top row; then taps in columns 0-3 whose pieces drop to the bottom row, under Anna's.
+        playMatch(anna, 8, new int[] {0, 1, 2}, new int[] {3, 4}, 20);
+        playMatch(anna, 9, new int[] {0, 8, 2, 10}, new int[] {0, 1, 2}, 30);
+    }
+
+    void playMatch(App anna, int gameId, int[] bob, int[] annas, int won) throws Exception {
+        openMatches(app, gameId);
         tapItem(app.currentView, 0);
         tapItem(app.currentView, 1);
         prompt("Anna");
         await(() -> app.currentView.scene instanceof BoardScreen);
-        move(app.currentView, 0);
+        move(app.currentView, bob[0]);
         Object entry = ((ListPanel) app.currentView.scene).items.get(1);
         assertTrue(((TextLabel) ReflectionHelpers.getField(entry, "statusLabel")).text.contains("Anna"));
-        openMatches(anna, 8);
-        move(anna.currentView, 3);
+        openMatches(anna, gameId);
         int coins = app.gameState.coinStore.getCoinTotal();
-        move(app.currentView, 1);
-        move(anna.currentView, 4);
-        move(app.currentView, 2);
+        for (int i = 0; i < annas.length; i++) {
+            move(anna.currentView, annas[i]);
+            move(app.currentView, bob[i + 1]);
+        }
         assertTrue(app.currentView.scene instanceof GameOverView);
-        assertEquals(coins + 20, app.gameState.coinStore.getCoinTotal());
+        assertEquals(coins + won, app.gameState.coinStore.getCoinTotal());
     }
 
     @Test

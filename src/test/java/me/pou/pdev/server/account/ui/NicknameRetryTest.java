@@ -1,15 +1,12 @@
 package me.pou.pdev.server.account.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static me.pou.pdev.game.LocalPlay.await;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import example.app.GameServer;
-import java.util.function.BooleanSupplier;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
@@ -68,18 +65,5 @@ public class NicknameRetryTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(input)).setText(text);
         d.findViewById(confirm).performClick();
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }
