@@ -25,9 +25,10 @@ class DialogFourSubmitListener implements View.OnClickListener {
         nameStr = Assets.normalize(nameStr);
         if (!nameStr.equals("")) {
             this.app.removeDialog(4);
-            this.app.passwordState.onText(nameStr);
-            // The pending callback is delivered once and then cleared.
+            StringCallback state = this.app.passwordState;
+            // The pending callback is cleared, then delivered once: a retry it starts may set a new one.
             this.app.passwordState = null;
+            state.onText(nameStr);
         }
     }
 }

@@ -26,9 +26,10 @@ class DialogThreeSubmitListener implements View.OnClickListener {
         nameStr = Assets.normalize(nameStr);
         if (!nameStr.equals("") && Assets.isValid(nameStr)) {
             this.app.removeDialog(3);
-            this.app.emailState.onText(nameStr);
-            // The pending callback is delivered once and then cleared.
+            StringCallback state = this.app.emailState;
+            // The pending callback is cleared, then delivered once: a retry it starts may set a new one.
             this.app.emailState = null;
+            state.onText(nameStr);
         }
     }
 }

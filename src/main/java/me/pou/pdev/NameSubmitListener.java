@@ -26,9 +26,10 @@ class NameSubmitListener implements View.OnClickListener {
         nameStr = Assets.normalize(nameStr);
         if (!nameStr.equals("")) {
             this.app.removeDialog(2);
-            this.app.nicknameState.onText(nameStr);
-            // The pending callback is delivered once and then cleared.
+            StringCallback state = this.app.nicknameState;
+            // The pending callback is cleared, then delivered once: a retry it starts may set a new one.
             this.app.nicknameState = null;
+            state.onText(nameStr);
         }
     }
 }
