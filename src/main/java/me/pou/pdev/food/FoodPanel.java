@@ -12,7 +12,6 @@ import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.shop.ItemList;
-import me.pou.pdev.ui.dialog.BuyDialog;
 
 /**
  * One list row for a food room: the icon with its count, the name, the fullness gain, and a price
@@ -135,7 +134,7 @@ public class FoodPanel extends Widget {
                 room.buy(app, scene, view, parent, new FoodPanelReset(this));
             }
             else {
-                view.setScene(new BuyDialog(app, scene, view, parent, room, new FoodPanelRefresh(this)));
+                room.openLock(app, scene, view, parent, new FoodPanelRefresh(this));
             }
         }
     }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import me.pou.pdev.App;
+import me.pou.pdev.food.FoodPanel;
 import me.pou.pdev.food.FoodRoom;
 import me.pou.pdev.potion.Potion;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.shop.wallpapers.Wallpaper;
+import me.pou.pdev.ui.dialog.LockedDialog;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
 import org.junit.Before;
@@ -20,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
-/** From the room's Shop: a food, a potion and a wallpaper bought go to the fridge, the shelf and the wall. */
+/**
+ * From the room's Shop: a food, a potion and a wallpaper bought go to the fridge, the shelf and the wall; a locked
+ * food opens the unlock panel.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopBuyTest {
@@ -54,6 +60,24 @@ public class ShopBuyTest {
         FoodRoom food = (FoodRoom) s.fridge.current.ref.get(); // shown first in the fridge
         assertTrue(food != before);
         assertEquals(200 - food.getPrice(), s.coinStore.getCoinTotal());
+    }
+
+    @Test
+    public void aLockedFoodOpensTheUnlockPanelAndIsNotBought() {
+        buy(0, 0); // food, a category
+        for (Object o : ((ListPanel) room.scene).items) {
+            FoodRoom food = o instanceof FoodPanel ? ReflectionHelpers.getField(o, "room") : null;
+            if (food != null && food.isLocked(s)) {
+                int count = food.getCount();
+                Widget w = (Widget) o;
+                w.onTouch(w.width - 30, w.height - 20);
+                assertTrue(room.scene instanceof LockedDialog);
+                assertEquals(200, s.coinStore.getCoinTotal());
+                assertEquals(count, food.getCount());
+                return;
+            }
+        }
+        throw new AssertionError("no locked food at level 1");
     }
 
     @Test

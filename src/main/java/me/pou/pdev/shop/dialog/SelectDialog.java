@@ -1,6 +1,5 @@
 package me.pou.pdev.shop.dialog;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import java.util.ArrayList;
@@ -11,10 +10,7 @@ import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.scene.GameState;
 import me.pou.pdev.shop.ItemList;
-import me.pou.pdev.ui.dialog.ItemHolder;
-import me.pou.pdev.ui.dialog.LockedDialog;
 import me.pou.pdev.ui.dialog.Node;
-import me.pou.pdev.ui.dialog.Unlockable;
 import me.pou.pdev.widget.Panel;
 
 /**
@@ -78,14 +74,7 @@ public abstract class SelectDialog extends BarPanel {
 		if (node.isOwned()) {
 			onClose(false);
 		} else if (node.isLocked(scene)) {
-			// LockedDialog unlocks an Unlockable; this one stands for the node and frees it.
-			Unlockable lock = new Unlockable(0, node.getId(), 0, 0, 0) {
-				@Override
-				public Bitmap loadBitmap(App app) {
-					return null;
-				}
-			};
-			view.setScene(new LockedDialog(app, scene, view, this, new ItemHolder(lock, () -> node.unlock(scene, view))));
+			node.openLock(app, scene, view, this, null);
 		} else {
 			node.buy(app, scene, view, this, () -> onClose(false));
 		}

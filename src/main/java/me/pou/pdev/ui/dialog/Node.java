@@ -1,5 +1,7 @@
 package me.pou.pdev.ui.dialog;
 
+import android.graphics.Bitmap;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -132,6 +134,20 @@ public abstract class Node implements Serializable {
 	public void unlock(GameState state, AppView view) {
 		free = true;
 		owner.addNodeIfAbsent(this);
+	}
+	
+	/** The unlock panel: LockedDialog charges for the lock, then the node is freed and done runs. */
+	public void openLock(final App app, final GameState state, final AppView view, Panel parent, final ActionCallback done) {
+		Unlockable lock = new Unlockable(0, getId(), 0, 0, 0) {
+			@Override
+			public Bitmap loadBitmap(App app) {
+				return null;
+			}
+		};
+		view.setScene(new LockedDialog(app, state, view, parent, new ItemHolder(lock, () -> {
+			unlock(state, view);
+			if (done != null) done.run();
+		})));
 	}
 	
 	public void onAcquire(App app,
