@@ -29,14 +29,18 @@ public class AppStartTest {
         assertTrue(Start.frame(app.currentView, new File("target/start-test.png")).length() > 0);
 
         app.gameState.coinStore.goldCoins.add(35);
+        App again = restart(controller);
+        assertEquals(235, again.gameState.coinStore.getCoinTotal());
+        assertTrue(again.currentView instanceof RoomView);
+    }
+
+    /** Pauses the app, waits for the save it writes, and starts the app again, as a user's restart does. */
+    public static App restart(ActivityController<App> controller) throws Exception {
         controller.pause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
         for (int i = 0; i < 100 && prefs.getString("state", "").isEmpty(); i++) Thread.sleep(50);
         Thread.sleep(200);
         controller.stop().destroy();
-
-        App again = Robolectric.buildActivity(App.class).setup().get();
-        assertEquals(235, again.gameState.coinStore.getCoinTotal());
-        assertTrue(again.currentView instanceof RoomView);
+        return Robolectric.buildActivity(App.class).setup().get();
     }
 }

@@ -40,12 +40,7 @@ public class SavedPrefsTest {
         view.handleTap(400, 190);
         assertEquals(0, app.sound.volume, 0);
 
-        controller.pause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        for (int i = 0; i < 100 && prefs.getString("state", "").isEmpty(); i++) Thread.sleep(50);
-        controller.stop().destroy();
-
-        App again = Robolectric.buildActivity(App.class).setup().get();
+        App again = AppStartTest.restart(controller);
         assertEquals(0, again.sound.volume, 0);
     }
 }

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import me.pou.pdev.App;
+import me.pou.pdev.AppStartTest;
 import me.pou.pdev.AppView;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
@@ -47,13 +46,7 @@ public class LookRestartTest {
         Lipstick bought = s.lipsticks.selected;
         assertSame(lip.item, bought);
 
-        controller.pause();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        for (int i = 0; i < 100 && prefs.getString("state", "").isEmpty(); i++) Thread.sleep(50);
-        Thread.sleep(200);
-        controller.stop().destroy();
-
-        App again = Robolectric.buildActivity(App.class).setup().get();
+        App again = AppStartTest.restart(controller);
         assertEquals(beard.node.getId(), again.gameState.beards.currentBeard.getId());
         // the closed mouth is drawn in the lipstick's colour: the lips' lowest point
         int pixel = ((RoomView) again.currentView).pou.eyes.createClosedBitmap(1).getPixel(40, 24);
