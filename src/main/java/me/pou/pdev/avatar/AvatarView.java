@@ -1037,10 +1037,10 @@ public class AvatarView {
         lather = 0;
     }
 
-    /** One raindrop on the pet: true when it rinses off the last dirt. */
+    /** One raindrop on the pet: true when it leaves less than a drop's worth, which it rinses off too. */
     public boolean wash(AppView view) {
         gameState.dirt = Math.max(0, gameState.dirt - 1);
-        if (gameState.dirt > 0) return false;
+        if (gameState.dirt >= 1) return false;
         gameState.wash(view);
         return true;
     }

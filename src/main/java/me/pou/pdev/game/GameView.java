@@ -289,9 +289,10 @@ public abstract class GameView extends AppView {
         }
         Panel ui = settings.createGameLogic(app, saveState, this, config, null);
         LobbyView lobbyView = new LobbyView(app, saveState, this, ui, mode, localPlayer, players, true, finalWinners);
-        setScene(lobbyView);
-        // After running is cleared, releaseScene navigates panels instead of resuming play.
+        // After running is cleared, releaseScene navigates panels instead of resuming play, and the
+        // lobby's credit shows the balance instead of the round's counter.
         running = false;
+        setScene(lobbyView);
         app.music.stop();
     }
 
@@ -575,8 +576,8 @@ public abstract class GameView extends AppView {
             sendToAll(391, data.toString());
             Panel ui = settings.createGameLogic(app, saveState, this, config, null);
             LobbyView lobbyView = new LobbyView(app, saveState, this, ui, mode, localPlayer, players, true, winnerList);
-            setScene(lobbyView);
             running = false;
+            setScene(lobbyView);
             app.music.stop();
         } catch (Exception e) {
         }

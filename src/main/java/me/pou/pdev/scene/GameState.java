@@ -412,7 +412,7 @@ public class GameState implements Serializable, Cloneable {
         sleepyOn = sleepy;
         sleepyOff = energy < 100;
         bodyTouchEnabled = !sleeping;
-        canWaterPou = dirt > 0;
+        canWaterPou = dirt >= 1;
         canWaterFlowers = wateredDay != getDay();
     }
 

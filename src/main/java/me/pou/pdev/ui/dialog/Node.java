@@ -132,6 +132,10 @@ public abstract class Node implements Serializable {
 	 * Frees the node from its level lock and keeps it in its set.
 	 */
 	public void unlock(GameState state, AppView view) {
+		liftLock();
+	}
+	
+	private void liftLock() {
 		free = true;
 		owner.addNodeIfAbsent(this);
 	}
@@ -144,8 +148,9 @@ public abstract class Node implements Serializable {
 				return null;
 			}
 		};
+		// A paid unlock lifts only the lock; the price is charged on Buy (unlock may be overridden as an award).
 		view.setScene(new LockedDialog(app, state, view, parent, new ItemHolder(lock, () -> {
-			unlock(state, view);
+			liftLock();
 			if (done != null) done.run();
 		})));
 	}
