@@ -70,7 +70,7 @@ public class ArcadeRoundsTest {
 
     @Test
     public void cloudPassFliesToACoin() {
-        GameView v = open(app, 16, 800, 480);
+        GameView v = open(app, 16);
         AvatarView pet = getField(v, "physics");
         Sprite[] clouds = getField(v, "clouds");
         float[] gaps = getField(v, "cloudOffsets");
@@ -92,7 +92,7 @@ public class ArcadeRoundsTest {
 
     @Test
     public void cliffJumpJumpsGapsAndRocks() {
-        GameView v = open(app, 17, 800, 480);
+        GameView v = open(app, 17);
         Sprite buggy = getField(v, "buggy");
         Sprite rock = getField(v, "rock");
         while (v.coinCounter.getOffset() == 0 && v.scene == null) {
@@ -121,7 +121,7 @@ public class ArcadeRoundsTest {
 
     @Test
     public void cliffDashChangesLanesToRocksAndCoins() {
-        GameView v = open(app, 22, 800, 480);
+        GameView v = open(app, 22);
         float[] lanes = getField(v, "laneYs");
         while (v.coinCounter.getOffset() == 0 && v.scene == null) {
             float at = -(float) getField(v, "scrollX");
@@ -139,7 +139,7 @@ public class ArcadeRoundsTest {
 
     @Test
     public void hoopsThrowsIntoTheNet() {
-        GameView v = open(app, 26, 800, 480);
+        GameView v = open(app, 26);
         v.update(clock += 1 / 60.0);
         float x0 = getField(v, "aimOriginX"), y0 = getField(v, "aimOriginY");
         // A flight of k physics steps of 1/60 s under 300 px/s^2 (semi-implicit Euler) ends above the rim's middle.

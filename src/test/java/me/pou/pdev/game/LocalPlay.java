@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 import me.pou.pdev.App;
 import me.pou.pdev.game.multiplayer2.LobbyView;
 import me.pou.pdev.game.multiplayer2.MultiplayerScreen;
+import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.net.LocalPlayer;
 import me.pou.pdev.net.wifi.WifiNetwork;
@@ -35,16 +36,19 @@ public abstract class LocalPlay {
         }
     }
 
-    /** A new App on the pre-game screen of game type, its PvP button tapped. */
+    /** A new App on the pre-game screen of game type, opened as its card does, its PvP button tapped. */
     protected GameView open(int type) {
         App app = Robolectric.buildActivity(App.class).setup().get();
-        GameData d = (GameData) app.gameState.games.getGame(type);
-        GameView v = d.getGameType().createGameView(app, app.gameState, d);
-        v.setDimensions(480, 800);
-        v.layout();
-        v.handleTap(385, 654);
+        GameView v = GameRound.open(app, (GameData) app.gameState.games.getGame(type));
+        press(v, "pvpButton");
         assertTrue(v.scene instanceof MultiplayerScreen);
         return v;
+    }
+
+    /** Taps the shown screen's button of that name. */
+    protected static void press(GameView v, String button) {
+        Sprite s = GameRound.get(v.scene, button);
+        v.handleTap(s.getCenterX(), s.getCenterY());
     }
 
     protected static void tap(GameView v, int item) {
@@ -72,7 +76,7 @@ public abstract class LocalPlay {
     /** The host taps start once the lobby takes touches; the round goes after its real 2 s. */
     protected static void start(GameView h, GameView j) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        h.handleTap(425, 750);
+        press(h, "passwordButton");
         await(() -> h.finished && j.finished);
     }
 

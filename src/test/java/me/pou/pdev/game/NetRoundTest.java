@@ -7,15 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import java.util.Random;
+import java.lang.reflect.Field;
+import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.game.multiplayer2.LobbyView;
 import me.pou.pdev.game.skyhop.SkyHopEntity;
 import me.pou.pdev.game.skyhop.SkyHopGameView;
 import me.pou.pdev.game.waterhop.WaterHopGameView;
 import me.pou.pdev.game.waterhop.WaterHopItem;
+import me.pou.pdev.graphics2.Button2;
 import me.pou.pdev.graphics2.TextLabel;
+import me.pou.pdev.net.session.Connection;
 import me.pou.pdev.widget.Panel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,16 +37,17 @@ public class NetRoundTest extends LocalPlay {
 
     static void hop(GameView v) {
         if (v instanceof WaterHopGameView) {
-            ((WaterHopGameView) v).canHandleTouch(240, 600);
+            ((WaterHopGameView) v).canHandleTouch(400, 300);
         } else {
-            ((SkyHopGameView) v).canHandleTouch(240, 600);
+            ((SkyHopGameView) v).canHandleTouch(400, 300);
         }
     }
 
-    /** Pause, then the pause menu's exit. */
+    /** Pause (the top right button), then the pause menu's exit. */
     static void exit(GameView v) {
-        v.handleTap(433, 40);
-        v.handleTap(240, v.isSinglePlayer() ? 565 : 520);
+        v.handleTap(v.width - 47, 40);
+        Button2 exit = GameRound.get(v.scene, "exitButton");
+        v.handleTap(v.centerX, exit.getTop() + exit.height / 2);
     }
 
     @Test
@@ -62,24 +65,31 @@ public class NetRoundTest extends LocalPlay {
         assertEquals(((WaterHopItem) j.remotePlayer).posX, copy.posX, 0.5f);
     }
 
+    /** Host and joiner each pick up a coin: it reaches each balance, and both results screens show that balance. */
     @Test
-    public void joinerCoinsReachItsBalance() {
+    public void coinsReachBothBalancesAndTheirResults() throws Exception {
         round(19);
-        long seed = 0;
-        while (new Random(seed + 1).nextFloat() >= 0.25f) {
-            seed++; // a course whose second pad carries a coin
-        }
+        long seed = GameRound.coinRiver();
         ((TimedRoundView) h).newCourse(seed);
         ((TimedRoundView) j).newCourse(seed);
-        int balance = j.saveState.coinStore.goldCoins.getOffset();
+        int hosts = h.saveState.coinStore.getCoinTotal(), joiners = j.saveState.coinStore.getCoinTotal();
         for (int i = 0; i < 2; i++) {
+            hop(h);
             hop(j);
             step(35, h, j);
         }
+        assertEquals(1, h.coinCounter.getOffset());
         assertEquals(1, j.coinCounter.getOffset());
         step(61 * 60, h, j); // the host's clock runs out, both report, the host sends the results
         await(() -> j.scene instanceof LobbyView);
-        assertEquals(balance + 1, j.saveState.coinStore.goldCoins.getOffset());
+        assertTrue(h.scene instanceof LobbyView);
+        assertEquals(hosts + 1, h.saveState.coinStore.getCoinTotal());
+        assertEquals(joiners + 1, j.saveState.coinStore.getCoinTotal());
+        // The coin badge (AppView's own label, not the round's counter) shows the balance.
+        Field badge = AppView.class.getDeclaredField("coinLabel");
+        badge.setAccessible(true);
+        assertEquals(String.valueOf(hosts + 1), ((TextLabel) badge.get(h)).text);
+        assertEquals(String.valueOf(joiners + 1), ((TextLabel) badge.get(j)).text);
     }
 
     @Test
@@ -108,14 +118,14 @@ public class NetRoundTest extends LocalPlay {
     }
 
     @Test
-    public void closesAfterTheHostExitsAreNoDeparture() throws Exception {
+    public void closesAfterTheHostExitsAreNoDeparture() {
         round(20);
+        Connection link = h.getPlayerById(j.myPlayerId).channel;
         exit(h);
         Panel shown = h.scene;
         assertTrue(shown instanceof GameOverView);
-        await(() -> !j.running);
-        Thread.sleep(500); // the joiner's close reaches the host
-        shadowOf(Looper.getMainLooper()).idle();
+        // The joiner leaves on the host's notice; its close reaches the host and ends the host's link.
+        await(() -> GameRound.<Boolean>get(link, "closed"));
         assertSame(shown, h.scene);
     }
 

@@ -3,10 +3,8 @@ package me.pou.pdev.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.util.ArrayList;
@@ -17,7 +15,6 @@ import me.pou.pdev.game.pouwords.Tile;
 import me.pou.pdev.graphics2.Button2;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.minigame.GameData;
-import me.pou.pdev.minigame.PlayGamesDialog;
 import me.pou.pdev.widget.Widget;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,18 +39,13 @@ public class TapRoundsTest {
         balance = app.gameState.coinStore.getCoinTotal();
     }
 
-    /** Taps the game's card in the game list, then Play on the start screen. */
-    static GameView open(App app, int id, int w, int h) {
-        PlayGamesDialog list = new PlayGamesDialog(app, app.gameState, app.currentView, null);
-        app.currentView.setScene(list);
-        for (Object card : list.items) {
+    /** The game room's Games button, the game's card in the list, then Play on the start screen. */
+    static GameView open(App app, int id) {
+        for (Object card : GameRound.games(app).items) {
             if (getField(card, "game") == app.gameState.games.getGame(id)) ((Widget) card).onTouch(0, 0);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        GameView v = (GameView) app.currentView;
-        v.setDimensions(w, h);
-        v.layout();
-        Sprite play = getField(v.scene, "playAgainButton");
+        GameView v = (GameView) GameRound.shown(app);
+        Sprite play = ((GameOverView) v.scene).playAgainButton;
         touch(v, MotionEvent.ACTION_DOWN, play.getCenterX(), play.getCenterY());
         touch(v, MotionEvent.ACTION_UP, play.getCenterX(), play.getCenterY());
         v.update(0);
@@ -88,7 +80,7 @@ public class TapRoundsTest {
 
     @Test
     public void matchTapClearsGroupsUntilACoinTile() {
-        GameView v = open(app, 11, 480, 800);
+        GameView v = open(app, 11);
         step(v, 5);
         while (v.coinCounter.getOffset() == 0 && v.scene == null) {
             BallView t = (BallView) ((TileGroup) getField(v, "hintGroup")).tiles.get(0);
@@ -101,7 +93,7 @@ public class TapRoundsTest {
 
     @Test
     public void colorTapTurnsTheAreaOneColour() {
-        GameView v = open(app, 12, 480, 800);
+        GameView v = open(app, 12);
         step(v, 1);
         BallView[] cells = getField(v, "cells");
         int colour = cells[2 * 6 + 2].frameIndex;
@@ -116,7 +108,7 @@ public class TapRoundsTest {
 
     @Test
     public void memoryFindsAPair() {
-        GameView v = open(app, 13, 480, 800);
+        GameView v = open(app, 13);
         step(v, 200);
         for (int k = 1; k < 12 && v.scoreCounter.getOffset() == 0; k++) {
             tap(v, 40, 520);
@@ -129,7 +121,7 @@ public class TapRoundsTest {
 
     @Test
     public void wordsDragAlongTheHiddenWord() {
-        GameView v = open(app, 23, 480, 800);
+        GameView v = open(app, 23);
         step(v, 1);
         int action = MotionEvent.ACTION_DOWN;
         for (Tile t : spell(getField(v, "tiles"), getField(v, "wordLetters"), new ArrayList<>())) {
@@ -159,7 +151,7 @@ public class TapRoundsTest {
 
     @Test
     public void pauseMenuResumesAndQuits() {
-        GameView v = open(app, 12, 480, 800);
+        GameView v = open(app, 12);
         step(v, 10);
         app.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(v.scene instanceof GameMenuView);

@@ -55,7 +55,7 @@ public class LocalLobbyTest extends LocalPlay {
     public void wrongThenRightPassword() {
         GameView h = open(19);
         LobbyView lobby = host(h);
-        h.handleTap(40, 740); // the lock icon
+        press(h, "passwordIcon");
         answer(null, "pond");
         assertEquals("pond", lobby.game.password);
         GameView j = open(19);
