@@ -18,12 +18,13 @@ import java.util.function.BooleanSupplier;
 import example.app.GameServer;
 import me.pou.pdev.api.AccountBase;
 import me.pou.pdev.game.GameOverView;
+import me.pou.pdev.game.GameRound;
 import me.pou.pdev.game.board.BoardScreen;
 import me.pou.pdev.game.highscores.HighScoresMenu;
 import me.pou.pdev.game.highscores.ScoreListScreen;
 import me.pou.pdev.game.match.MatchScreen;
-import me.pou.pdev.game.GameView;
 import me.pou.pdev.graphics.Assets;
+import me.pou.pdev.graphics.Counter;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.guestbook.GuestbookScreen;
@@ -143,6 +144,9 @@ public class OnlineScreensTest {
         tap(room, room, "starButton");
         await(() -> ((TextLabel) ReflectionHelpers.getField(room, "levelText")).text.equals("x1"));
         assertTrue(room.saveState.account.liked);
+        tap(room, room, "starButton"); // again: the like is taken back
+        await(() -> ((TextLabel) ReflectionHelpers.getField(room, "levelText")).text.equals("x0"));
+        assertFalse(room.saveState.account.liked);
     }
 
     @Test
@@ -168,11 +172,10 @@ public class OnlineScreensTest {
     @Test
     public void roundScoreIsSubmittedAndListed() throws Exception {
         login(app, "bob@example.org", "");
-        GameData game = (GameData) app.gameState.games.getGame(25);
-        AppView v = game.getGameType().createGameView(app, app.gameState, game);
-        v.setDimensions(800, 480);
+        AppView v = GameRound.open(app, (GameData) app.gameState.games.getGame(25));
+        v.setDimensions(800, 480); // the landscape surface the game asks the host for
         v.layout();
-        ((GameView) v).restartGame();
+        tap(v, v.scene, "playAgainButton");
         // The blocks are moved out of the way: the pet flies along the ceiling, then falls.
         Arrays.fill((float[]) ReflectionHelpers.getField(v, "blockX"), 1e9f);
         v.canHandleTouch(400, 300);
@@ -193,16 +196,29 @@ public class OnlineScreensTest {
         assertFalse(((ListPanel) v.scene).title.text.startsWith("scores_"));
         AccountBase top = ReflectionHelpers.getField(((ListPanel) v.scene).items.get(0), "entry");
         assertEquals("Bob", top.name);
-        assertTrue(top.score >= 30);
+        int score = ((Counter) ReflectionHelpers.getField(v, "scoreCounter")).getOffset();
+        assertTrue(score >= 30);
+        assertEquals(score, top.score);
     }
 
-    /** Opens the game's match list as its pre-game panel's play button does. */
+    /**
+     * Closes the last match's list or result, goes to the game room, opens its Games and taps the game's card; the
+     * pre-game panel's play button opens the match list.
+     */
     static void openMatches(App a, int gameId) throws Exception {
-        AppView v = a.currentView;
-        GameData game = (GameData) a.gameState.games.getGame(gameId);
-        v.setScene(game.getGameType().createGameLogic(a, a.gameState, v, game, null));
-        tap(v, v.scene, "playAgainButton");
-        await(() -> v.scene instanceof MatchScreen);
+        RoomView room = (RoomView) a.currentView;
+        if (room.scene instanceof MatchScreen) tap(room, room.scene, "closeButton");
+        if (room.scene instanceof GameOverView) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a result takes taps after a second
+            tap(room, room.scene, "homeButton");
+        }
+        for (int i = 0; i < 5 && room.getRoom() != 4; i++) tap(room, room, "nextButton");
+        tap(room, room, "joystickSprite");
+        for (Object card : ((ListPanel) room.scene).items) {
+            if (ReflectionHelpers.getField(card, "game") == a.gameState.games.getGame(gameId)) ((Widget) card).onTouch(0, 0);
+        }
+        tap(room, room.scene, "playAgainButton");
+        await(() -> room.scene instanceof MatchScreen);
     }
 
     /** Puts a piece in the cell and sends the turn; the match list or the result comes back. */
@@ -249,8 +265,8 @@ public class OnlineScreensTest {
     public void storeUploadOpensThePictureAndAsksToLogInFirst() throws Exception {
         for (int i = 0; i < 2; i++) {
             AppView room = app.currentView;
-            room.setScene(new ShopDialog(app, app.gameState, room, null, ((RoomView) room).pou));
-            ListPanel shop = (ListPanel) room.scene;
+            tap(room, room, "shopSprite");
+            ListPanel shop = (ShopDialog) room.scene;
             ((Widget) shop.items.get(shop.items.size() - 1)).onTouch(0, 0);
             shadowOf(Looper.getMainLooper()).idle();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

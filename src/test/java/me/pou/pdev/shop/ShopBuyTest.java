@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import me.pou.pdev.App;
+import me.pou.pdev.AppView;
 import me.pou.pdev.food.FoodPanel;
 import me.pou.pdev.food.FoodRoom;
 import me.pou.pdev.potion.Potion;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
+import me.pou.pdev.shop.soaps.SoapItem;
 import me.pou.pdev.shop.wallpapers.Wallpaper;
 import me.pou.pdev.ui.dialog.LockedDialog;
 import me.pou.pdev.widget.ListPanel;
@@ -25,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * From the room's Shop: a food, a potion and a wallpaper bought go to the fridge, the shelf and the wall; a locked
- * food opens the unlock panel.
+ * From the room's Shop: a food, a potion, a wallpaper and a soap bought go to the fridge, the shelf, the wall and
+ * the bathroom; a locked food opens the unlock panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,13 +42,19 @@ public class ShopBuyTest {
         app = Robolectric.buildActivity(App.class).setup().get();
         room = (RoomView) app.currentView;
         s = app.gameState;
-        room.surfaceChanged(room.getHolder(), 0, 480, 800); // the host's surface, as Start gives it
+    }
+
+    /** Gives the room the host's 480x800 surface, as Start does, and taps its Shop button at the bottom right. */
+    public static ShopDialog openShop(AppView room) {
+        room.surfaceChanged(room.getHolder(), 0, 480, 800);
         room.surfaceDestroyed(room.getHolder());
+        room.handleTap(425, 730);
+        return (ShopDialog) room.scene;
     }
 
     /** Opens the shop and taps the list items at these indexes; the last one on its buy icon. */
     private void buy(int... path) {
-        room.setScene(new ShopDialog(app, s, room, null, room.pou));
+        openShop(room);
         for (int i = 0; i < path.length; i++) {
             Widget w = (Widget) ((ListPanel) room.scene).items.get(path[i]);
             w.onTouch(i < path.length - 1 ? 0 : w.width - 30, i < path.length - 1 ? 0 : w.height - 20);
@@ -99,5 +107,15 @@ public class ShopBuyTest {
         Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         room.draw(new Canvas(frame), 1f);
         assertEquals(0xFF000000 | pink.color, frame.getPixel(5, 300)); // the wall, left of the pet
+    }
+
+    @Test
+    public void aSoapGoesToTheBathroom() {
+        SoapItem soap = (SoapItem) s.soaps.get(1);
+        buy(5, 1); // bathroom, the second soap
+        assertEquals(2, room.getRoom());
+        assertEquals(200 - soap.cost.getOffset(), s.coinStore.getCoinTotal());
+        assertEquals(1, soap.getBalance());
+        assertSame(soap, s.soaps.selected);
     }
 }

@@ -9,10 +9,7 @@ import me.pou.pdev.AppStartTest;
 import me.pou.pdev.AppView;
 import me.pou.pdev.room.RoomView;
 import me.pou.pdev.scene.GameState;
-import me.pou.pdev.shop.ShopDialog;
 import me.pou.pdev.shop.lipstick.Lipstick;
-import me.pou.pdev.widget.ListPanel;
-import me.pou.pdev.widget.Widget;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +27,18 @@ public class LookRestartTest {
         App app = controller.get();
         AppView view = app.currentView;
         GameState s = app.gameState;
-        while (s.getLevel() < 20) s.addPoints(1000, view); // beards need level 20
+        while (s.getLevel() < 20) s.addPoints(1000, null); // beards need level 20
         s.coinStore.goldCoins.add(2100);
         s.size = 1;
 
-        SelectDialog beard = (SelectDialog) open(view, 9, 0, 0); // customizer, beards, a style, its first
+        SelectDialog beard = (SelectDialog) LookBuyTest.open(view, 2, 9, 0, 0); // customizer, beards, a style, its first
         view.handleTap(beard.buyButton.x + 5, beard.buyButton.y + 5);
         assertNull(view.scene);
         assertSame(beard.node, s.beards.currentBeard);
 
-        open(view, 10, 0, 0); // customizer, lipsticks, a thickness, its first: locked
-        view.handleTap(view.width / 2f + 20, view.height / 2f + view.width / 2f - 35);
-        ItemPicker lip = (ItemPicker) open(view, 10, 0, 0);
+        LookBuyTest.open(view, 2, 10, 0, 0); // customizer, lipsticks, a thickness, its first: locked
+        view.handleTap(view.width / 2f + 20, view.height / 2f + view.width / 2f - 35); // Unlock: back on the list
+        ItemPicker lip = LookBuyTest.tap(view, 0);
         view.handleTap(lip.confirmButton.x + 5, lip.confirmButton.y + 5);
         Lipstick bought = s.lipsticks.selected;
         assertSame(lip.item, bought);
@@ -51,13 +48,5 @@ public class LookRestartTest {
         // the closed mouth is drawn in the lipstick's colour: the lips' lowest point
         int pixel = ((RoomView) again.currentView).pou.eyes.createClosedBitmap(1).getPixel(40, 24);
         assertEquals(bought.getColor() | 0xFF000000, pixel | 0xFF000000);
-    }
-
-    private static Object open(AppView view, int... path) {
-        App app = view.app;
-        view.setScene(new ShopDialog(app, app.gameState, view, null, ((RoomView) view).pou));
-        ((Widget) ((ListPanel) view.scene).items.get(2)).onTouch(0, 0);
-        for (int i : path) ((Widget) ((ListPanel) view.scene).items.get(i)).onTouch(0, 0);
-        return view.scene;
     }
 }

@@ -10,8 +10,8 @@ import example.app.GameServer;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
+import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.scene.menu.phone.AccountItem;
-import me.pou.pdev.scene.menu.phone.ProfileView;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
 import org.junit.Test;
@@ -21,26 +21,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account → nickname: a taken one asks again, and the free one is shown and kept. */
+/** Account: a wrong password asks again, and so does a taken nickname; the free one is shown and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameRetryTest {
     @Test
     public void retriedNicknameIsTheOneShown() throws Exception {
         GameServer server = new GameServer(0);
         try {
-            server.addUser("anna@example.org", "", "Anna");
+            server.addUser("anna@example.org", Assets.hash("secret"), "Anna");
             server.addUser("bob@example.org", "", "Bob");
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString("apiBaseUrl", server.getBaseUrl()).commit();
             App app = Robolectric.buildActivity(App.class).setup().get();
             AppView view = app.currentView;
-            view.setScene(new ProfileView(app, app.gameState, view, null));
+            view.surfaceChanged(view.getHolder(), 0, 480, 800); // the host's surface, as Start gives it
+            view.surfaceDestroyed(view.getHolder());
+            view.handleTap(440, 40); // the pet icon: the profile
             for (Object o : ((ListPanel) view.scene).items) {
                 if (o instanceof AccountItem) {
                     ((Widget) o).onTouch(0, 0);
                 }
             }
             answer(R.id.emailDialog_email, R.id.emailDialog_confirm, "anna@example.org");
+            answer(R.id.passwordDialog_password, R.id.passwordDialog_confirm, "wrong");
+            answer(R.id.passwordDialog_password, R.id.passwordDialog_confirm, "secret");
             await(() -> view.scene instanceof AccountScreen);
             NicknameRow row = (NicknameRow) ((AccountScreen) view.scene).items.get(0);
             row.onTouch(row.width - 20, 40);
