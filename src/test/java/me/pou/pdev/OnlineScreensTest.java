@@ -202,23 +202,21 @@ public class OnlineScreensTest {
     }
 
     /**
-     * Closes the last match's list or result, goes to the game room, opens its Games and taps the game's card; the
-     * pre-game panel's play button opens the match list.
+     * Closes the last match's list or result, then the game room's Games and the game's card; the pre-game panel's
+     * play button opens the match list.
      */
     static void openMatches(App a, int gameId) throws Exception {
-        RoomView room = (RoomView) a.currentView;
+        AppView room = a.currentView;
         if (room.scene instanceof MatchScreen) tap(room, room.scene, "closeButton");
         if (room.scene instanceof GameOverView) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a result takes taps after a second
             tap(room, room.scene, "homeButton");
         }
-        for (int i = 0; i < 5 && room.getRoom() != 4; i++) tap(room, room, "nextButton");
-        tap(room, room, "joystickSprite");
-        for (Object card : ((ListPanel) room.scene).items) {
+        for (Object card : GameRound.games(a).items) {
             if (ReflectionHelpers.getField(card, "game") == a.gameState.games.getGame(gameId)) ((Widget) card).onTouch(0, 0);
         }
-        tap(room, room.scene, "playAgainButton");
-        await(() -> room.scene instanceof MatchScreen);
+        tap(a.currentView, a.currentView.scene, "playAgainButton");
+        await(() -> a.currentView.scene instanceof MatchScreen);
     }
 
     /** Puts a piece in the cell and sends the turn; the match list or the result comes back. */

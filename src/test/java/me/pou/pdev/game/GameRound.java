@@ -60,10 +60,10 @@ public class GameRound {
         return view;
     }
 
-    /** From the kitchen: Next three times to the game room, then its Games button. */
+    /** Next until the game room, then its Games button. */
     public static PlayGamesDialog games(App app) {
         AppView room = shown(app);
-        for (int i = 0; i < 3; i++) room.handleTap(354, 117);
+        for (int i = 0; i < 5 && app.gameState.getRoom() != 4; i++) room.handleTap(354, 117);
         Sprite games = get(room, "joystickSprite");
         room.handleTap(games.getCenterX(), games.getCenterY());
         return (PlayGamesDialog) room.scene;
