@@ -33,7 +33,7 @@ public class FriendOutsideTest {
         Outside.tap(v, 240, 735);
         assertSame(v, app.currentView);
         Outside.next(v);
-        GardenTest.rain(v);
+        GardenTest.rain(v, 100, 4);
         assertEquals(0, friend.stats.wellness.getOffset());
         assertEquals(200, friend.coinStore.getCoinTotal());
 

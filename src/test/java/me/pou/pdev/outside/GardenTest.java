@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The garden: rain on thirsty flowers rewards once a day; the planted flower's bud is drawn over its pot. */
+/** The garden: rain on thirsty flowers rewards once a day, rain washes a dirty pet once; the planted flower's bud is drawn over its pot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GardenTest {
@@ -25,10 +25,19 @@ public class GardenTest {
         return v;
     }
 
-    static void rain(OutsideView v) {
+    /**
+     * Drags the rain cloud up from its place and holds it at (x, 300); after each move a frame and 1/30 s on the
+     * pet's clock (the host's time: the state reads the wall clock, which barely moves between test frames).
+     */
+    static void rain(OutsideView v, float x, int moves) {
+        double clock = System.currentTimeMillis() / 1000.0;
         v.canHandleTouch(240, 720);
-        for (int i = 0; i < 4; i++) v.onTouchHeld(100, 300);
-        v.endTouch(100, 300);
+        for (int i = 0; i < moves; i++) {
+            v.onTouchHeld(x, 300);
+            v.app.gameState.updateTime(clock += 1 / 30.0);
+            Outside.run(v, 1);
+        }
+        v.endTouch(x, 300);
     }
 
     @Test
@@ -37,21 +46,42 @@ public class GardenTest {
         GameState s = v.app.gameState;
         int coins = s.coinStore.getCoinTotal();
         assertTrue(s.canWaterFlowers);
-        rain(v);
-        assertTrue(s.coinStore.getCoinTotal() > coins);
+        rain(v, 100, 4);  // over the flowers, left of the pet
+        assertEquals(coins + 1 + 50, s.coinStore.getCoinTotal());  // the flowers' coin and achievement 801's 50
         assertFalse(s.canWaterFlowers);
         v.pauseScene();
         assertNull(v.scene);
         coins = s.coinStore.getCoinTotal();
-        rain(v);
+        rain(v, 100, 4);
         assertEquals(coins, s.coinStore.getCoinTotal());
         assertEquals(1, s.stats.wellness.getOffset());
 
         s.updateTime(System.currentTimeMillis() / 1000.0 + 86400);
         Outside.run(v, 1);
-        rain(v);
+        rain(v, 100, 4);
         assertEquals(coins + 1, s.coinStore.getCoinTotal());
         assertEquals(2, s.stats.wellness.getOffset());
+    }
+
+    /** Rain on a dirty pet washes it once, when the last of its dirt is rinsed off; rain on the clean pet pays nothing. */
+    @Test
+    public void rainWashesADirtyPetOnce() {
+        OutsideView v = garden();
+        GameState s = v.app.gameState;
+        s.dirt = 5;
+        Outside.run(v, 1);
+        int coins = s.coinStore.getCoinTotal();
+        rain(v, 440, 5);  // above the pet, right of the flowers: a unit of dirt a drop
+        assertEquals(0, s.dirt, 0.01);
+        assertEquals(1, s.stats.cleaning.getOffset());
+        assertEquals(coins + 1 + 50, s.coinStore.getCoinTotal());  // the wash's coin and achievement 201's 50
+        v.pauseScene();  // Back closes the achievement
+        assertNull(v.scene);
+
+        coins = s.coinStore.getCoinTotal();
+        rain(v, 440, 60);  // 2 s more rain, each frame adding a sliver of dirt
+        assertEquals(coins, s.coinStore.getCoinTotal());
+        assertEquals(1, s.stats.cleaning.getOffset());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package me.pou.pdev.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import me.pou.pdev.App;
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hat, sticker and neckwear dialogs use the Adult Potion through RoomView.applyAdultPotion. */
+/** The Adult Potion dragged from the lab's shelf onto the pet grows it to adult size and leaves the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class AdultPotionUseTest {
     @Test
@@ -23,15 +24,21 @@ public class AdultPotionUseTest {
         Potion adult = (Potion) state.potions.findById(7);
         adult.earned.increment();
         state.shelf.set(7);
+        room.setRoom(3);
+        room.setDimensions(480, 800);
+        room.layout();
         assertTrue(state.size < 1);
 
-        room.setRoom(3);
-        room.applyAdultPotion();
+        float x = room.width / 2, y = room.height - 80 * App.scaleX;  // the shelf's potion, bottom centre
+        room.canHandleTouch(x, y);
+        for (int i = 0; i < 30; i++) {
+            room.handleScroll(x, y, room.pou.posX, room.pou.posY, 0, 0);
+            room.update(i / 30.0);
+        }
+        room.endTouch(room.pou.posX, room.pou.posY);
 
         assertEquals(1, state.size, 0);
         assertEquals(0, adult.getBalance());
-        for (Object e : state.shelf) {
-            assertTrue(((ShelfEntry) e).ref.get() != adult);
-        }
+        for (Object e : state.shelf) assertNotSame(adult, ((ShelfEntry) e).ref.get());
     }
 }

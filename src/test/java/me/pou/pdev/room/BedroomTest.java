@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import me.pou.pdev.App;
 import me.pou.pdev.room.hats.HatsMenu;
 import me.pou.pdev.scene.GameState;
@@ -15,8 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The bedroom: the lamp puts the pet to sleep and wakes it; the closet puts on an owned hat. */
+/** The bedroom: the lamp puts the pet to sleep and wakes it; the closet puts on an owned hat, drawn in its colour. */
 @RunWith(RobolectricTestRunner.class)
 public class BedroomTest {
     App app;
@@ -50,11 +54,12 @@ public class BedroomTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOwnedHatFromTheClosetIsWorn() {
-        Hat hat = (Hat) state.hats.findById(101);
+        Hat hat = (Hat) state.hats.findById(616);  // a cap, its red picture shaded green (colour 16)
         hat.earned.increment();
         state.size = 1;
-        int bare = room.pou.createOutlineBitmap().getHeight();
+        int before = greenPixels();
 
         room.handleTap(20, 765);  // the closet, bottom left
         float first = room.barHeight + 80;  // the first tile of a list
@@ -64,6 +69,17 @@ public class BedroomTest {
 
         assertSame(hat, state.hats.hat);
         assertNull(room.scene);
-        assertTrue(room.pou.createOutlineBitmap().getHeight() > bare);
+        assertTrue("green pixels: " + before + " -> " + greenPixels(), greenPixels() > before + 2000);
+    }
+
+    /** Pixels of the bedroom's picture that are clearly green. */
+    int greenPixels() {
+        Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        room.draw(new Canvas(frame), 0);
+        int[] px = new int[480 * 800];
+        frame.getPixels(px, 0, 480, 0, 0, 480, 800);
+        int green = 0;
+        for (int c : px) if (Color.green(c) > 2 * Color.red(c) && Color.green(c) > 2 * Color.blue(c)) green++;
+        return green;
     }
 }

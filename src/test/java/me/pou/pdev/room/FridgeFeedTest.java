@@ -1,6 +1,7 @@
 package me.pou.pdev.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import me.pou.pdev.App;
@@ -34,7 +35,7 @@ public class FridgeFeedTest {
 
         assertEquals(count - 1, food.getCount());
         assertTrue(state.fullness > 40);
-        assertTrue(state.fridge.current == null || state.fridge.current.ref.get() != food
-                || state.fridge.current.count == shown - 1);
+        assertSame(food, state.fridge.current.ref.get());  // a new pet has 3 of it: it stays in front
+        assertEquals(shown - 1, state.fridge.current.count);
     }
 }

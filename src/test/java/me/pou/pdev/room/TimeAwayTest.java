@@ -52,6 +52,7 @@ public class TimeAwayTest {
         assertEquals(75, state.health, 0.1);
     }
 
+    /** The shower's drops pop the soap bubbles; the last one popped finishes the wash and pays the first-wash achievement. */
     @Test
     public void rinsingTheSoapedPetFinishesTheWash() {
         away(20, 2);
@@ -59,10 +60,14 @@ public class TimeAwayTest {
         float px = room.pou.posX, py = room.pou.posY;
         drag(240, 765, px, py, 30);  // the soap, at the bottom centre
         int coins = state.coinStore.getCoinTotal();
-        drag(20, 765, px - 60, py - 100, 60);  // the shower, bottom left, held above the pet
+        // the shower, bottom left, held above the pet for 20 frames: too short for the newest
+        // bubble to fade out on its own (it loses at most 10 of its 250 alpha a frame), so only
+        // the drops' pop can clear them all
+        drag(20, 765, px - 60, py - 100, 20);
         assertEquals(0, state.dirt, 0);
         assertEquals(1, state.stats.cleaning.getOffset());
-        assertTrue(state.coinStore.getCoinTotal() > coins);
+        assertTrue(state.achievements.findById(201).unlocked);
+        assertEquals(coins + 1 + 50, state.coinStore.getCoinTotal());  // the wash's coin and achievement 201's 50
     }
 
     @Test
