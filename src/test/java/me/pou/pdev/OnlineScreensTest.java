@@ -91,7 +91,7 @@ public class OnlineScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void tap(AppView view, Object owner, String sprite) {
+    public static void tap(AppView view, Object owner, String sprite) {
         Sprite s = ReflectionHelpers.getField(owner, sprite);
         view.handleTap(s.getCenterX(), s.getCenterY());
     }

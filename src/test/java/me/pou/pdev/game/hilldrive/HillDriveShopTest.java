@@ -2,6 +2,7 @@ package me.pou.pdev.game.hilldrive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static me.pou.pdev.OnlineScreensTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,7 +43,8 @@ public class HillDriveShopTest {
         ((Widget) terrains.items.get(2)).onTouch(0, 0);
         ((Widget) terrains.items.get(1)).onTouch(0, 0);
         assertEquals(2, d.getHillDriveBonus().selected.getId());
-        v.setScene(shop);
+        tap(v, terrains, "backButton");
+        assertSame(shop, v.scene);
 
         state.coinStore.goldCoins.add(500);
         int coins = state.coinStore.getCoinTotal();
@@ -53,10 +55,10 @@ public class HillDriveShopTest {
         ((Widget) cars.items.get(1)).onTouch(0, 0);
         assertSame(state.car.bodies.get(1), state.car.bodies.selected);
         assertEquals(coins - 500, state.coinStore.getCoinTotal());
-        garage.releaseScene();
+        tap(garage, cars, "closeButton");
 
         v = (HillDriveGameView) GameRound.open(app, d);
-        v.restartGame();
+        tap(v, v.scene, "playAgainButton");
         // Car 2 has its wheels 65 units (40 a metre) either side; the ground grips as snow.
         assertEquals(65 / 40f, ((PolygonShape) v.chassis.getFixtureList().getShape()).m_vertices[1].x, 1e-4f);
         Body ground = v.chassis.getWorld().getBodyList();

@@ -38,8 +38,10 @@ public class SkyJumpRoundTest {
                     to = x;
                 }
             }
-            // Rotation is -2 x, and the pet moves by it each frame.
-            r.tilt(-Math.max(-10, Math.min(10, to - pet.posX)) / 2);
+            // Rotation is -2 x, and the pet moves by it each frame, the short way round the wrapping screen.
+            float dx = to - pet.posX;
+            dx -= Math.abs(dx) > v.width / 2 ? Math.signum(dx) * v.width : 0;
+            r.tilt(-Math.max(-10, Math.min(10, dx)) / 2);
             r.step(1);
         }
         assertTrue("score " + r.score(), r.score() >= 5);
