@@ -13,6 +13,8 @@ import java.time.Duration;
 import java.util.Random;
 import me.pou.pdev.App;
 import me.pou.pdev.AppView;
+import me.pou.pdev.achievements.Achievement;
+import me.pou.pdev.achievements.AchievementPopup;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.minigame.PlayGamesDialog;
@@ -92,13 +94,20 @@ public class GameRound {
         return app.gameState.coinStore.getCoinTotal();
     }
 
-    /** The results screen is up, the score is the record, and the round's coins reached the balance once. */
+    /**
+     * The results screen is up (after Back closes each achievement the score unlocked over it), the score is the
+     * record, and the round's coins, with the achievements' rewards, reached the balance once.
+     */
     public void assertOver(int score, int coins) {
+        int rewards = 0;
+        for (; view.scene instanceof AchievementPopup; view.pauseScene()) {
+            rewards += GameRound.<Achievement>get(view.scene, "achievement").progress.getOffset();
+        }
         assertTrue(view.scene instanceof GameOverView);
         assertEquals(score, score());
         assertEquals(score, data.hotStreak.getOffset());
         assertEquals(coins, view.coinCounter.getOffset());
-        assertEquals(coinsBefore + coins, balance());
+        assertEquals(coinsBefore + coins + rewards, balance());
     }
 
     /** The round is over and the coins it shows reached the balance once. */

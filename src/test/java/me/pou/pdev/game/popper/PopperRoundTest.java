@@ -32,9 +32,9 @@ public class PopperRoundTest {
         GameRound r = new GameRound(7);
         v = (PopperGameView) r.view;
         for (int shot = 0; shot < 50 && r.score() == 0; shot++) {
-            // At the lowest ball of the middle column with most of the shooter's colour at its end.
+            // At the lowest ball of the column with most of the shooter's colour at its end.
             BallView target = v.cells[4 * 8 + 3];
-            for (int c = 2, best = -1; c <= 5; c++) {
+            for (int c = 0, best = -1; c <= 7; c++) {
                 int row = 8;
                 while (row > 0 && !v.cells[row * 8 + c].occupied) row--;
                 int points = same(row, c) * (1 + (row > 0 ? same(row - 1, c) : 0));
