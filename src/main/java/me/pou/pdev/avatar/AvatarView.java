@@ -1029,7 +1029,7 @@ public class AvatarView {
 
     /** One soap stroke: true once, when it has lathered a dirty pet, until onWashed. */
     public boolean scrub(AppView view) {
-        if (gameState.dirt <= 0 || lather > 20) return false;
+        if (gameState.dirt < 1 || lather > 20) return false;
         return ++lather > 20;
     }
 

@@ -912,7 +912,9 @@ public class RoomView extends AppView {
 
     @Override
     protected boolean endTouch(float x, float y) {
-        if (!super.endTouch(x, y) && pressedSprite != null) {
+        // A popup that opened during the drag takes the release; the held sprite is let go all the same.
+        super.endTouch(x, y);
+        if (pressedSprite != null) {
             // Kitchen
             if (pressedSprite == fridgeFoodSprite) {
                 // The effects are applied before expireCurrent, because current still refers to

@@ -17,7 +17,7 @@ public class TimeAwayTest {
     App app;
     GameState state;
     RoomView room;
-    double clock;
+    double clock, now;
 
     @Before
     public void start() {
@@ -27,7 +27,7 @@ public class TimeAwayTest {
     }
 
     void away(double hours, int toRoom) {
-        state.updateTime(System.currentTimeMillis() / 1000.0 + hours * 3600);
+        state.updateTime(now = System.currentTimeMillis() / 1000.0 + hours * 3600);
         room.setRoom(toRoom);
         room.setDimensions(480, 800);
         room.layout();
@@ -52,7 +52,7 @@ public class TimeAwayTest {
         assertEquals(75, state.health, 0.1);
     }
 
-    /** The shower's drops pop the soap bubbles; the last one popped finishes the wash and pays the first-wash achievement. */
+    /** The shower's drops pop the soap bubbles; the last one popped finishes the wash and pays the first-wash achievement; a clean pet is not washed again. */
     @Test
     public void rinsingTheSoapedPetFinishesTheWash() {
         away(20, 2);
@@ -68,6 +68,20 @@ public class TimeAwayTest {
         assertEquals(1, state.stats.cleaning.getOffset());
         assertTrue(state.achievements.findById(201).unlocked);
         assertEquals(coins + 1 + 50, state.coinStore.getCoinTotal());  // the wash's coin and achievement 201's 50
+        // Back closes the achievement that opened under the shower; an hour later soap and shower pay a coin each again
+        room.pauseScene();
+        state.updateTime(now + 3600);
+        coins = state.coinStore.getCoinTotal();
+        drag(240, 765, px, py, 30);
+        drag(20, 765, px - 60, py - 100, 20);
+        assertEquals(coins + 2, state.coinStore.getCoinTotal());
+        assertEquals(2, state.stats.cleaning.getOffset());
+        // a minute after that the pet is clean but for a sliver: no lather, so no coin and no wash
+        state.updateTime(now + 3660);
+        drag(240, 765, px, py, 30);
+        drag(20, 765, px - 60, py - 100, 20);
+        assertEquals(coins + 2, state.coinStore.getCoinTotal());
+        assertEquals(2, state.stats.cleaning.getOffset());
     }
 
     @Test

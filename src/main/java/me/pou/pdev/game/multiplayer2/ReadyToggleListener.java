@@ -14,7 +14,7 @@ class ReadyToggleListener implements BooleanCallback
 	@Override
 	public void onChange(boolean val)
 	{
-		// Only a true answer stops the network. False does nothing.
+		// Only a true answer asks to make the device visible. False does nothing.
 		if (val) lobby.app.receiverHelper.makeDiscoverable();
 	}
 }
