@@ -547,9 +547,12 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 				ok = file.createNewFile();
 				if (ok) {
 					OutputStream outputStream = this.getContentResolver().openOutputStream(Uri.fromFile(file));
-					outputStream.write(baos.toByteArray());
-					outputStream.flush();
-					outputStream.close();
+					try {
+						outputStream.write(baos.toByteArray());
+						outputStream.flush();
+					} finally {
+						outputStream.close();
+					}
 					
 					showToast("Saved in Gallery");
 				}
