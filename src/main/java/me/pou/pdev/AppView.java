@@ -108,6 +108,8 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
     private float downY;
     private float touchX;
     private float touchY;
+    private float upX;
+    private float upY;
     private float scrollDx;
     private float scrollDy;
     private boolean gestureStarted;
@@ -116,6 +118,8 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
     private boolean scrollPending;
     private boolean flingPending;
     private boolean touchActive;
+    private boolean releaseOvertaken;
+    private final Object touchLock = new Object();
     private Panel touchedElement;
     private boolean gameUiShowing;
 
@@ -326,35 +330,43 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
             }
         }
         // Touch events are queued by the gesture callbacks and dispatched here on the update loop.
-        if (this.touchActive) {
-            // The down point is offered once per gesture. The result is ignored.
-            if (!this.gestureStarted) {
-                this.canHandleTouch(this.downX, this.downY);
-                this.gestureStarted = true;
-            }
-            // Steps run in this order: held, scroll, fling, tap, then release. endTouch runs last,
-            // so a dragged element is released only after the final move and tap.
-            this.onTouchHeld(this.touchX, this.touchY);
-            if (this.scrollPending) {
-                this.scrollPending = false;
-                this.handleScroll(this.downX, this.downY, this.touchX, this.touchY, this.scrollDx,
-                        this.scrollDy);
-            }
-            if (this.flingPending) {
-                this.flingPending = false;
-                this.handleFling(this.downX, this.downY, this.touchX, this.touchY);
-            }
-            if (this.tapPending) {
-                this.tapPending = false;
-                this.handleTap(this.touchX, this.touchY);
-            }
-            // The gesture state is cleared only on finger-up, so flags set mid-gesture carry over
-            // frames.
-            if (this.touchUpPending) {
-                this.touchUpPending = false;
-                this.endTouch(this.touchX, this.touchY);
-                this.gestureStarted = false;
-                this.touchActive = false;
+        synchronized (this.touchLock) {
+            if (this.touchActive) {
+                // A release that a new press arrived after is delivered first, where it was.
+                if (this.releaseOvertaken) {
+                    this.releaseOvertaken = false;
+                    this.endTouch(this.upX, this.upY);
+                    this.gestureStarted = false;
+                }
+                // The down point is offered once per gesture. The result is ignored.
+                if (!this.gestureStarted) {
+                    this.canHandleTouch(this.downX, this.downY);
+                    this.gestureStarted = true;
+                }
+                // Steps run in this order: held, scroll, fling, tap, then release. endTouch runs
+                // last, so a dragged element is released only after the final move and tap.
+                this.onTouchHeld(this.touchX, this.touchY);
+                if (this.scrollPending) {
+                    this.scrollPending = false;
+                    this.handleScroll(this.downX, this.downY, this.touchX, this.touchY,
+                            this.scrollDx, this.scrollDy);
+                }
+                if (this.flingPending) {
+                    this.flingPending = false;
+                    this.handleFling(this.downX, this.downY, this.touchX, this.touchY);
+                }
+                if (this.tapPending) {
+                    this.tapPending = false;
+                    this.handleTap(this.touchX, this.touchY);
+                }
+                // The gesture state is cleared only on finger-up, so flags set mid-gesture carry
+                // over frames.
+                if (this.touchUpPending) {
+                    this.touchUpPending = false;
+                    this.endTouch(this.touchX, this.touchY);
+                    this.gestureStarted = false;
+                    this.touchActive = false;
+                }
             }
         }
     }
@@ -628,10 +640,15 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
 
     @Override
     public boolean onDown(MotionEvent e) {
-        this.downX = e.getX();
-        this.downY = e.getY();
-        this.touchUpPending = false;
-        this.touchActive = true;
+        synchronized (this.touchLock) {
+            this.downX = e.getX();
+            this.downY = e.getY();
+            if (this.touchUpPending) {
+                this.releaseOvertaken = true;
+            }
+            this.touchUpPending = false;
+            this.touchActive = true;
+        }
         return true;
     }
 
@@ -675,7 +692,11 @@ public abstract class AppView extends SurfaceView implements GestureDetector.OnG
         // This is set after the detector, so the onDown reset cannot clear the flag for the same
         // event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.touchUpPending = true;
+            synchronized (this.touchLock) {
+                this.upX = this.touchX;
+                this.upY = this.touchY;
+                this.touchUpPending = true;
+            }
         }
         return true;
     }
