@@ -49,7 +49,7 @@ class NotificationTask extends TimerTask {
                                     if (state.health >= 50) {
                                         if (state.fullness >= 30) {
                                             if (!state.dirty && state.dirt < 100) {
-                                                if (state.sleeping && state.energy < 30) {
+                                                if (!state.sleeping && state.energy < 30) {
                                                     notification = new Notification(R.drawable.light_off, "\u0647\u06cc \u0645\u0646 \u062e\u0648\u0627\u0628\u0645 \u0645\u06cc\u0627\u062f", time);
                                                     notification.setLatestEventInfo(this.context, "\u0645\u0646 \u062e\u0648\u0627\u0628\u0645 \u0645\u06cc\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0640\u0627\u062f", "\u0686\u0631\u0627\u063a \u0631\u0648 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646", PendingIntent.getActivity(this.context, 0, new Intent(this.context, App.class), 0));
                                                 }
