@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 public class RenderThread extends Thread {
-    public boolean running;
+    public volatile boolean running;
     private SurfaceHolder holder;
     private AppView view;
 

@@ -45,7 +45,7 @@ public abstract class GameView extends AppView {
     protected NetworkGame mode;
     public int myPlayerId;
     protected GameData config;
-    protected boolean running;
+    protected volatile boolean running;
     protected GameType settings;
     protected boolean started;
     protected boolean singlePlayer;

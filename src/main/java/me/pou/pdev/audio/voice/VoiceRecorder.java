@@ -21,7 +21,7 @@ import org.vinuxproject.sonic.Sonic;
  */
 public class VoiceRecorder extends Thread {
     private static final String TAG = VoiceRecorder.class.getSimpleName();
-    public boolean running;
+    public volatile boolean running;
     private int bufferSize;
     private int bufferSeconds;
     private int sampleRate;
