@@ -32,9 +32,12 @@ class SaveBitmapThread extends Thread {
                 f.delete();
                 if (f.createNewFile()) {
                     OutputStream fo = App.instance.getContentResolver().openOutputStream(Uri.fromFile(f));
-                    fo.write(stream.toByteArray());
-                    fo.flush();
-                    fo.close();
+                    try {
+                        fo.write(stream.toByteArray());
+                        fo.flush();
+                    } finally {
+                        fo.close();
+                    }
                 }
             }
         }
