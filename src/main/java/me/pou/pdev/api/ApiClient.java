@@ -65,6 +65,7 @@ public class ApiClient {
 	 */
 	public String execute(HttpUriRequest request, boolean anonymous) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) request.getURI().toURL().openConnection();
+		try {
 		connection.setRequestMethod(request.getMethod());
 		connection.setConnectTimeout(15000);
 		connection.setReadTimeout(30000);
@@ -74,10 +75,13 @@ public class ApiClient {
 		if (request instanceof HttpEntityEnclosingRequest) {
 			connection.setDoOutput(true);
 			OutputStream out = connection.getOutputStream();
+			try {
 			if (((HttpEntityEnclosingRequest) request).getEntity() != null) {
 				((HttpEntityEnclosingRequest) request).getEntity().writeTo(out);
 			}
+			} finally {
 			out.close();
+			}
 		}
 		int status = connection.getResponseCode();
 		for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
@@ -92,15 +96,20 @@ public class ApiClient {
 		InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		if (in != null) {
+			try {
 			byte[] buffer = new byte[4096];
 			int n;
 			while ((n = in.read(buffer)) > 0) {
 				body.write(buffer, 0, n);
 			}
+			} finally {
 			in.close();
+			}
 		}
-		connection.disconnect();
 		return body.toString("UTF-8");
+		} finally {
+		connection.disconnect();
+		}
 	}
 	
 	/**
