@@ -34,10 +34,18 @@ class ThumbnailLoadTask extends Thread {
 				// separator.
 				URL url = new URL(client.baseUrl + thumbId + ".png");
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-				connection.setDoInput(true);
-				connection.connect();
-				InputStream input = connection.getInputStream();
-				b = BitmapFactory.decodeStream(input);
+				try {
+					connection.setDoInput(true);
+					connection.connect();
+					InputStream input = connection.getInputStream();
+					try {
+						b = BitmapFactory.decodeStream(input);
+					} finally {
+						input.close();
+					}
+				} finally {
+					connection.disconnect();
+				}
 				App.saveBitmap(b, "thumb", thumbId);
 			}
 			// If an IOException occurs, the callback is never called.
