@@ -75,8 +75,9 @@ public class HallTest {
         loudRead = reads.get() + 3;
         for (int i = 0; i < 500 && played == null; i++) Thread.sleep(10);
         assertNotNull(played);
-        // the clip was one loud read and the quiet second after it, played at twice the speed
-        assertEquals(2 * 44101, played.length);
+        // the clip was one loud read and the quiet second after it (44101 samples), played at
+        // twice the speed: half as many samples, two bytes each
+        assertEquals(44100, played.length);
         for (int k = 0; k < 11025; k++) {
             assertEquals(voice(2 * k), (short) ((played[2 * k] & 0xff) | (played[2 * k + 1] << 8)));
         }

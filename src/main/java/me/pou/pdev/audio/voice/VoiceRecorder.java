@@ -185,9 +185,11 @@ public class VoiceRecorder extends Thread {
             timer.schedule(task, 0, 50); // update the level every 50 ms
             callback.startFeeding();
             callback.stopFeeding();
-            sonic.b(bytes, (recordedLength) * 2);
-            // Each 16-bit sample takes two bytes, hence recordedLength × 2.
-            track.write(bytes, 0, recordedLength * 2);
+            int sonicBytes = sonic.b(bytes, (recordedLength) * 2);
+            // Each 16-bit sample takes two bytes, hence recordedLength × 2. Sonic returns fewer
+            // bytes at higher speed, so only those are played and the end marker is moved to match.
+            track.setNotificationMarkerPosition(sonicBytes / 2);
+            track.write(bytes, 0, sonicBytes);
         }
     }
 
