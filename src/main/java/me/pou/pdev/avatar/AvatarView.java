@@ -983,7 +983,7 @@ public class AvatarView {
             // while it eases.
             zoom += (defaultZoom - zoom) / 5f;
 
-            if (Math.abs(zoom - defaultZoom) < scale) {
+            if (heightAt(Math.abs(zoom - defaultZoom)) < scale) {
                 zoom = defaultZoom;  // if within a scaled pixel, snap to the target
                 updateSize();
             }
