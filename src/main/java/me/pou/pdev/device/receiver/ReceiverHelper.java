@@ -139,6 +139,10 @@ public class ReceiverHelper {
                                 try {
                                     Connection.open(socket, socket.getInputStream(), socket.getOutputStream(), 0, hostedGame, hostListener, null);
                                 } catch (Exception e) {
+                                    try {
+                                        socket.close();
+                                    } catch (Exception e2) {
+                                    }
                                 }
                             }
                         });

@@ -188,6 +188,13 @@ public class WifiNetwork
 									}
 									catch(Exception e)
 									{
+										try
+										{
+											socket.close();
+										}
+										catch(Exception e2)
+										{
+										}
 									}
 								}
 							});
