@@ -63,6 +63,7 @@ public abstract class GameView extends AppView {
     protected Sprite cameraIcon;
     private TextLabel readyLabel;
     private boolean cameraEnabled;
+    private Timer pingTimer;
 
     public GameView(App app, GameState state, GameData config) {
         super(app, state);
@@ -619,7 +620,11 @@ public abstract class GameView extends AppView {
         releaseScene();
         app.sound.play(Sfx.START);
         // Runs once, after 2000 ms, on a new Timer thread.
-        new Timer().schedule(new PingTimerTask(this), 2000L);
+        if (pingTimer != null) {
+            pingTimer.cancel();
+        }
+        pingTimer = new Timer();
+        pingTimer.schedule(new PingTimerTask(this), 2000L);
     }
 
     /**
