@@ -264,7 +264,9 @@ public class BoardScreen extends ListPanel {
 	public void update(double delta) {
 		super.update(delta);
 		
-		continueButton.pulse(delta);
+		if (continueButton != null) {
+			continueButton.pulse(delta);
+		}
 	}
 	
 	@Override
