@@ -371,6 +371,8 @@ public class HoopsView extends GameView
 				world.destroyBody(netLeftBody);
 				world.destroyBody(netRightBody);
 				world.destroyBody(netBottomBody);
+				world.destroyBody(rimLeftSensor);
+				world.destroyBody(rimRightSensor);
 			}
 			
 			BodyDef bodyDef = new BodyDef();
