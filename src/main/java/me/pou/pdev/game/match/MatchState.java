@@ -54,6 +54,7 @@ public class MatchState {
     	this.gaveUp = state.gaveUp;
     	this.winnerSlot = state.winnerSlot;
     	this.winningLength = state.winningLength;
+    	this.boardSize = state.boardSize;
     	
     	replayData = "";
 	}
