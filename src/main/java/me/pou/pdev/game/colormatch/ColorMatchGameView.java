@@ -865,8 +865,8 @@ public class ColorMatchGameView extends GameView {
 
 					if (userAction) {
 						// The new top cell starts one row above the cell below it so they fall
-						// together. This needs at least two rows.
-						cell2.fallCount = cells[cell.posY + columnCount].fallCount + 1;
+						// together.
+						cell2.fallCount = cell2.fallCount + 1;
 					}
 				}
 			}

@@ -236,7 +236,7 @@ public class MatchTapGameView extends GameView {
         BallView w = tiles[t.posY];
         w.setFrame((int) (Math.random() * tileTypes.getOffset()));
         w.setShadowVisible(Math.random() < specialChance);
-        w.fallCount = tiles[columns + t.posY].fallCount + 1;
+        w.fallCount = w.fallCount + 1;
     }
 
     @Override
@@ -375,10 +375,10 @@ public class MatchTapGameView extends GameView {
     public boolean canHandleTouch(float x, float y) {
     	if (!super.canHandleTouch(x, y)) {
             if (scene == null) {
-                float boardY = y - boardTop;
+                float boardY = (y - boardTop) / boardScale;
 
                 for (int i = 0; i < tileCount; i++) {
-                    this.tiles[i].updateEyes(x, boardY);
+                    this.tiles[i].updateEyes((x - boardLeft) / boardScale, boardY);
                 }
 
                 if (x > boardLeft && x < boardRight && y > boardTop && y < boardBottom) {
@@ -530,10 +530,10 @@ public class MatchTapGameView extends GameView {
     public boolean handleScroll(float downX, float downY, float lastX, float lastY, float currentX, float currentY) {
     	if (!super.handleScroll(downX, downY, lastX, lastY, currentX, currentY)) {
             if (scene == null) {
-                float y = lastY - boardTop;
+                float y = (lastY - boardTop) / boardScale;
 
                 for (int i = 0; i < tileCount; i++) {
-                    tiles[i].updateEyes(lastX, y);
+                    tiles[i].updateEyes((lastX - boardLeft) / boardScale, y);
                 }
 
                 return true;
