@@ -843,7 +843,7 @@ public class ColorMatchGameView extends GameView {
 
 						if (cell.shadowVisible) {
 							addCoins(1);
-							spawnParticle(cell.x, boardTop + cell.y);
+							spawnParticle(boardLeft + zoom * cell.x, boardTop + zoom * cell.y);
 							bonus = true;
 						}
 					}

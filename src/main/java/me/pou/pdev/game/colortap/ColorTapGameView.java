@@ -293,7 +293,7 @@ public class ColorTapGameView extends GameView {
                 addCoins(o / 6 + 1);
 
                 app.sound.play(Sfx.ROUND_COMPLETE);
-                spawnParticle(c.x, boardY + c.y);
+                spawnParticle(boardX + boardScale * c.x, boardY + boardScale * c.y);
 
                 // A solve pushes the bar back by bonusStep per point, never below empty.
                 targetBarRight -= o * bonusStep;

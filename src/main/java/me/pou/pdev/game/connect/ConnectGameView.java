@@ -813,7 +813,7 @@ public class ConnectGameView extends GameView {
             addCoins(2);
 
             app.sound.play(Sfx.ROUND_COMPLETE);
-            spawnParticle(selectedCell.x, boardY + selectedCell.y);
+            spawnParticle(boardX + boardScale * selectedCell.x, boardY + boardScale * selectedCell.y);
 
             // Clamped so the bar never refills past full.
             targetBarRight += rows * bonusStep;

@@ -222,7 +222,7 @@ public class MatchTapGameView extends GameView {
         // without coins.
         if (addScore && t.shadowVisible) {
             addCoins(1);
-            spawnParticle(t.x, boardTop + t.y);
+            spawnParticle(boardLeft + boardScale * t.x, boardTop + boardScale * t.y);
         }
 
         // Works from the removed row upward, so each source row is read before it is overwritten.

@@ -261,7 +261,7 @@ public class MemoryGameView extends GameView {
                     scoreLabel.text = "Score: " + scoreCounter.getOffset();
                     addCoins(1);
                     app.sound.play(me.pou.pdev.audio.Sfx.MATCH);
-                    spawnParticle(secondPicked.getCenterX(), gridTop + secondPicked.getCenterY());
+                    spawnParticle(gridLeft + scale2 * secondPicked.getCenterX(), gridTop + scale2 * secondPicked.getCenterY());
                     timeLeft += 2 * matchBonus;
                     // A match bonus never fills the bar past full.
                     if (timeLeft > width) {

@@ -226,7 +226,7 @@ public class PopperGameView extends GameView {
 		scoreLabel.text = "Score: " + scoreCounter.getOffset();
 		if (ball.shadowVisible) {
 			addCoins(1);
-			spawnParticle(ball.x, boardTop + ball.y);
+			spawnParticle(boardX + viewScale * ball.x, boardTop + viewScale * ball.y);
 			hasPopped = true;
 		}
 	}

@@ -484,7 +484,7 @@ public class PouWordsView extends GameView {
                             scoreCounter.add(1);
                             addCoins(2);
                             app.sound.play(Sfx.COIN_REWARD);
-                            spawnParticle(tile.x, rowsTop + tile.y);
+                            spawnParticle(gridLeft + scale3 * tile.x, rowsTop + scale3 * tile.y);
                             // The bonus is scaled by rows and capped at the full bar width.
                             timeWidth += ((float) rowCount) * timeBonusPerWord;
                             if (timeWidth > ((float) this.width)) {

@@ -260,7 +260,7 @@ public class SadGameView extends GameView {
                 addCoins(stage);
                 app.sound.play(Sfx.SUCCESS);
 
-                spawnParticle(selectedCell.x, selectedCell.y + gridTop);
+                spawnParticle(gridLeft + scale4 * selectedCell.x, gridTop + scale4 * selectedCell.y);
 
                 needsShuffle = true;
                 counter.increment();
