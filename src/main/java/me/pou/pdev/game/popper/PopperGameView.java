@@ -405,10 +405,10 @@ public class PopperGameView extends GameView {
 			if (shooter.x < 0.0F) {
 				shooter.velocityX = -shooter.velocityX;
 				shooter.x = -shooter.x;
-			} else if (shooter.x + shooter.width > width) {
+			} else if (shooter.x + shooter.width > boardWidth) {
 				shooter.velocityX = -shooter.velocityX;
 				shooter.x = shooter.x
-						- (shooter.x + shooter.width - width);
+						- (shooter.x + shooter.width - boardWidth);
 			}
 			// Past the top edge, the shooter sticks to the top-row cell under its centre.
 			if (shooter.y < 0.0F) {
@@ -551,7 +551,7 @@ public class PopperGameView extends GameView {
 						fallBall.showInverted();
 						fallBall.velocityY = 20.0F * scale;
 						fallBall.targetScaleX = 1.1F;
-						fallBall.targetScaleX = 1.1F;
+						fallBall.targetScaleY = 1.1F;
 						synchronized (fallingBalls) {
 							fallingBalls.add(fallBall);
 						}
@@ -663,7 +663,7 @@ public class PopperGameView extends GameView {
 			}
 			shooter.updateEyes(localX, localY);
 			if (phase == 1) {
-				localY = Math.min(localY, boardWidth);
+				localY = Math.min(localY, boardHeight);
 				updateAim(localX, localY);
 			}
 		}
