@@ -35,6 +35,8 @@ public class SoundsGameView extends GameView
     private Counter roundCounter;
     private Paint bgPaint;
     private float padOffset;
+    // One timer thread per view, shared by every round; daemon so it never keeps the process alive.
+    private final Timer timer = new Timer(true);
 
     public SoundsGameView(App app, GameState state, GameData data)
     {
@@ -133,7 +135,7 @@ public class SoundsGameView extends GameView
                 computerTurn = false;
                 step = 0;
                 // Runs on the Timer's own thread 700 ms later.
-                new Timer().schedule(new PadResetTask(this), 700);
+                timer.schedule(new PadResetTask(this), 700);
             }
             else
             {
@@ -190,7 +192,7 @@ public class SoundsGameView extends GameView
                     // rounds, because 0.6 is still above 0.55.
                     if(interval > minInterval) interval -= intervalStep;
                     for(int j = 0; j < 4; ++j) pads[j].tapFace();
-                    new Timer().schedule(new RoundEndTask(this), 700);
+                    timer.schedule(new RoundEndTask(this), 700);
                 }
             }
             else
