@@ -251,7 +251,7 @@ public class Neckwear extends Unlockable {
                 switch (categoryId % 1000) {
                     case 300:
                         int colorId = categoryId / 1000;
-                        return App.getStringByName(ColorHelper.colorName(colorId));
+                        return ColorHelper.colorName(colorId);
                     default:
                         return "";
                 }
