@@ -176,7 +176,18 @@ public class Connection
 
 	private String readText() throws IOException
 	{
-		byte[] b = new byte[this.in.readInt()];
+		int n = this.in.readInt();
+		byte[] b;
+		
+		try
+		{
+			b = new byte[n];
+		}
+		catch(OutOfMemoryError e)
+		{
+			throw new IOException("frame too large");
+		}
+		
 		this.in.readFully(b);
 		
 		return new String(b, StandardCharsets.UTF_8);
