@@ -98,8 +98,16 @@ public class WifiNetwork
 		try
 		{
 			final DatagramSocket socket = new DatagramSocket(null);
-			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress(discoveryPort));
+			try
+			{
+				socket.setReuseAddress(true);
+				socket.bind(new InetSocketAddress(discoveryPort));
+			}
+			catch(Exception e)
+			{
+				socket.close();
+				throw e;
+			}
 			this.discoverySocket = socket;
 			
 			Connection.thread(new Runnable()
@@ -164,8 +172,23 @@ public class WifiNetwork
 		try
 		{
 			final ServerSocket server = new ServerSocket();
-			server.setReuseAddress(true);
-			server.bind(new InetSocketAddress(gamePort));
+			try
+			{
+				server.setReuseAddress(true);
+				server.bind(new InetSocketAddress(gamePort));
+			}
+			catch(Exception e)
+			{
+				try
+				{
+					server.close();
+				}
+				catch(Exception e2)
+				{
+				}
+				
+				throw e;
+			}
 			this.server = server;
 			
 			Connection.thread(new Runnable()
