@@ -91,7 +91,9 @@ public class OutfitCard extends Widget {
 
     @Override
     public void draw(Canvas canvas) {
-        preview.draw(canvas);
+        synchronized (preview) {
+            preview.draw(canvas);
+        }
         title.draw(canvas);
         icon.draw(canvas);
         status.draw(canvas);
@@ -102,10 +104,12 @@ public class OutfitCard extends Widget {
      */
     public void updatePreview(AvatarView avatar) {
         Bitmap bitmap = outfit.getWearable().createPreview(app, avatar, outfit);
-        preview.setBitmap(bitmap);
-        // X is max(100*scale, centerX) - centerX. With scale 1 and centerX 60, x is 40. It is 0
-        // once centerX reaches 100*scale.
-        preview.setPosition(Math.max(100 * scale, preview.centerX) - preview.centerX, height - 10 * scale - preview.height);
+        synchronized (preview) {
+            preview.setBitmap(bitmap);
+            // X is max(100*scale, centerX) - centerX. With scale 1 and centerX 60, x is 40. It is 0
+            // once centerX reaches 100*scale.
+            preview.setPosition(Math.max(100 * scale, preview.centerX) - preview.centerX, height - 10 * scale - preview.height);
+        }
     }
 
 
