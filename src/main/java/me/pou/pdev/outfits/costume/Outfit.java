@@ -51,9 +51,9 @@ public class Outfit extends FoodItem {
             inst = new Outfit(610);
         } else if(isWithinBlock(id, 580)) {
             inst = new Outfit(580);
-        } else if(isWithinBlock(id, 522)) {
+        } else if(id % 1000 == 522) {
             inst = new Outfit(522);
-        } else if(isWithinBlock(id, 523)) {
+        } else if(id % 1000 == 523) {
             inst = new Outfit(523);
         } else if(isInRange(id, 201, 212)) {
             // From here the ranges are explicit, and the owner is the id just below the range. The
