@@ -523,7 +523,7 @@ public class FriendRoomView extends AppView {
 		
 		// Only a ball at rest is re-centred. A moving ball keeps its place.
 		if (ball.velocityX == .0f)
-			ball.centerAt(centerX, ballHomeY);
+			ball.centerAt(ballHomeX, ballHomeY);
 		
 		// Kind and scale select the bounce sound.
 		ballKind = b.getBackgroundId();
