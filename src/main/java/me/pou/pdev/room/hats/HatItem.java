@@ -43,7 +43,7 @@ public class HatItem extends Widget
 		bottom = height-scale;
 	}
 	
-	public void fitToSlot()
+	public synchronized void fitToSlot()
 	{
 		sprite.setBitmap(hat.loadBitmap(app));
 		sprite.centerAt(width/2, height/2);
@@ -51,7 +51,7 @@ public class HatItem extends Widget
 		// a 200-wide image in a 215 slot at scale 1 gets factor 215/230 ≈ 0.93.
 		if (sprite.width+30*scale > width)
 		{
-			float factor = width/(sprite.width+30*scale);
+			float factor = Math.min(width/(sprite.width+30*scale), height/(sprite.height+30*scale));
 			sprite.setScale(factor, factor);
 			sprite.enableBitmapFilter();
 		}
@@ -82,7 +82,7 @@ public class HatItem extends Widget
 	}
 	
 	@Override
-	public void draw(Canvas canvas)
+	public synchronized void draw(Canvas canvas)
 	{
 		sprite.draw(canvas);
 		canvas.drawRect(scale, 0, right, bottom, outlinePaint);

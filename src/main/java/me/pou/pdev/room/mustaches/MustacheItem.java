@@ -33,7 +33,7 @@ public class MustacheItem extends Widget
 		outlinePaint.setStrokeWidth(scale);
 	}
 	
-	public void fitToSlot()
+	public synchronized void fitToSlot()
 	{
 		sprite.setBitmap(mustache.loadBitmap(app));
 		sprite.centerAt(width/2, height/2);
@@ -41,7 +41,7 @@ public class MustacheItem extends Widget
 		// a 250-wide image in a 215 slot at scale 1 gets 215/280 ≈ 0.77.
 		if (sprite.width+30*scale > width)
 		{
-			float factor = width/(sprite.width+30*scale);
+			float factor = Math.min(width/(sprite.width+30*scale), height/(sprite.height+30*scale));
 			sprite.setScale(factor, factor);
 			sprite.enableBitmapFilter();
 		}
@@ -67,7 +67,7 @@ public class MustacheItem extends Widget
 	}
 	
 	@Override
-	public void draw(Canvas canvas)
+	public synchronized void draw(Canvas canvas)
 	{
 		sprite.draw(canvas);
 		// The outline is inset by one stroke width on every side.
