@@ -235,6 +235,9 @@ public class OnlineScreensTest {
         login(app, "bob@example.org", "");
         App anna = Robolectric.buildActivity(App.class).setup().get();
         login(anna, "anna@example.org", "secret");
+        // her cloud save lacks dirt and fat; it loads clean and can be saved again
+        assertEquals(0, anna.gameState.dirt, 1);
+        assertFalse(anna.gameState.serialize(false).isEmpty());
         // Three in a row on the top row; then taps in columns 0-3 whose pieces drop to the bottom row, under Anna's.
         playMatch(anna, 8, new int[] {0, 1, 2}, new int[] {3, 4}, 20);
         playMatch(anna, 9, new int[] {0, 8, 2, 10}, new int[] {0, 1, 2}, 30);

@@ -209,8 +209,8 @@ public class GameState implements Serializable, Cloneable {
         health = o.optDouble("h", 100);
         fun = o.optDouble("u", 100);
         energy = o.optDouble("e", 100);
-        dirt = o.optDouble("d");
-        fat = o.optDouble("a");
+        dirt = o.optDouble("d", 0);
+        fat = o.optDouble("a", 0);
         size = (float) o.optDouble("s", 0.5);
         level.resetTo(Math.max(1, o.optInt("l", 1)));
         expToNextLevel = o.optInt("x", getLevelExp());
@@ -483,8 +483,9 @@ public class GameState implements Serializable, Cloneable {
     }
 
     public void addHealth(int amount, AvatarView avatar, AppView view) {
+        double before = health;
         health = clamp(health + amount);
-        if (health == 100) {
+        if (before < 100 && health == 100) {
             stats.feeding.increment();
             achievements.unlockCategory(300, view);
         }
@@ -497,8 +498,9 @@ public class GameState implements Serializable, Cloneable {
     }
 
     public void addEnergy(int amount, AvatarView avatar, AppView view) {
+        double before = energy;
         energy = clamp(energy + amount);
-        if (energy == 100) {
+        if (before < 100 && energy == 100) {
             stats.exercise.increment();
             achievements.unlockCategory(400, view);
         }
