@@ -21,7 +21,7 @@ public class HatItemButton extends Widget {
 	
 	private AvatarView shop;
 	private Hat hat;
-	private Sprite priceTag;
+	private volatile Sprite priceTag;
 	private TextLabel nameLabel;
 	private TextLabel label;
 	private Sprite iconBadge;
@@ -45,8 +45,9 @@ public class HatItemButton extends Widget {
 	 * Runs on the HatPreloader thread. It places the picture at the bottom with a 10-unit margin.
 	 */
 	public void refresh() {
-		priceTag.setBitmap(hat.loadBitmap(app));
-		priceTag.setPosition(0, height - 10 * scale - priceTag.height);
+		Sprite loaded = new Sprite(hat.loadBitmap(app));
+		loaded.setPosition(0, height - 10 * scale - loaded.height);
+		priceTag = loaded;
 	}
 		
 	/**
