@@ -200,6 +200,7 @@ public abstract class ListPanel extends Panel {
 	public void removeItem(int at) {
 		synchronized (items) {
 			items.remove(at);
+			itemCount = items.size();
 		}
 		layout();
 	}
