@@ -9,7 +9,7 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.graphics2.TextLabel;
@@ -22,7 +22,7 @@ import me.pou.pdev.scene.GameState;
  */
 public class AchievementPopup extends Panel {
     private Sprite closeButton, iconImage, coinIcon;
-    private Button2 shareButton;
+    private Button shareButton;
     private TextLabel titleText, countText;
     private TextBlock nameText, detailText;
     private Achievement achievement;
@@ -37,7 +37,7 @@ public class AchievementPopup extends Panel {
         iconImage = new Sprite(achievement.loadIcon(assets));
         countText = new TextLabel("" + achievement.progress.getOffset(), 35, Color.YELLOW, 5, Color.BLACK, app.typeface);
         coinIcon = new Sprite(Assets.loadBitmap("coin/coin_sm.png"));
-        shareButton = new Button2("اشتراک", 30, 0xff46ff46, app.typeface);
+        shareButton = new Button("اشتراک", 30, 0xff46ff46, app.typeface);
         // The unlock sound plays whenever a popup is built, including when it is reopened from a
         // list icon.
         app.sound.play(Sfx.achievementUnlocked);

@@ -3,7 +3,7 @@ package me.pou.pdev.api;
 import java.util.ArrayList;
 
 import me.pou.pdev.guestbook.ListCallback;
-import me.pou.pdev.guestbook.Message2;
+import me.pou.pdev.guestbook.GuestbookMessage;
 import me.pou.pdev.callback.ActionCallback;
 
 import org.apache.http.client.methods.HttpGet;
@@ -37,7 +37,7 @@ class MessagesTask extends Thread {
 			if (json.optBoolean("ok")) {
 				JSONArray array = json.optJSONArray("items");
 				int count = array.length();
-				ArrayList<Message2> messages = new ArrayList<Message2>(count);
+				ArrayList<GuestbookMessage> messages = new ArrayList<GuestbookMessage>(count);
 				for (int i = 0; i < count; i++) {
 					JSONObject o = array.getJSONObject(i);
 					int senderId = o.optInt("sI");
@@ -45,7 +45,7 @@ class MessagesTask extends Thread {
 					// missing account.
 					AccountBase sender = new AccountBase(senderId == client.account.id, senderId,
 							o.optString("sN"), o.optString("sT"));
-					messages.add(new Message2(o.optInt("i"), o.optInt("tI"), sender, player));
+					messages.add(new GuestbookMessage(o.optInt("i"), o.optInt("tI"), sender, player));
 				}
 				// "next" is passed to the listener as the follow-up page value. optInt yields 0
 				// when it is absent.

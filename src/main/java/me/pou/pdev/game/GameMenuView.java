@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import me.pou.pdev.App;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.minigame.PlayGamesDialog;
@@ -17,10 +17,10 @@ import me.pou.pdev.settings.SettingsScreen;
  */
 public class GameMenuView extends Panel
 {
-	private Button2 continueButton;
-	private Button2 settingsButton;
-	private Button2 restartButton;
-	private Button2 exitButton;
+	private Button continueButton;
+	private Button settingsButton;
+	private Button restartButton;
+	private Button exitButton;
 	protected Sprite backButton;
 
 
@@ -30,14 +30,14 @@ public class GameMenuView extends Panel
 
 		int textSize = 30;
 
-		continueButton = new Button2("ادامه", textSize, 0xff00ff00, app.typeface);
-		settingsButton = new Button2("تنظیمات", textSize, 0xff4ef5ff, app.typeface);
+		continueButton = new Button("ادامه", textSize, 0xff00ff00, app.typeface);
+		settingsButton = new Button("تنظیمات", textSize, 0xff4ef5ff, app.typeface);
 		// Restart is offered only before the game starts or in single-player. Otherwise
 		// restartButton stays null, and every use below checks for that.
 		if (!view.isStarted() || view.isSinglePlayer()) {
-			restartButton = new Button2("ریستارت", textSize, 0xffffff00, app.typeface);
+			restartButton = new Button("ریستارت", textSize, 0xffffff00, app.typeface);
 		}
-		exitButton = new Button2("خروج", textSize, 0xffff5858, app.typeface);
+		exitButton = new Button("خروج", textSize, 0xffff5858, app.typeface);
 
 		backButton = new Sprite(Assets.loadBitmap("dialog/back.png"));
 	}

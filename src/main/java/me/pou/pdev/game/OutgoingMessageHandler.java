@@ -1,6 +1,6 @@
 package me.pou.pdev.game;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Replies only to the sender, with start data built from the received payload.
  */
-class OutgoingMessageHandler implements Message2
+class OutgoingMessageHandler implements MessageHandler
 {
 	final GameView gameView;
 

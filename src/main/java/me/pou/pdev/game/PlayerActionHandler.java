@@ -1,6 +1,6 @@
 package me.pou.pdev.game;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 import me.pou.pdev.net.session.SessionListener;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Runs the listener for the sender before closing its connection, so the listener can still use
  * it. The payload is ignored.
  */
-class PlayerActionHandler implements Message2
+class PlayerActionHandler implements MessageHandler
 {
 	final GameView gameView;
 	private final SessionListener listener;

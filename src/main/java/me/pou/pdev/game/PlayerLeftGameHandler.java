@@ -2,7 +2,7 @@ package me.pou.pdev.game;
 
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Closes the sender's connection, then returns to the settings screen. Clearing ready2 also stops
  * PingTimerTask from acting.
  */
-class PlayerLeftGameHandler implements Message2
+class PlayerLeftGameHandler implements MessageHandler
 {
 	final GameView gameView;
 	private final AppView view;

@@ -2,12 +2,12 @@ package me.pou.pdev.game;
 
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class PlayerLeftOrRemovedHandler implements Message2
+class PlayerLeftOrRemovedHandler implements MessageHandler
 {
 	final GameView gameView;
 	private final AppView view;

@@ -1,6 +1,6 @@
 package me.pou.pdev.game;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Any message of this kind ends the current round; its payload is ignored.
  */
-class RefreshHandler implements Message2
+class RefreshHandler implements MessageHandler
 {
 	final GameView gameView;
 

@@ -1,6 +1,6 @@
 package me.pou.pdev.game;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Passes every received payload to onRoundData; the sender is not used.
  */
-class ScoreUpdateHandler implements Message2
+class ScoreUpdateHandler implements MessageHandler
 {
 	final GameView gameView;
 

@@ -1,6 +1,6 @@
 package me.pou.pdev.game;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Rejoins using the view's current mode, local player and player list, plus the received data.
  */
-class StateSyncHandler implements Message2
+class StateSyncHandler implements MessageHandler
 {
 	final GameView gameView;
 

@@ -16,7 +16,7 @@ class GuestbookLoadCallback implements ListCallback {
 	@Override
 	public void onLoaded(ArrayList messages, int page) {
 		for (Object m : messages) {
-			Message2 message = (Message2) m;
+			GuestbookMessage message = (GuestbookMessage) m;
 			// Each message goes just before the last item, so Load More stays at the end.
 			screen.insertItem(new MessageView(panel, message, screen.owner), screen.itemCount - 1);
 		}

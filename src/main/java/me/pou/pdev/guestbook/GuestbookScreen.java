@@ -36,7 +36,7 @@ public class GuestbookScreen extends ListPanel {
 			items.add(new NewMessageButton(this, sender));
 		}
 		for (Object m : messages) {
-			Message2 message = (Message2) m;
+			GuestbookMessage message = (GuestbookMessage) m;
 			// Messages whose index is outside 1..18 are not shown.
 			if (message.isIndexValid()) {
 				items.add(new MessageView(this, message, owner));

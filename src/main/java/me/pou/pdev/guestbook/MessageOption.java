@@ -15,7 +15,7 @@ public class MessageOption extends TextBox {
 	private static boolean sent;
 
 	public MessageOption(ListPanel parent, int type, AccountBase sender) {
-		super(parent, 440, 100, Message2.getText(type, sender, parent.app), true);
+		super(parent, 440, 100, GuestbookMessage.getText(type, sender, parent.app), true);
 		this.type = type;
 		this.sender = sender;
 		// Building any option clears the shared flag, so each new list allows one send again.

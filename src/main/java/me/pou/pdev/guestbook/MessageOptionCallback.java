@@ -17,7 +17,7 @@ class MessageOptionCallback implements ActionCallback {
 		// Then the guestbook is shown again.
 		ListPanel guestbook = option.parent.parent instanceof GuestbookScreen ? (ListPanel) option.parent.parent : null;
 		if (guestbook != null) {
-			Message2 message = new Message2(0, option.type, option.app.apiClient.account, option.sender);
+			GuestbookMessage message = new GuestbookMessage(0, option.type, option.app.apiClient.account, option.sender);
 			guestbook.insertItem(new MessageView(guestbook, message, null), 1);
 			option.view.setScene(guestbook);
 		}

@@ -19,14 +19,14 @@ import me.pou.pdev.audio.Sfx;
  * and a divider at the bottom.
  */
 public class MessageView extends Widget {
-	private Message2 message;
+	private GuestbookMessage message;
 	private FriendsCallback owner;
 	Sprite image;
 	private TextLabel title;
 	private TextBlock body;
 	private Paint linePaint;
 
-	public MessageView(ListPanel parent, Message2 message, FriendsCallback owner) {
+	public MessageView(ListPanel parent, GuestbookMessage message, FriendsCallback owner) {
 		super(parent, 440, 100);
 		this.message = message;
 		this.owner = owner;
@@ -38,7 +38,7 @@ public class MessageView extends Widget {
 		title = new TextLabel(sender.name, 28, Color.WHITE, 6, Color.BLACK, parent.app.typeface);
 		title.setPosition(110*scale, 25*scale);
 
-		body = new TextBlock(Message2.getText(message.index, message.recipient, parent.app), 300*scale,
+		body = new TextBlock(GuestbookMessage.getText(message.index, message.recipient, parent.app), 300*scale,
 				Layout.Alignment.ALIGN_NORMAL, 30, Color.WHITE, 4, Color.BLACK, parent.app.typeface);
 		// The body starts 10 scaled units below the title's position.
 		body.setPosition(title.x, title.y+10*scale);

@@ -13,7 +13,7 @@ import me.pou.pdev.potion.PotionMenu;
 import me.pou.pdev.shop.potion.kinds.AdultPotion;
 import me.pou.pdev.shop.dialog.ItemPicker;
 import me.pou.pdev.ui.dialog.Unlockable;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.room.RoomView;
@@ -26,7 +26,7 @@ import me.pou.pdev.scene.GameState;
 public class NeckwearDetailView extends ItemPicker {
 
     private TextBlock descriptionText;
-    private Button2 potionButton;
+    private Button potionButton;
     private boolean showPanel;
     private AvatarView owner;
 
@@ -34,7 +34,7 @@ public class NeckwearDetailView extends ItemPicker {
         super(gameView, scene, view, parent, neckwear, false);
 
         this.owner = owner;
-        this.potionButton = new Button2("Adult Potion", 25, 0xffcd3fcb, gameView.typeface);
+        this.potionButton = new Button("Adult Potion", 25, 0xffcd3fcb, gameView.typeface);
     }
 
     @Override

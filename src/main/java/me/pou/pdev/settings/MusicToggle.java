@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
@@ -15,7 +15,7 @@ import me.pou.pdev.audio.Sfx;
  */
 public class MusicToggle extends Widget {
 	private TextLabel label;
-	private Button2 toggle;
+	private Button toggle;
 	private Paint paint;
 
 	public MusicToggle(ListPanel parent) {
@@ -24,7 +24,7 @@ public class MusicToggle extends Widget {
 		boolean sound = parent.app.music.volume != 0f;
 		label = new TextLabel("موزیک ", 30, Color.WHITE, 6, Color.BLACK, parent.app.typeface);
 		label.setPosition(50*scale, 65*scale);
-		toggle = new Button2(sound ? "روشن" : "خاموش", 30, sound ? Color.GREEN : Color.RED, parent.app.typeface);
+		toggle = new Button(sound ? "روشن" : "خاموش", 30, sound ? Color.GREEN : Color.RED, parent.app.typeface);
 		toggle.setPosition(width - toggle.width - 50*scale, 20*scale);
 		paint = new Paint();
 	}

@@ -8,7 +8,7 @@ import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.Panel;
@@ -17,7 +17,7 @@ import me.pou.pdev.scene.GameState;
 public class SnapDialog extends Panel
 {
 	private Sprite snapImage, closeButton;
-	private Button2 saveButton;
+	private Button saveButton;
 	private TextLabel titleText;
 	private Bitmap snapBitmap;
 
@@ -31,7 +31,7 @@ public class SnapDialog extends Panel
 		titleText.setAlign(Paint.Align.CENTER);
 		snapImage = new Sprite(bmp);
 		snapImage.enableBitmapFilter();
-		saveButton = new Button2("Save", 30, 0xFF00FF00, app.typeface);
+		saveButton = new Button("Save", 30, 0xFF00FF00, app.typeface);
 	}
 
 	@Override

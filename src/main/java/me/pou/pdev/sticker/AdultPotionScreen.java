@@ -9,7 +9,7 @@ import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.shop.dialog.ItemPicker;
@@ -29,14 +29,14 @@ public class AdultPotionScreen extends ItemPicker
 	
 	private boolean adultActive;
 	private TextBlock description;
-	private Button2 potionIcon;
+	private Button potionIcon;
 
 	public AdultPotionScreen(App app,GameState gamestate,AppView view,Panel parent,StickerItem item,AvatarView selector)
 	{
 		super(app,gamestate,view,parent,item,false);
 		
 		this.selector=selector;
-		potionIcon=new Button2("Adult Potion",25,-3326005,app.typeface);
+		potionIcon=new Button("Adult Potion",25,-3326005,app.typeface);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import me.pou.pdev.game.skyhop.SkyHopEntity;
 import me.pou.pdev.game.skyhop.SkyHopGameView;
 import me.pou.pdev.game.waterhop.WaterHopGameView;
 import me.pou.pdev.game.waterhop.WaterHopItem;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.net.session.Connection;
 import me.pou.pdev.widget.Panel;
@@ -46,7 +46,7 @@ public class NetRoundTest extends LocalPlay {
     /** Pause (the top right button), then the pause menu's exit. */
     static void exit(GameView v) {
         v.handleTap(v.width - 47, 40);
-        Button2 exit = GameRound.get(v.scene, "exitButton");
+        Button exit = GameRound.get(v.scene, "exitButton");
         v.handleTap(v.centerX, exit.getTop() + exit.height / 2);
     }
 

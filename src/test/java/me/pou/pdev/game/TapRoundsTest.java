@@ -12,7 +12,7 @@ import java.util.List;
 import me.pou.pdev.App;
 import me.pou.pdev.game.matchtap.TileGroup;
 import me.pou.pdev.game.pouwords.Tile;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.minigame.GameData;
 import me.pou.pdev.widget.Widget;
@@ -158,14 +158,14 @@ public class TapRoundsTest {
         double paused = v.elapsedTime;
         v.update(clock += 1);
         assertEquals(paused, v.elapsedTime, 0);
-        Button2 resume = getField(v.scene, "continueButton");
+        Button resume = getField(v.scene, "continueButton");
         tap(v, 240, resume.getTop() + resume.height / 2);
         assertNull(v.scene);
         step(v, 10);
         assertTrue(v.elapsedTime > paused);
 
         app.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        Button2 quit = getField(v.scene, "exitButton");
+        Button quit = getField(v.scene, "exitButton");
         tap(v, 240, quit.getTop() + quit.height / 2);
         assertTrue(v.scene instanceof GameOverView);
         assertEquals(0, ((GameData) app.gameState.games.getGame(12)).hotStreak.getOffset());

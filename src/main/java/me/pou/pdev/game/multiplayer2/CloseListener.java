@@ -1,11 +1,11 @@
 package me.pou.pdev.game.multiplayer2;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class CloseListener implements Message2
+class CloseListener implements MessageHandler
 {
 	final LobbyView lobby;
 

@@ -1,12 +1,12 @@
 package me.pou.pdev.game.multiplayer2;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 import me.pou.pdev.game.GameView;
 
 import org.json.JSONObject;
 
-class GameViewForwarder implements Message2
+class GameViewForwarder implements MessageHandler
 {
 	final LobbyView lobby;
 

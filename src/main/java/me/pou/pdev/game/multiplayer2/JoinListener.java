@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 import me.pou.pdev.game.multiplayer.PlayerState;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class JoinListener implements Message2
+class JoinListener implements MessageHandler
 {
 	final LobbyView lobby;
 	

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import me.pou.pdev.App;
 import me.pou.pdev.R;
 import me.pou.pdev.callback.StringCallback;
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 import me.pou.pdev.game.multiplayer.GameListCallback;
 import me.pou.pdev.game.multiplayer.PlayerState;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * true one decides the outcome. A reply that matches none of them, including an empty one, is
  * reported as a version mismatch.
  */
-class JoinResponseHandler implements Message2
+class JoinResponseHandler implements MessageHandler
 {
 	private final GameListCallback lobby;
 	private final StringCallback client;

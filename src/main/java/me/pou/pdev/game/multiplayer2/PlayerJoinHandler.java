@@ -1,12 +1,12 @@
 package me.pou.pdev.game.multiplayer2;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 import me.pou.pdev.game.multiplayer.PlayerState;
 
 import org.json.JSONObject;
 
-class PlayerJoinHandler implements Message2
+class PlayerJoinHandler implements MessageHandler
 {
 	final LobbyView lobby;
 

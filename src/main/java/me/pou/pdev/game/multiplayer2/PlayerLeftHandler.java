@@ -1,12 +1,12 @@
 package me.pou.pdev.game.multiplayer2;
 
 import me.pou.pdev.R;
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class PlayerLeftHandler implements Message2
+class PlayerLeftHandler implements MessageHandler
 {
 	final LobbyView lobby;
 

@@ -1,11 +1,11 @@
 package me.pou.pdev.game.multiplayer2;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class RoundHandler implements Message2
+class RoundHandler implements MessageHandler
 {
 	final LobbyView lobby;
 

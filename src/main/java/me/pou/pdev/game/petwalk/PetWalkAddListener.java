@@ -1,11 +1,11 @@
 package me.pou.pdev.game.petwalk;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class PetWalkAddListener implements Message2 {
+class PetWalkAddListener implements MessageHandler {
 
     final PetWalkView view;
 

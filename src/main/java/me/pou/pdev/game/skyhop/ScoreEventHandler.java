@@ -1,11 +1,11 @@
 package me.pou.pdev.game.skyhop;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class ScoreEventHandler implements Message2 {
+class ScoreEventHandler implements MessageHandler {
 
     final SkyHopGameView view;
 

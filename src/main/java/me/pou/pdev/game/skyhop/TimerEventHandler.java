@@ -1,11 +1,11 @@
 package me.pou.pdev.game.skyhop;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
 import org.json.JSONObject;
 
-class TimerEventHandler implements Message2 {
+class TimerEventHandler implements MessageHandler {
 
     final SkyHopGameView view;
 

@@ -2,10 +2,10 @@ package me.pou.pdev.game.waterhop;
 
 import org.json.JSONObject;
 
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 import me.pou.pdev.net.session.Session;
 
-class BubbleTapListener implements Message2
+class BubbleTapListener implements MessageHandler
 {
 	final WaterHopGameView view;
 

@@ -17,7 +17,7 @@ import me.pou.pdev.callback.ActionCallback;
 import me.pou.pdev.net.LocalPlayer;
 import me.pou.pdev.net.MultiplayerGame;
 import me.pou.pdev.net.message.Message;
-import me.pou.pdev.net.message.Message2;
+import me.pou.pdev.net.message.MessageHandler;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class Connection
 	private final Closeable socket;
 	private final DataInputStream in;
 	private final DataOutputStream out;
-	private final HashMap<Integer, Message2> handlers = new HashMap<Integer, Message2>();
+	private final HashMap<Integer, MessageHandler> handlers = new HashMap<Integer, MessageHandler>();
 	private final LinkedBlockingQueue<Object[]> queue = new LinkedBlockingQueue<Object[]>();
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private volatile boolean closed;
@@ -155,7 +155,7 @@ public class Connection
 
 	private void dispatch(int type, String text)
 	{
-		Message2 handler;
+		MessageHandler handler;
 		
 		synchronized(this.handlers)
 		{
@@ -249,7 +249,7 @@ public class Connection
 		this.send(type, message.toJson().toString());
 	}
 
-	public void setHandler(int type, Message2 handler)
+	public void setHandler(int type, MessageHandler handler)
 	{
 		synchronized(this.handlers)
 		{

@@ -9,7 +9,7 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.potion.PotionMenu;
@@ -20,12 +20,12 @@ import me.pou.pdev.widget.Panel;
 /** Tells that the item needs an adult and offers the Adult Potion. */
 public class UnlockItemScreen extends Panel {
 	private TextBlock description;
-	private Button2 potionButton;
+	private Button potionButton;
 	private Sprite backButton;
 
 	public UnlockItemScreen(App app, GameState scene, AppView view, Panel parent) {
 		super(app, scene, view, parent, true);
-		potionButton = new Button2("Adult Potion", 25, 0xffcd3fcb, app.typeface);
+		potionButton = new Button("Adult Potion", 25, 0xffcd3fcb, app.typeface);
 		if (parent != null) backButton = new Sprite(Assets.loadBitmap("dialog/back.png"));
 	}
 

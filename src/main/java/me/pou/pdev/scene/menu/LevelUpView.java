@@ -9,7 +9,7 @@ import me.pou.pdev.App;
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.graphics2.TextLabel;
@@ -31,7 +31,7 @@ public class LevelUpView extends Panel {
     private Sprite levelIcon;
     private TextLabel coinCount;
     private Sprite coinIcon;
-    private Button2 continueButton;
+    private Button continueButton;
     private TextBlock unlockText;
     private String unlockedName;
 
@@ -54,7 +54,7 @@ public class LevelUpView extends Panel {
 
         coinCount = new TextLabel("" + coins, 35, -256, 5, Color.BLACK, app.typeface);
         coinIcon = new Sprite(Assets.loadBitmap("coin/coin_sm.png"));
-        continueButton = new Button2("اشتراک!", 30, 0xFF46FF46, app.typeface);
+        continueButton = new Button("اشتراک!", 30, 0xFF46FF46, app.typeface);
     }
 
     /**

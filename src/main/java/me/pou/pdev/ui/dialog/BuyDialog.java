@@ -11,7 +11,7 @@ import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
 import me.pou.pdev.callback.ActionCallback;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.graphics2.TextLabel;
@@ -28,8 +28,8 @@ public class BuyDialog extends Panel {
 	private Sprite backImage;
 	private TextLabel titleLabel;
 	private TextBlock descriptionText;
-	private Button2 cancelButton;
-	private Button2 buyButton;
+	private Button cancelButton;
+	private Button buyButton;
 	
 	public BuyDialog(App app,
 			GameState scene,
@@ -54,11 +54,11 @@ public class BuyDialog extends Panel {
 			backImage = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		}
 		
-		cancelButton = new Button2(app.getString(R.string.no),
+		cancelButton = new Button(app.getString(R.string.no),
 				25,
 				0xfff9ff52,
 				app.typeface);
-		buyButton = new Button2(app.getString(R.string.buy),
+		buyButton = new Button(app.getString(R.string.buy),
 				25,
 				0xff91fe91,
 				app.typeface);

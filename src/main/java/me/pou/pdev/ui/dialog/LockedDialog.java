@@ -10,7 +10,7 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.graphics2.TextLabel;
@@ -24,8 +24,8 @@ public class LockedDialog extends Panel {
 	private Sprite backImage;
 	private TextLabel titleLabel;
 	private TextBlock descriptionText;
-	private Button2 waitButton;
-	private Button2 unlockButton;
+	private Button waitButton;
+	private Button unlockButton;
 	ItemHolder item;
 	
 	public LockedDialog(App app,
@@ -49,8 +49,8 @@ public class LockedDialog extends Panel {
 			backImage = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		}
 		
-		waitButton = new Button2("Wait", 25, 0xff91fe91, app.typeface);
-		unlockButton = new Button2("Unlock", 25, 0xfff9ff52, app.typeface);
+		waitButton = new Button("Wait", 25, 0xff91fe91, app.typeface);
+		unlockButton = new Button("Unlock", 25, 0xfff9ff52, app.typeface);
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.Sprite;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.graphics2.TextLabel;
@@ -30,8 +30,8 @@ public class NotEnoughCoinsDialog extends Panel {
 	private boolean canUnlock;
 	private TextLabel titleLabel;
 	private TextBlock descriptionText;
-	private Button2 playGamesButton;
-	private Button2 getCoinsButton;
+	private Button playGamesButton;
+	private Button getCoinsButton;
 	private CoinChoiceListener listener;
 	
 	public NotEnoughCoinsDialog(App app, GameState scene, AppView view, Panel parent, int coinCost, boolean canUnlock, CoinChoiceListener listener) {
@@ -53,8 +53,8 @@ public class NotEnoughCoinsDialog extends Panel {
 			backImage = new Sprite(Assets.loadBitmap("dialog/back.png"));
 		}
 		
-		playGamesButton = new Button2("Play Games", 25, 0xff91fe91, app.typeface);
-		getCoinsButton = new Button2("Get Coins", 25, 0xfff9ff52, app.typeface);
+		playGamesButton = new Button("Play Games", 25, 0xff91fe91, app.typeface);
+		getCoinsButton = new Button("Get Coins", 25, 0xfff9ff52, app.typeface);
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import me.pou.pdev.R;
 import me.pou.pdev.server.account.Account;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
@@ -17,7 +17,7 @@ public class LogoutRow extends Widget {
 
   private Account account;
   private TextLabel titleText;
-  private Button2 logoutButton;
+  private Button logoutButton;
   private Paint linePaint;
 
   /** Creates an LogoutRow object.
@@ -31,7 +31,7 @@ public class LogoutRow extends Widget {
     titleText = new TextLabel(list.app.getString(R.string.logout), 30, Color.WHITE, 6,
         Color.BLACK, list.app.typeface, 250 * scale);
     titleText.setPosition(10 * scale, 60 * scale);
-    logoutButton = new Button2("Log Out", 25, Color.RED, list.app.typeface);
+    logoutButton = new Button("Log Out", 25, Color.RED, list.app.typeface);
     logoutButton.setPosition(
         width - logoutButton.width - 10 * scale, 20 * scale);
     linePaint = new Paint();

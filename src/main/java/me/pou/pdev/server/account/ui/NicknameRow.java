@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import me.pou.pdev.R;
 import me.pou.pdev.server.account.Account;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
@@ -18,7 +18,7 @@ public class NicknameRow extends Widget {
   Account account;
   private TextLabel labelText;
   TextLabel valueText;
-  private Button2 changeButton;
+  private Button changeButton;
   private Paint linePaint;
 
   /** Creates an NicknameRow object.
@@ -35,7 +35,7 @@ public class NicknameRow extends Widget {
     valueText = new TextLabel(account.name, 25, Color.BLACK, 2,
         Color.WHITE, list.app.typeface, 250 * scale);
     valueText.setPosition(labelText.x, labelText.y + 30 * scale);
-    changeButton = new Button2(list.app.getString(R.string.change), 25, Color.YELLOW,
+    changeButton = new Button(list.app.getString(R.string.change), 25, Color.YELLOW,
         list.app.typeface);
     changeButton.setPosition(
         width - changeButton.width - 10 * scale, 20 * scale);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextLabel;
 import me.pou.pdev.widget.ListPanel;
 import me.pou.pdev.widget.Widget;
@@ -15,7 +15,7 @@ import me.pou.pdev.widget.Widget;
 public class SaveGameRow extends Widget {
 
   private TextLabel titleText;
-  Button2 saveButton;
+  Button saveButton;
   private Paint linePaint;
 
   /** Creates an SaveGameRow object.
@@ -27,7 +27,7 @@ public class SaveGameRow extends Widget {
     titleText = new TextLabel(list.app.getString(R.string.save_game), 30, Color.WHITE, 6,
         Color.BLACK, list.app.typeface, 250 * scale);
     titleText.setPosition(10 * scale, 60 * scale);
-    saveButton = new Button2("Save", 25, Color.GREEN, list.app.typeface);
+    saveButton = new Button("Save", 25, Color.GREEN, list.app.typeface);
     saveButton.setPosition(
         width - saveButton.width - 10 * scale, 20 * scale);
     linePaint = new Paint();

@@ -8,7 +8,7 @@ import me.pou.pdev.AppView;
 import me.pou.pdev.R;
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.avatar.AvatarView;
-import me.pou.pdev.graphics2.Button2;
+import me.pou.pdev.graphics2.Button;
 import me.pou.pdev.graphics2.TextBlock;
 import me.pou.pdev.widget.Panel;
 import me.pou.pdev.room.RoomView;
@@ -27,12 +27,12 @@ public class AdultPotionScreen extends ItemPicker {
 	private boolean isPreview;
 	private AvatarView potionShop;
 	private TextBlock title;
-	private Button2 buyButton;
+	private Button buyButton;
 
 	public AdultPotionScreen(App app, GameState scene, AppView view, Panel back, Hat hat, AvatarView potionShop) {
 		super(app, scene, view, back, hat, false);
 		this.potionShop = potionShop;
-		buyButton = new Button2("Adult Potion", 25, 0xffcd3fcb, app.typeface);
+		buyButton = new Button("Adult Potion", 25, 0xffcd3fcb, app.typeface);
 	}
 	
 	@Override

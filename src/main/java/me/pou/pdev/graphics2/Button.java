@@ -11,7 +11,7 @@ import me.pou.pdev.App;
 
 // UI Button
 
-public class Button2 {
+public class Button {
 	public TextLabel label;		// textlabel
 	
 	public float width;				// rectangle size
@@ -33,7 +33,7 @@ public class Button2 {
 	 * Size comes from the measured label text plus padding that grows with text size; e.g.
 	 * textSize 40 at scale 1 gives lineHeight 60, height 90 and width of text width plus 70.
 	 */
-	public Button2(String text, int textSize, int buttonColor, Typeface font) {
+	public Button(String text, int textSize, int buttonColor, Typeface font) {
 		float ratio =App.scaleX;
 		lineHeight =1.5f *textSize *ratio; // height of single line of text
 		

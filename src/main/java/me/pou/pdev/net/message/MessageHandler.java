@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Handles one message type received from a session's link.
  */
-public interface Message2
+public interface MessageHandler
 {
 	public void onMessage(Session session, JSONObject data);
 }

@@ -3,13 +3,13 @@ package me.pou.pdev.guestbook;
 import me.pou.pdev.App;
 import me.pou.pdev.api.AccountBase;
 
-public class Message2 {
+public class GuestbookMessage {
 	public int kind;
 	public int index;
 	public AccountBase sender;
 	public AccountBase recipient;
 
-	public Message2(int kind, int index, AccountBase sender, AccountBase recipient) {
+	public GuestbookMessage(int kind, int index, AccountBase sender, AccountBase recipient) {
 		this.kind = kind;
 		this.index = index;
 		this.sender = sender;
