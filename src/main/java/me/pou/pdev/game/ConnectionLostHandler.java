@@ -6,7 +6,7 @@ import me.pou.pdev.net.session.Session;
 import me.pou.pdev.net.session.SessionListener;
 
 /**
- * On connection loss this shows a message, returns to the settings screen, clears ready2 and stops
+ * On connection loss this shows a message, returns to the settings screen, clears running and stops
  * multiplayer. It sends nothing to other players.
  */
 class ConnectionLostHandler implements SessionListener

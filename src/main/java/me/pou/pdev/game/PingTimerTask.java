@@ -16,7 +16,7 @@ class PingTimerTask extends TimerTask
 	@Override
 	public void run()
 	{
-		// Skips while ready2 is false, so nothing is broadcast and no round is finished after
+		// Skips while running is false, so nothing is broadcast and no round is finished after
 		// teardown.
 		if (!gameView.running) return;
 

@@ -8,7 +8,7 @@ import me.pou.pdev.net.session.Session;
 import org.json.JSONObject;
 
 /**
- * Closes the sender's connection, then returns to the settings screen. Clearing ready2 also stops
+ * Closes the sender's connection, then returns to the settings screen. Clearing running also stops
  * PingTimerTask from acting.
  */
 class PlayerLeftGameHandler implements MessageHandler

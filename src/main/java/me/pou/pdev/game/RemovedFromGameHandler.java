@@ -8,7 +8,7 @@ import me.pou.pdev.net.session.Session;
 import org.json.JSONObject;
 
 /**
- * Closes the sender's connection and returns to the settings screen. Clearing ready2 stops
+ * Closes the sender's connection and returns to the settings screen. Clearing running stops
  * PingTimerTask from acting.
  */
 class RemovedFromGameHandler implements MessageHandler
