@@ -905,7 +905,7 @@ public class AvatarView {
     }
 
     public boolean collidesWith(Sprite target) {
-        float dist2 = (float) target.distanceTo(posX, posY);
+        float dist2 = target.distanceTo(posX, posY);
         return dist2 < hitRadius;
     }
 

@@ -325,7 +325,7 @@ public class Sprite {
 	
 	public void easeY() {
 		if (y !=targetY) {
-			y +=(float)(targetY -y)/moveEase;
+			y +=(targetY -y)/moveEase;
 			if (Math.abs(y -targetY) < epsilon) y =targetY;
 		}
 	}

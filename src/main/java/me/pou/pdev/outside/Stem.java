@@ -114,14 +114,14 @@ public class Stem extends Sprite {
 					
 					// Scale falls linearly from 1 at rest to 0.5 at 100 degrees, e.g. 40 degrees
 					// gives 0.8; the negative x keeps left buds mirrored.
-					float scaleX =1 -(float)(targetRotation2 -budSprite.rotation) *0.5f /100;
+					float scaleX =1 -(targetRotation2 -budSprite.rotation) *0.5f /100;
 					budSprite.setScale(-scaleX, scaleX);
 				} else releasing =false;
 			} else {
 				if (budSprite.rotation <(targetRotation2 +100)) {
 					budSprite.rotation +=1;
 					
-					float scaleX =1 -(float)(budSprite.rotation  -targetRotation2) *0.5f /100;
+					float scaleX =1 -(budSprite.rotation  -targetRotation2) *0.5f /100;
 					budSprite.setScale(scaleX, scaleX);
 				} else releasing =false;
 			}
@@ -182,7 +182,7 @@ public class Stem extends Sprite {
 		if (leftSide) {
 			if (budSprite.rotation <targetRotation2) {
 				budSprite.rotation +=1;
-				float scaleX =1 -(float)(targetRotation2 -budSprite.rotation) *0.5f /100;
+				float scaleX =1 -(targetRotation2 -budSprite.rotation) *0.5f /100;
 				budSprite.setScale(-scaleX, scaleX);
 				
 				// released clears only on reaching the rest rotation; whole-degree steps from an
@@ -192,7 +192,7 @@ public class Stem extends Sprite {
 		} else {
 			if (budSprite.rotation >targetRotation2) {
 				budSprite.rotation -=1;
-				float scaleX =1 -(float)(budSprite.rotation  -targetRotation2) *0.5f /100;
+				float scaleX =1 -(budSprite.rotation  -targetRotation2) *0.5f /100;
 				budSprite.setScale(scaleX, scaleX);
 				
 				if (budSprite.rotation ==targetRotation2) released =false;

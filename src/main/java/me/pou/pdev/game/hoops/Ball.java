@@ -78,10 +78,10 @@ public class Ball extends Sprite
 	public void syncFromBody()
 	{
 		// Back to pixels, offset by centerX/Y so the sprite is centred on the body.
-		x = (float)body.getPosition().x * pixelsPerMeter - centerX;
-		y = (float)-body.getPosition().y * pixelsPerMeter - centerY;
+		x = body.getPosition().x * pixelsPerMeter - centerX;
+		y = -body.getPosition().y * pixelsPerMeter - centerY;
 		// Negated because the y axis is flipped.
-		rotation = (float)-body.getAngle()*degreesPerRadian;
+		rotation = -body.getAngle()*degreesPerRadian;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ class JoinListener implements MessageHandler
 				
 				synchronized(this.lobby.players)
 				{
-					for(Object o : (ArrayList)this.lobby.players)
+					for(Object o : this.lobby.players)
 					{
 						PlayerState state2 = (PlayerState)o;
 						
@@ -118,7 +118,7 @@ class JoinListener implements MessageHandler
 					// The joiner is added only after this loop, so it never receives its own 313.
 					synchronized(this.lobby.players)
 					{
-						for(Object o : (ArrayList)this.lobby.players)
+						for(Object o : this.lobby.players)
 						{
 							Session session = (Session)o;
 							

@@ -422,7 +422,7 @@ public class PopperGameView extends GameView {
 				for (int col = Math.max(0, hitCol - 1); col <= lastCol; col++) {
 					BallView cell = cells[hitRow * colCount + col];
 					if (cell.occupied) {
-						float dist = (float) cell.distanceTo(shooter.getCenterX(),
+						float dist = cell.distanceTo(shooter.getCenterX(),
 								shooter.getCenterY());
 						if (dist < hitDistance) {
 							hit = cell;

@@ -188,7 +188,7 @@ public class PouWordsView extends GameView {
     @Override
     protected void layout() {
         super.layout();
-        gameHeight = (float) this.height;
+        gameHeight = this.height;
         rowsTop = gameHeight - gridHeight;
         // If the grid is taller than the space below the bar, shrink it to fit exactly. gameHeight
         // - rowsTop equals gridHeight, so height 800, bar 100 and grid 900 give scale3 = 700 /
@@ -237,11 +237,11 @@ public class PouWordsView extends GameView {
 
     @Override
     public void draw(Canvas c, float frameTime) {
-        c.drawRect(0, 0, (float) this.width, (float) this.height, backgroundPaint);
+        c.drawRect(0, 0, this.width, this.height, backgroundPaint);
         // Game elements are drawn only when no scene is shown over the view.
         if (this.scene == null) {
             c.drawRect(0, barTop, barSplit, barBottom, timerPaint);
-            c.drawRect(barSplit, barTop, (float) this.width, barBottom, timerTrackPaint);
+            c.drawRect(barSplit, barTop, this.width, barBottom, timerTrackPaint);
             if (timeLabelVisible) {
                 timeLabel.draw(c);
             }
@@ -307,7 +307,7 @@ public class PouWordsView extends GameView {
                     label.x = letterX + (((float) i) * letterSpacing);
                 } else {
                     // Unused labels are parked off the left edge.
-                    letterLabels[i].x = (float) (-this.width);
+                    letterLabels[i].x = -this.width;
                 }
             }
             // lay the word out along a snaking path, row by row
@@ -426,7 +426,7 @@ public class PouWordsView extends GameView {
             // barSplit closes a fifth of the gap to timeWidth each tick, so bonuses and drain show
             // smoothly.
             barSplit += (timeWidth - barSplit) / 5;
-            float ratio = barSplit / ((float) this.width);
+            float ratio = barSplit / this.width;
             // round holds the red channel here. The color goes green to yellow to red: ratio 0.75
             // gives (127, 255, 0), and 0.25 gives (255, 127, 0).
             round = ratio < 0.5f ? 255 : (int) (255.0 * (1.0 - (2.0 * (ratio - 0.5))));
@@ -487,8 +487,8 @@ public class PouWordsView extends GameView {
                             spawnParticle(gridLeft + scale3 * tile.x, rowsTop + scale3 * tile.y);
                             // The bonus is scaled by rows and capped at the full bar width.
                             timeWidth += ((float) rowCount) * timeBonusPerWord;
-                            if (timeWidth > ((float) this.width)) {
-                                timeWidth = (float) this.width;
+                            if (timeWidth > this.width) {
+                                timeWidth = this.width;
                             }
                             this.needsNewRound = true;
                             this.wordCompleted = true;
@@ -564,7 +564,7 @@ public class PouWordsView extends GameView {
         this.timerRunning = false;
         // The next tick builds round one with a full, green bar; the timer waits for the first
         // touch.
-        this.barSplit = this.timeWidth = (float) this.width;
+        this.barSplit = this.timeWidth = this.width;
         this.timerPaint.setColor(0xff00ff00);
         this.columnCount = 0;
         this.rowCount = 0;

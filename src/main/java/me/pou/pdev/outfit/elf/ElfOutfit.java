@@ -77,7 +77,7 @@ public class ElfOutfit extends SpriteBase {
 			int height = colarBitmap.getHeight();
 			float halfWidth = width / 2;
 
-			int x = (int) (colarBitmap.getWidth() / 2);
+			int x = colarBitmap.getWidth() / 2;
 
 			bitmap = Bitmap.createBitmap((int) width, height,
 					Bitmap.Config.ARGB_8888);
