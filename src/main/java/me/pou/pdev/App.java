@@ -1160,10 +1160,10 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.currentView.pauseScene();
 			return true;
-		} else if (keyCode == 82) {
+		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			this.currentView.onSetup();
 			return true;
 		}

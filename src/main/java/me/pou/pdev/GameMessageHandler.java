@@ -54,8 +54,7 @@ class GameMessageHandler extends Handler {
                         app.removeDialog(bundle.getInt("id"));
                         break;
                     case 8:
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(app, bundle.getString("text"), 1).show();
+                        Toast.makeText(app, bundle.getString("text"), Toast.LENGTH_LONG).show();
                         break;
                     case 9:
                         app.addWebView(bundle.getFloat("x"), bundle.getFloat("y"), bundle.getFloat("width"), bundle.getFloat("height"));

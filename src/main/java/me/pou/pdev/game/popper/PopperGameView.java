@@ -327,8 +327,7 @@ public class PopperGameView extends GameView {
 				c.scale(viewScale, viewScale);
 			}
 
-			// Phase 1 is PHASE_AIM.
-			if (phase == 1) {
+			if (phase == PHASE_AIM) {
 				if (bouncing) {
 					aimPath.reset();
 					aimPath.moveTo(originX, originY);
@@ -662,7 +661,7 @@ public class PopperGameView extends GameView {
 				cells[i].updateEyes(localX, localY);
 			}
 			shooter.updateEyes(localX, localY);
-			if (phase == 1) {
+			if (phase == PHASE_AIM) {
 				localY = Math.min(localY, boardHeight);
 				updateAim(localX, localY);
 			}
@@ -672,7 +671,7 @@ public class PopperGameView extends GameView {
 	@Override
 	protected boolean endTouch(float touchX, float touchY) {
 		if (!super.endTouch(touchX, touchY) && scene == null) {
-			if (phase == 1) {
+			if (phase == PHASE_AIM) {
 				app.sound.play(Sfx.SHOOT);
 				float localY = touchY - boardTop;
 				localY /= viewScale;
