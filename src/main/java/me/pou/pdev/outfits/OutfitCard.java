@@ -2,6 +2,7 @@ package me.pou.pdev.outfits;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.util.ArrayList;
 
@@ -37,11 +38,11 @@ public class OutfitCard extends Widget {
 
         preview = new Sprite(null);
 
-        title = new TextLabel(outfit.getWearable().getLabel(), 26.0f, -1, 5.0f, -16777216, parent.app.typeface, 205 * scale);
+        title = new TextLabel(outfit.getWearable().getLabel(), 26.0f, Color.WHITE, 5.0f, Color.BLACK, parent.app.typeface, 205 * scale);
         title.setPosition(220 * scale, height / 2.0f);
 
         icon = new Sprite(null);
-        status = new TextLabel("", 25.0f, -1, 4.0f, -16777216, app.typeface);
+        status = new TextLabel("", 25.0f, Color.WHITE, 4.0f, Color.BLACK, app.typeface);
 
         updateStatus();
     }

@@ -1,6 +1,7 @@
 package me.pou.pdev.game.popper;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.hardware.SensorEvent;
@@ -107,7 +108,7 @@ public class PopperGameView extends GameView {
 		fallingBalls = new ArrayList();
 		backgroundPaint = new Paint();
 		backgroundPaint.setColor(0xff222222);
-		scoreLabel3 = new TextLabel("", 25F, -1, 6F, -16777216, app.typeface);
+		scoreLabel3 = new TextLabel("", 25F, Color.WHITE, 6F, Color.BLACK, app.typeface);
 		aimPaint = new Paint(1);
 		aimPaint.setStyle(Paint.Style.STROKE);
 		aimPaint.setStrokeWidth(cellSize);

@@ -81,7 +81,7 @@ public class PouWordsView extends GameView {
         // position, so every word in the list needs at most 10 characters.
         letterLabels = new TextLabel[10];
         for (int i = 0; i < 10; i++) {
-            TextLabel wordLabel = new TextLabel("", 36, -1, 0, 0, app.typeface);
+            TextLabel wordLabel = new TextLabel("", 36, Color.WHITE, 0, 0, app.typeface);
             wordLabel.setAlign(Paint.Align.CENTER);
             letterLabels[i] = wordLabel;
         }
@@ -94,7 +94,7 @@ public class PouWordsView extends GameView {
         timerPaint.setColor(0xff00ff00);
         timerTrackPaint = new Paint();
         timerTrackPaint.setColor(0xff444444);
-        timeLabel = new TextLabel("Time", 30, -1, 6, 0xff000000, app.typeface);
+        timeLabel = new TextLabel("Time", 30, Color.WHITE, 6, 0xff000000, app.typeface);
         roundCounter = new Counter();
         selectedTiles = new ArrayList(2);
     }
@@ -494,14 +494,14 @@ public class PouWordsView extends GameView {
                             this.wordCompleted = true;
                             app.sound.play(Sfx.ROUND_COMPLETE);
                             for (int i2 = 0; i2 < wordLength; i2++) {
-                                letterLabels[i2].setTextColor(-1);
+                                letterLabels[i2].setTextColor(Color.WHITE);
                             }
                         }
                         correctLetterIndex++;
                     }
                     // Letters after the matching prefix go back to white.
                     while (correctLetterIndex < wordLength) {
-                        letterLabels[correctLetterIndex].setTextColor(-1);
+                        letterLabels[correctLetterIndex].setTextColor(Color.WHITE);
                         correctLetterIndex++;
                     }
                 } else if (tile.selected && tile != lastSelectedTile) {
@@ -536,7 +536,7 @@ public class PouWordsView extends GameView {
                     tile.setFrame(this.idleStyle);
                 }
                 for (int i = 0; i < wordLength; i++) {
-                    letterLabels[i].setTextColor(-1);
+                    letterLabels[i].setTextColor(Color.WHITE);
                 }
             }
             if (this.wordCompleted) {

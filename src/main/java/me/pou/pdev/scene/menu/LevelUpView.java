@@ -43,16 +43,16 @@ public class LevelUpView extends Panel {
         this.level = level;
 
         closeButton = new Sprite(Assets.loadBitmap("dialog/close.png"));
-        titleLabel = new TextLabel("Level Up!!", 30, -1, 8, 0xFF000000, app.typeface);
+        titleLabel = new TextLabel("Level Up!!", 30, Color.WHITE, 8, 0xFF000000, app.typeface);
 
         levelHeading = new TextBlock("Level " + level + " !",
                 260 * density, Layout.Alignment.ALIGN_NORMAL,
-                35, -256, 6, 0xFF970179, app.typeface);
+                35, Color.YELLOW, 6, 0xFF970179, app.typeface);
         levelIcon = new Sprite(Assets.loadBitmap("achievements/Level.png"));
-        levelNumber = new TextLabel("" + level, 35, -256, 8, Color.BLACK, app.typeface);
+        levelNumber = new TextLabel("" + level, 35, Color.YELLOW, 8, Color.BLACK, app.typeface);
         levelNumber.setAlign(Paint.Align.CENTER);
 
-        coinCount = new TextLabel("" + coins, 35, -256, 5, Color.BLACK, app.typeface);
+        coinCount = new TextLabel("" + coins, 35, Color.YELLOW, 5, Color.BLACK, app.typeface);
         coinIcon = new Sprite(Assets.loadBitmap("coin/coin_sm.png"));
         continueButton = new Button("اشتراک!", 30, 0xFF46FF46, app.typeface);
     }

@@ -1,6 +1,7 @@
 package me.pou.pdev.shop.coins;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import me.pou.pdev.audio.Sfx;
 import me.pou.pdev.graphics.Assets;
@@ -18,7 +19,7 @@ public class FreeCoinsButton extends TextImage {
         // Counts as taken once festivalBonusCoins reach the limit, and the label then reports the
         // amount as already received.
         boolean taken = this.scene.coinStore.festivalBonusCoins.getOffset() >= amount;
-        this.amountLabel = new TextLabel(taken ? "Already got " + amount + " coins" : amount + " <-Gratis", 20.0f, -16777216, 4.0f, -1, this.app.typeface);
+        this.amountLabel = new TextLabel(taken ? "Already got " + amount + " coins" : amount + " <-Gratis", 20.0f, Color.BLACK, 4.0f, Color.WHITE, this.app.typeface);
         this.amountLabel.setPosition(this.label.x, this.label.y + (30.0f * this.scale));
     }
 

@@ -1,6 +1,7 @@
 package me.pou.pdev.shop.eyecolors;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import me.pou.pdev.AppView;
 import me.pou.pdev.audio.Sfx;
@@ -25,10 +26,10 @@ public class EyeColorButton extends ColorBox {
         super(parent, 215, 100, -16777216 + eyeColor.getEyeColor().getColor(), false);
         this.eyeColor = eyeColor;
         this.owner = owner;
-        this.colorSwatch = new TextLabel(eyeColor.getEyeColor().getLabel(), 30.0f, -1, 5.0f, -16777216, this.app.typeface);
+        this.colorSwatch = new TextLabel(eyeColor.getEyeColor().getLabel(), 30.0f, Color.WHITE, 5.0f, Color.BLACK, this.app.typeface);
         this.colorSwatch.setPosition(this.scale * 10.0f, (this.height / 2.0f) - (this.scale * 10.0f));
         this.icon = new Sprite(null);
-        this.statusLabel = new TextLabel("", 25.0f, -1, 4.0f, -16777216, this.app.typeface);
+        this.statusLabel = new TextLabel("", 25.0f, Color.WHITE, 4.0f, Color.BLACK, this.app.typeface);
         refresh();
     }
 
