@@ -38,11 +38,11 @@ import me.pou.pdev.scene.GameState;
 import org.json.JSONObject;
 
 /**
- * Owns the character's body, face, the Mouth held in eyes, and the worn item sprites, and runs
+ * Owns the character's body, face, its Mouth, and the worn item sprites, and runs
  * their per-frame easing, blinking and swaying. Each item setter treats null as "remove".
  */
 public class AvatarView {
-    public Mouth eyes;
+    public Mouth mouth;
     public AvatarFace face;
     public boolean swinging;
     public float grabRange, hitRadius, rotation, swayOffset, handOffsetX, handOffsetY, targetRotation, posX, targetX,
@@ -131,7 +131,7 @@ public class AvatarView {
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(4 * scale);
 
-        this.eyes = new Mouth(app, gameState);
+        this.mouth = new Mouth(app, gameState);
 
         // The sway step is half as large while sleeping: 0.1 instead of 0.2, times scale.
         if (gameState.sleeping) {
@@ -310,8 +310,8 @@ public class AvatarView {
             blinkStep = 0.2f * scale;
             face.disableBlink();
         }
-        if (eyes.state == Mouth.STATE_TIRED) {
-            eyes.state = 0;
+        if (mouth.state == Mouth.STATE_TIRED) {
+            mouth.state = 0;
         }
     }
 
@@ -342,7 +342,7 @@ public class AvatarView {
         double elapsedSeconds = SystemClock.elapsedRealtime() / 1000.0;
         if (!gameState.smiling) {
             if (elapsedSeconds - lastBlinkTime > 2) {
-                if (eyes.animate(elapsedSeconds, 0.9)) {
+                if (mouth.animate(elapsedSeconds, 0.9)) {
                     lastBlinkTime = elapsedSeconds;
                     app.sound.play(Sfx.BLINK, 1.25f - (0.25f * gameState.size));
                 }
@@ -351,27 +351,27 @@ public class AvatarView {
     }
 
     public void startBlinkTimer() {
-        eyes.resetTimer(SystemClock.elapsedRealtime() / 1000.0);
+        mouth.resetTimer(SystemClock.elapsedRealtime() / 1000.0);
     }
 
     public void restoreFace() {
         // A chewing mouth is left alone so eating is not cut off.
-        if (eyes.state != Mouth.STATE_OPEN && eyes.state != Mouth.STATE_CHEWING) {
-            eyes.open();
+        if (mouth.state != Mouth.STATE_OPEN && mouth.state != Mouth.STATE_CHEWING) {
+            mouth.open();
         }
     }
 
     public void releaseFace() {
-        eyes.close();
+        mouth.close();
     }
 
     public void pokeFace() {
-        eyes.chew(SystemClock.elapsedRealtime() / 1000.0, 0.5, false);
+        mouth.chew(SystemClock.elapsedRealtime() / 1000.0, 0.5, false);
         app.sound.play(Sfx.MUNCH);
     }
 
     public void tapFace() {
-        eyes.animate(SystemClock.elapsedRealtime() / 1000.0, 0.9);
+        mouth.animate(SystemClock.elapsedRealtime() / 1000.0, 0.9);
     }
 
     public void clearSwing() {
@@ -393,7 +393,7 @@ public class AvatarView {
         c.scale(zoom, zoom);
         body.draw(c);
         face.draw(c, false);
-        eyes.draw(c);
+        mouth.draw(c);
 
         return bmp;
     }
@@ -431,7 +431,7 @@ public class AvatarView {
             shoulderSprite.draw(c);
         }
         face.draw(c, true);
-        eyes.draw(c);
+        mouth.draw(c);
 
         return bmp;
     }
@@ -446,7 +446,7 @@ public class AvatarView {
         face.setEyeGlasses((EyeGlasses) null);
         setMustache((Mustache) null);
         setBeard((Node) null);
-        eyes.setLipstick((Lipstick) null);
+        mouth.setLipstick((Lipstick) null);
         setFaceItem((WigEntry) null);
         setAccessory((Accessory) null);
         setHat((Hat) null);
@@ -459,17 +459,17 @@ public class AvatarView {
      * touch outside grabRange cancels the held food.
      */
     public Boolean tryGrab(FoodRoom room, float touchX, float touchY) {
-        if (eyes.state != Mouth.STATE_CHEWING && eyes.state != Mouth.STATE_SWALLOWING) {
-            eyes.close();
+        if (mouth.state != Mouth.STATE_CHEWING && mouth.state != Mouth.STATE_SWALLOWING) {
+            mouth.close();
             if (MathUtils.distance(posX, posY, touchX, touchY) < grabRange) {
                 boolean result = gameState.feed(room, this);
                 if (result) {
                     // attempt to feed
-                    boolean result2 = room.getFoodData().isDrink();
+                    boolean drink = room.getFoodData().isDrink();
                     // Quick food chews for 0.6 s with the munch sound. Other food chews for 1.5 s
                     // with the eat sound.
-                    eyes.chew(SystemClock.elapsedRealtime() / 1000.0, result2 ? 0.6 : 1.5, result2);
-                    app.sound.play(result2 ? Sfx.MUNCH : Sfx.EAT);
+                    mouth.chew(SystemClock.elapsedRealtime() / 1000.0, drink ? 0.6 : 1.5, drink);
+                    app.sound.play(drink ? Sfx.MUNCH : Sfx.EAT);
                     return true;
                 } else {
                     startBlinkTimer();
@@ -507,7 +507,7 @@ public class AvatarView {
         body.update(now);
 
         face.updateFace(now);
-        eyes.update(now);
+        mouth.update(now);
         // Each frame closes 1/5 of the remaining gap and snaps within one scaled pixel. Without
         // the snap, the gap never reaches exactly zero.
         if (handOffsetX != handTargetX) {
@@ -572,7 +572,7 @@ public class AvatarView {
         if (lipItem != null) {
             lipSprite.draw(canvas);
         }
-        eyes.draw(canvas);
+        mouth.draw(canvas);
         if (mustacheItem != null) {
             mustacheSprite.draw(canvas);
         }
@@ -621,7 +621,7 @@ public class AvatarView {
         if (lipItem != null) {
             lipSprite.draw(canvas);
         }
-        eyes.draw(canvas);
+        mouth.draw(canvas);
         if (mustacheItem != null) {
             mustacheSprite.draw(canvas);
         }
@@ -647,12 +647,12 @@ public class AvatarView {
     public void grabWith(FoodRoom room) {
         // Opens the mouth only if it is not already open, chewing or swallowing, and only if the
         // room allows eating.
-        if (eyes.state != Mouth.STATE_OPEN &&
-                eyes.state != Mouth.STATE_CHEWING &&
-                eyes.state != Mouth.STATE_SWALLOWING) {
+        if (mouth.state != Mouth.STATE_OPEN &&
+                mouth.state != Mouth.STATE_CHEWING &&
+                mouth.state != Mouth.STATE_SWALLOWING) {
 
             if (gameState.canEat(room)) {
-                eyes.open();
+                mouth.open();
                 app.sound.play(Sfx.GRAB);
             }
         }
@@ -834,7 +834,7 @@ public class AvatarView {
         face.setEyeGlasses((EyeGlasses) gameState.eyeGlasses.findNode(json.optInt("egl")));
         if (mus != null) setMustache(mus);
         setBeard(gameState.beards.findNode(json.optInt("brd")));
-        if (lip != null) eyes.setLipstick(lip);
+        if (lip != null) mouth.setLipstick(lip);
         setFaceItem((WigEntry) gameState.wigs.findNode(json.optInt("wig")));
         if (hat != null) setHat(hat);
         if (stk != null) setSticker(stk);

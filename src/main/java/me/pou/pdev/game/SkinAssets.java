@@ -101,7 +101,7 @@ public class SkinAssets {
             } else {
                 this.altFrames.put(i, avatar.createBitmap());
             }
-            this.shadowFrames.put(i, avatar.eyes.createClosedBitmap(zoom));
+            this.shadowFrames.put(i, avatar.mouth.createClosedBitmap(zoom));
         }
         float sx = App.scaleX;
         this.centerX = width;

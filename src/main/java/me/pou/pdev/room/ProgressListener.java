@@ -13,9 +13,9 @@ class ProgressListener implements VoiceCallback {
 	public void onLevelChanged(float levelChange) {
 		// Levels up to 0.05 close the eyes. Higher levels open them, clamped to 1.
 		if (levelChange <= .05f) {
-			thread.view.pou.eyes.close();
+			thread.view.pou.mouth.close();
 		} else {
-			thread.view.pou.eyes.open(levelChange > 1.f ? 1.f : levelChange);
+			thread.view.pou.mouth.open(levelChange > 1.f ? 1.f : levelChange);
 		}
 	}
 

@@ -221,7 +221,7 @@ public class SoundsGameView extends GameView
     	}
     	app.sound.play(audioId);
     	AvatarView pad = pads[position];
-    	pad.eyes.animate(0.8f);
+    	pad.mouth.animate(0.8f);
         float x = pad.posX;
         float y = pad.posY - padOffset;
         // The loop also moves the played pad, so its own moveTo(0, 0) must come after to override

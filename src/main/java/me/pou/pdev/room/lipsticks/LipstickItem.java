@@ -41,7 +41,7 @@ public class LipstickItem extends ColorBox
 		// Unlike hats, there is no growth check here. The lipstick is set on the avatar's eyes
 		// part.
 		scene.lipsticks.selected = lipstick;
-		menu.eyes.setLipstick(lipstick);
+		menu.mouth.setLipstick(lipstick);
 		view.releaseScene();
 	}
 	

@@ -38,7 +38,7 @@ public class RemoveLipstickButton extends Widget
 		// Clears the saved lipstick and the one drawn on the avatar's eyes part, so the two stay
 		// in step.
 		scene.lipsticks.selected = null;
-		menu.eyes.setLipstick((Lipstick)null);
+		menu.mouth.setLipstick((Lipstick)null);
 		view.releaseScene();
 	}
 	

@@ -22,7 +22,7 @@ public class LipstickPicker extends ItemPicker {
 		Lipstick lipstick = ((Lipstick)item);
 		// Describing an item also puts it on the avatar as a preview; dispose puts back the stored
 		// selection.
-		state.eyes.setLipstick(lipstick);
+		state.mouth.setLipstick(lipstick);
 		return lipstick.getName(app);
 	}
 
@@ -40,7 +40,7 @@ public class LipstickPicker extends ItemPicker {
 	@Override
 	public void dispose() {
 		// Reverts any preview to the stored choice, which may be null.
-		state.eyes.setLipstick(scene.lipsticks.selected);
+		state.mouth.setLipstick(scene.lipsticks.selected);
 		super.dispose();
 	}
 	

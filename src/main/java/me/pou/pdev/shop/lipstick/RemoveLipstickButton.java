@@ -33,7 +33,7 @@ public class RemoveLipstickButton extends Widget {
 		// Clears the stored selection and the avatar's lipstick together so they stay in step,
 		// then releases this menu scene.
 		scene.lipsticks.selected = null;
-		state.eyes.setLipstick(null);
+		state.mouth.setLipstick(null);
 		view.releaseScene();
 	}
 

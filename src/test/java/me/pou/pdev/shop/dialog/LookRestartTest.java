@@ -46,7 +46,7 @@ public class LookRestartTest {
         App again = AppStartTest.restart(controller);
         assertEquals(beard.node.getId(), again.gameState.beards.currentBeard.getId());
         // the closed mouth is drawn in the lipstick's colour: the lips' lowest point
-        int pixel = ((RoomView) again.currentView).pou.eyes.createClosedBitmap(1).getPixel(40, 24);
+        int pixel = ((RoomView) again.currentView).pou.mouth.createClosedBitmap(1).getPixel(40, 24);
         assertEquals(bought.getColor() | 0xFF000000, pixel | 0xFF000000);
     }
 }
