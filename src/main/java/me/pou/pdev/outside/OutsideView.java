@@ -1901,7 +1901,7 @@ public class OutsideView extends AppView {
 		float x = ball.getCenterX(), y = ball.getCenterY();
 		ball.setBitmap(ballItem.getBitmap());
 		ball.centerAt(x, y);
-		bounceSoundId = ballItem.getBackgroundId();
+		bounceSoundId = ballItem.getBounceSoundId();
 		bounceVolume = ballItem.getScale();
 	}
 

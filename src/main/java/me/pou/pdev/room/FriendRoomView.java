@@ -61,7 +61,7 @@ public class FriendRoomView extends AppView {
 	private float ballHomeY;
 	private Paint hallPaint;
 	private float ballScale;
-	private int ballKind;
+	private int ballSoundId;
 	private Sprite draggedBall;
 	private Sprite doorButton;
 
@@ -194,22 +194,22 @@ public class FriendRoomView extends AppView {
 				ball.velocityX = Math.abs(ball.velocityX);
 				ball.rotationSpeed = ball.velocityX / scale;
 
-				app.sound.playBounce(ballKind, ballScale);
+				app.sound.playBounce(ballSoundId, ballScale);
 			} else if (ball.x + ball.width > width) {
 				ball.velocityX = -Math.abs(ball.velocityX);
 				ball.rotationSpeed = ball.velocityX / scale;
 
-				app.sound.playBounce(ballKind, ballScale);
+				app.sound.playBounce(ballSoundId, ballScale);
 			} else if (ball.y < barHeight) {
 				ball.velocityY = Math.abs(ball.velocityY);
 				ball.rotationSpeed = ball.velocityX / scale;
 
-				app.sound.playBounce(ballKind, ballScale);
+				app.sound.playBounce(ballSoundId, ballScale);
 			} else if (ball.y + ball.height > height) {
 				ball.velocityY = -Math.abs(ball.velocityY);
 				ball.rotationSpeed = ball.velocityX / scale;
 
-				app.sound.playBounce(ballKind, ballScale);
+				app.sound.playBounce(ballSoundId, ballScale);
 			}
 			
 			// After a throw, the avatar keeps tracking the ball until both speeds drop below one
@@ -526,7 +526,7 @@ public class FriendRoomView extends AppView {
 			ball.centerAt(ballHomeX, ballHomeY);
 		
 		// Kind and scale select the bounce sound.
-		ballKind = b.getBackgroundId();
+		ballSoundId = b.getBounceSoundId();
 		ballScale = b.getScale();
 	}
 

@@ -1525,7 +1525,7 @@ public class RoomView extends AppView {
         }
         // A ball with no horizontal speed is put back at its rest spot.
         if (ballSprite.velocityX == 0) ballSprite.centerAt(centerX, ballRestY);
-        ballSoundId = b.getBackgroundId();
+        ballSoundId = b.getBounceSoundId();
         ballSoundPitch = b.getScale();
     }
 

@@ -342,7 +342,7 @@ public class Ball extends GameKind
 		return bitmap;
 	}
 
-	public int getBackgroundId()
+	public int getBounceSoundId()
 	{
 		// Compares the full id, so only stage 700 gets BEACH_BALL.
 		return this.category.getId() == 700 ? Sfx.BEACH_BALL : Sfx.BALL;

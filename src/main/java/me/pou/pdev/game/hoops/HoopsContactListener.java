@@ -26,9 +26,9 @@ class HoopsContactListener implements ContactListener
 		if(!(contact.m_fixtureA.m_body.m_userData instanceof Ball))
 		{
 			if(contact.m_fixtureA.m_body.m_userData == view.ground)
-				view.onPlayerAdded((Ball)contact.m_fixtureB.m_body.m_userData);
+				view.onBallLanded((Ball)contact.m_fixtureB.m_body.m_userData);
 			else if(contact.m_fixtureA.m_body.m_userData == view.rimLeftMarker)
-				view.onPlayerRemoved((Ball)contact.m_fixtureB.m_body.m_userData);
+				view.onBallPassedUpperSensor((Ball)contact.m_fixtureB.m_body.m_userData);
 			else if(contact.m_fixtureA.m_body.m_userData == view.rimRightMarker)
 				view.checkScore((Ball)contact.m_fixtureB.m_body.m_userData);
 			else
@@ -38,9 +38,9 @@ class HoopsContactListener implements ContactListener
 		if(!(contact.m_fixtureB.m_body.m_userData instanceof Ball))
 		{
 			if(contact.m_fixtureB.m_body.m_userData == view.ground)
-				view.onPlayerAdded((Ball)contact.m_fixtureA.m_body.m_userData);
+				view.onBallLanded((Ball)contact.m_fixtureA.m_body.m_userData);
 			else if(contact.m_fixtureB.m_body.m_userData == view.rimLeftMarker)
-				view.onPlayerRemoved((Ball)contact.m_fixtureA.m_body.m_userData);
+				view.onBallPassedUpperSensor((Ball)contact.m_fixtureA.m_body.m_userData);
 			else if(contact.m_fixtureB.m_body.m_userData == view.rimRightMarker)
 				view.checkScore((Ball)contact.m_fixtureA.m_body.m_userData);
 			else
@@ -49,7 +49,7 @@ class HoopsContactListener implements ContactListener
 		
 		// Play the bounce sound only when neither fixture is a sensor
 		if(!contact.m_fixtureA.m_isSensor && !contact.m_fixtureB.m_isSensor)
-			view.app.sound.play(view.spawnX, view.spawnY);
+			view.app.sound.play(view.bounceSoundId, view.bounceSoundRate);
 	}
 	
 	@Override public void postSolve(Contact contact, ContactImpulse impulse) {}

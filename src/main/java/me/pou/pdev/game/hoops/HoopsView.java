@@ -34,8 +34,8 @@ import org.jbox2d.dynamics.World;
 public class HoopsView extends GameView
 {
 	// Game state
-	int spawnX;
-	float spawnY;
+	int bounceSoundId;
+	float bounceSoundRate;
 	private Bitmap ballBitmap;
 	private ArrayList balls;
 	private float dragX, dragY;
@@ -130,12 +130,12 @@ public class HoopsView extends GameView
 		world.setContinuousPhysics(true);
 		
 		// Installs the contact listener before any body exists.
-		sendResult();
+		installContactListener();
 		
 		me.pou.pdev.g.balls.Ball ball = scene.balls.ball.getBall();
 		// These two values are only used as the arguments for the bounce sound.
-		spawnX = ball.getBackgroundId();
-		spawnY = ball.getScale();
+		bounceSoundId = ball.getBounceSoundId();
+		bounceSoundRate = ball.getScale();
 		ballBitmap = ball.getBitmap();
 		
 	    balls = new ArrayList();
@@ -198,7 +198,7 @@ public class HoopsView extends GameView
 		aimArrow.centerAt(aimOriginX, aimOriginY);
 	}
 	
-	private void sendResult()
+	private void installContactListener()
 	{
 		world.setContactListener(new HoopsContactListener(this));
 	}
@@ -207,7 +207,7 @@ public class HoopsView extends GameView
 	 * Called when a ball hits the ground. That ball stops holding back time-up, which waits for
 	 * activeBall to be null.
 	 */
-	void onPlayerAdded(Ball ball)
+	void onBallLanded(Ball ball)
 	{
 		if(activeBall == ball)
 			activeBall = null;
@@ -217,7 +217,7 @@ public class HoopsView extends GameView
 	 * Called on the upper rim sensor. checkScore only counts balls that passed it, so a ball
 	 * rising from below does not score.
 	 */
-	void onPlayerRemoved(Ball ball)
+	void onBallPassedUpperSensor(Ball ball)
 	{
 		if(!ball.touchedLeftRim)
 			ball.touchedLeftRim = true;
