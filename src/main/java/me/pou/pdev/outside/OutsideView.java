@@ -63,7 +63,7 @@ public class OutsideView extends AppView {
 	private int pendingState;
 	private int pendingSubState;
 
-	private SceneItem scene3;
+	private SceneItem sceneItem;
 	private float skyLine;
 	private double lastSkyUpdate;
 	private Paint mainPaint, groundPaint, skyPaint;
@@ -376,7 +376,7 @@ public class OutsideView extends AppView {
 	protected void layout() {
 		super.layout();
 		timerText.setPosition(centerX, 124 * scale);
-		skyLine = centerY + scene3.getHorizon() * scale;
+		skyLine = centerY + sceneItem.getHorizon() * scale;
 		skySprite.centerAt(centerX, centerY);
 		house.setPosition(centerX, 0.75f * height);
 		sunRect.right = width;
@@ -1032,17 +1032,17 @@ public class OutsideView extends AppView {
 		}
 		// Adding 0xff000000 makes the colour opaque, so groundColor must carry no alpha bits or
 		// the sum carries over.
-		int bg = 0xff000000 + scene3.groundColor;
+		int bg = 0xff000000 + sceneItem.groundColor;
 		groundPaint.setColor(brightness != 1.0f ? Assets.dimColor(bg,
 				brightness) : bg);
 
-		Bitmap sky = scene3.loadBitmap(app);
+		Bitmap sky = sceneItem.loadBitmap(app);
 		if (brightness != 1.0f) {
 			skySprite.setBitmap(Assets.dimBitmap(sky, brightness));
 		} else {
 			skySprite.setBitmap(sky);
 		}
-		skyLine = centerY + scene3.getHorizon() * scale;
+		skyLine = centerY + sceneItem.getHorizon() * scale;
 		skySprite.centerAt(centerX, centerY);
 		// The yellow oval is invisible at full daylight and reaches alpha 204 at night.
 		skyPaint.setAlpha((int) ((1 - brightness) * 255));
@@ -1952,7 +1952,7 @@ public class OutsideView extends AppView {
 	}
 
 	public void setScene(SceneItem sceneItem) {
-		scene3 = sceneItem;
+		this.sceneItem = sceneItem;
 		updateSky();
 	}
 

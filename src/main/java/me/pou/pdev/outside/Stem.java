@@ -21,7 +21,7 @@ public class Stem extends Sprite {
 	private Sprite budSprite;
 	private int index;
 	private boolean leftSide;
-	private int targetRotation2;
+	private int restRotation;
 	
 	private boolean releasing; // true == is animating release
 	public boolean released; // true == fresh released
@@ -48,17 +48,17 @@ public class Stem extends Sprite {
 		setRecipe(state.recipes.getRecipe(index));
 		
 		// Rest rotation of the bud is -10 for index 2, 7 for index 4, otherwise 0.
-		targetRotation2 =0;
-		if (index ==2) targetRotation2 =-10;
-		if (index ==4) targetRotation2 =7;
-		if (targetRotation2 !=0) budSprite.setRotation(targetRotation2);
+		restRotation =0;
+		if (index ==2) restRotation =-10;
+		if (index ==4) restRotation =7;
+		if (restRotation !=0) budSprite.setRotation(restRotation);
 		
 		// is stem going to be released instantly when created?
 		if (instantPosition) {
 			released =true;			
 			// Starts in the fully released pose that animate ends in: turned 100 degrees outward
 			// at half size, with x negated on the left.
-			budSprite.setRotation((leftSide ? -100 : 100) +targetRotation2);
+			budSprite.setRotation((leftSide ? -100 : 100) +restRotation);
 			budSprite.setScale(leftSide ? -0.5f : 0.5f, 0.5f);
 		} else {
                     if (leftSide) budSprite.setScale(-1, 1);
@@ -100,7 +100,7 @@ public class Stem extends Sprite {
 	// closed bud at once, without the ease back
 	public void reset() {
 		releasing =released =saturated =false;
-		budSprite.setRotation(targetRotation2);
+		budSprite.setRotation(restRotation);
 		budSprite.setScale(leftSide ? -1 : 1, 1);
 	}
 	
@@ -109,19 +109,19 @@ public class Stem extends Sprite {
 		if (releasing) {
 			if (leftSide) { // mirror by rotation
 				// One degree per call, so a release takes 100 calls.
-				if (budSprite.rotation >(targetRotation2 -100)) {
+				if (budSprite.rotation >(restRotation -100)) {
 					budSprite.rotation -=1;
 					
 					// Scale falls linearly from 1 at rest to 0.5 at 100 degrees, e.g. 40 degrees
 					// gives 0.8; the negative x keeps left buds mirrored.
-					float scaleX =1 -(targetRotation2 -budSprite.rotation) *0.5f /100;
+					float scaleX =1 -(restRotation -budSprite.rotation) *0.5f /100;
 					budSprite.setScale(-scaleX, scaleX);
 				} else releasing =false;
 			} else {
-				if (budSprite.rotation <(targetRotation2 +100)) {
+				if (budSprite.rotation <(restRotation +100)) {
 					budSprite.rotation +=1;
 					
-					float scaleX =1 -(budSprite.rotation  -targetRotation2) *0.5f /100;
+					float scaleX =1 -(budSprite.rotation  -restRotation) *0.5f /100;
 					budSprite.setScale(scaleX, scaleX);
 				} else releasing =false;
 			}
@@ -180,22 +180,22 @@ public class Stem extends Sprite {
 		if (releasing) releasing =false;
 		
 		if (leftSide) {
-			if (budSprite.rotation <targetRotation2) {
+			if (budSprite.rotation <restRotation) {
 				budSprite.rotation +=1;
-				float scaleX =1 -(targetRotation2 -budSprite.rotation) *0.5f /100;
+				float scaleX =1 -(restRotation -budSprite.rotation) *0.5f /100;
 				budSprite.setScale(-scaleX, scaleX);
 				
 				// released clears only on reaching the rest rotation; whole-degree steps from an
 				// integer start hit it exactly.
-				if (budSprite.rotation ==targetRotation2) released =false;
+				if (budSprite.rotation ==restRotation) released =false;
 			}
 		} else {
-			if (budSprite.rotation >targetRotation2) {
+			if (budSprite.rotation >restRotation) {
 				budSprite.rotation -=1;
-				float scaleX =1 -(budSprite.rotation  -targetRotation2) *0.5f /100;
+				float scaleX =1 -(budSprite.rotation  -restRotation) *0.5f /100;
 				budSprite.setScale(scaleX, scaleX);
 				
-				if (budSprite.rotation ==targetRotation2) released =false;
+				if (budSprite.rotation ==restRotation) released =false;
 			}
 		}
 	}

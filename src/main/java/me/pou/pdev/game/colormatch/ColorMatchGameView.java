@@ -28,7 +28,7 @@ public class ColorMatchGameView extends GameView {
 	private BallView[] spareCells;
 	private Paint backgroundPaint, leftPaint, rightPaint;
 	private float dividerX;
-	private float panelTop2, panelBottom2;
+	private float panelTop, panelBottom;
 	private TextLabel timerLabel;
 	private boolean timerVisible;
 	private float timeLeft;
@@ -633,8 +633,8 @@ public class ColorMatchGameView extends GameView {
 		canvas.drawRect(0, 0, width, height, backgroundPaint);
 
 		if (scene == null) {
-			canvas.drawRect(0, panelTop2, dividerX, panelBottom2, leftPaint);
-			canvas.drawRect(dividerX, panelTop2, width, panelBottom2, rightPaint);
+			canvas.drawRect(0, panelTop, dividerX, panelBottom, leftPaint);
+			canvas.drawRect(dividerX, panelTop, width, panelBottom, rightPaint);
 
 			if (timerVisible) {
 				timerLabel.draw(canvas);
@@ -709,23 +709,23 @@ public class ColorMatchGameView extends GameView {
       boardRight = width - boardLeft;
 
 		// Timer panel rect
-		panelBottom2 = boardTop;
+		panelBottom = boardTop;
 
 		// With under 5 * scale of room, the timer strip is kept 5 * scale tall by extending it
 		// upward from the board.
 		if (boardTop - barHeight < 5 * scale) {
-			panelTop2 = panelBottom2 - (5 * scale);
+			panelTop = panelBottom - (5 * scale);
 		} else {
-			panelTop2 = barHeight;
+			panelTop = barHeight;
 		}
 
-		float h = panelBottom2 - panelTop2;
+		float h = panelBottom - panelTop;
 
 		// The text label is shown only when the strip is taller than 40 * scale.
 		timerVisible = h > 40 * scale;
 
 		if (timerVisible) {
-			timerLabel.setPosition(15 * scale, panelTop2 + Math.min((h / 2) + (10 * scale), 40 * scale));
+			timerLabel.setPosition(15 * scale, panelTop + Math.min((h / 2) + (10 * scale), 40 * scale));
 		}
 
 		refreshIcon.setPosition(pouSprite.x - (10 * scale) - refreshIcon.width, pouSprite.y);

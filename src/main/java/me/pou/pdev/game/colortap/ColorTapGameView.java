@@ -35,7 +35,7 @@ public class ColorTapGameView extends GameView {
             scaledCellWidth, scaledCellHeight,
             scaledBoardWidth, scaledBoardHeight;
 
-    private boolean started2, needsNewRound;
+    private boolean timerStarted, needsNewRound;
 
     private int targetColorIndex, otherColorIndex;
 
@@ -49,7 +49,7 @@ public class ColorTapGameView extends GameView {
 
     private TextLabel timeLabel;
 
-    private Counter tapCounter, scoreCounter2;
+    private Counter tapCounter, minTapsCounter;
 
     /* Time bar. */
     private float
@@ -90,7 +90,7 @@ public class ColorTapGameView extends GameView {
         timeLabel = new TextLabel("Time", 30, 0xffffffff, 6, 0xff000000, app.typeface);
 
         tapCounter = new Counter();
-        scoreCounter2 = new Counter();
+        minTapsCounter = new Counter();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ColorTapGameView extends GameView {
     protected void stopRenderThread() {
         super.stopRenderThread();
 
-        started2 = false;
+        timerStarted = false;
         tapCounter.resetTo(0);
         // Makes the next onTick deal a fresh round.
         needsNewRound = true;
@@ -272,8 +272,8 @@ public class ColorTapGameView extends GameView {
             BallView c = cells[xIndex + yIndex * columns];
 
             // The first tap on the board starts the timer.
-            if (!started2) {
-                started2 = true;
+            if (!timerStarted) {
+                timerStarted = true;
             }
 
             // Active cells only ever hold the two round colours, so a tap swaps between them.
@@ -284,9 +284,9 @@ public class ColorTapGameView extends GameView {
 
             if (sendGameStart()) {
 
-                // scoreCounter2 holds the fewest taps that solve this round. It is the score
+                // minTapsCounter holds the fewest taps that solve this round. It is the score
                 // gained and sets the coins: 5 gives 5 / 6 + 1 = 1 coin, and 12 gives 3.
-                int o = scoreCounter2.getOffset();
+                int o = minTapsCounter.getOffset();
 
                 scoreCounter.add(o);
                 scoreLabel.text = "Score: " + scoreCounter.getOffset();
@@ -393,7 +393,7 @@ public class ColorTapGameView extends GameView {
 
                 // Each tap moves one cell to the other colour, so the smaller count is the fewest
                 // taps needed.
-                scoreCounter2.resetTo(targetColorCount < otherColorCount ? targetColorCount : otherColorCount);
+                minTapsCounter.resetTo(targetColorCount < otherColorCount ? targetColorCount : otherColorCount);
 
                 break;
             }
@@ -409,7 +409,7 @@ public class ColorTapGameView extends GameView {
             }
         }
 
-        if (started2) {
+        if (timerStarted) {
 
             targetBarRight += tickStep;
 

@@ -78,7 +78,7 @@ public class FallGameView extends GameView {
 	/**
 	 * Hits label
 	 */
-	private TextLabel scoreLabel2;
+	private TextLabel hitsLabel;
 	
 	/**
 	 * Constructor
@@ -128,14 +128,14 @@ public class FallGameView extends GameView {
 		//setup labels
 		maxHits = new Counter(5);
 		hitCounter = new Counter();
-		scoreLabel2 = new TextLabel("", 25, Color.WHITE, 6, Color.BLACK, app.typeface);
+		hitsLabel = new TextLabel("", 25, Color.WHITE, 6, Color.BLACK, app.typeface);
 	}
 	
 	@Override
 	protected void layout() {
 		super.layout();
 		startY = height * 0.2f;
-		scoreLabel2.setPosition(scoreLabel.x, height - scale * 15);
+		hitsLabel.setPosition(scoreLabel.x, height - scale * 15);
 		// Mirrors the score label's side margin; bottom lines up with the hits label row.
 		pouSprite.setPosition(width - scoreLabel.x - pouSprite.width, height - scale * 15 - pouSprite.height);
 		// Sprites with y at or above this are inactive: neither moved nor drawn.
@@ -180,7 +180,7 @@ public class FallGameView extends GameView {
 			c.restore();
 			
 			//draw labels
-			scoreLabel2.draw(c);
+			hitsLabel.draw(c);
 		}
 		super.draw(c, i);
 	}
@@ -247,7 +247,7 @@ public class FallGameView extends GameView {
 				if (crossing && s.getCenterY() <= groundLevel) {
 					if (ball.posX > s.x && ball.posX < s.x + s.width) {
 						hitCounter.increment();
-						scoreLabel2.text = "Hits: " + hitCounter.getOffset() + "/" + maxHits.getOffset();
+						hitsLabel.text = "Hits: " + hitCounter.getOffset() + "/" + maxHits.getOffset();
 						// The loop keeps running after endGame; this cloud is still marked hit.
 						if (hitCounter.getOffset() >= maxHits.getOffset()) {
 							endGame(false, app.getResources().getString(R.string.game_hit_x_clouds).replace(
@@ -334,7 +334,7 @@ public class FallGameView extends GameView {
 		
 		scoreLabel.text = "Score: 0";
 		hitCounter.resetTo(0);
-		scoreLabel2.text = "Hits: 0/" + maxHits.getOffset();
+		hitsLabel.text = "Hits: 0/" + maxHits.getOffset();
 		
 		// Full round reset; speeds scale with scale.
 		fallSpeed = 6 * scale;

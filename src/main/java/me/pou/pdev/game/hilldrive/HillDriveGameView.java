@@ -80,7 +80,7 @@ public class HillDriveGameView extends GameView
 		for (int i = 0; i < terrains.length; i++)
 		{
 			terrains[i] = new Terrain(null);
-			terrains[i].paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
+			terrains[i].groundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		}
 		
 		Bitmap big = Assets.loadBitmap("coin/coin_sm.png");
@@ -132,7 +132,7 @@ public class HillDriveGameView extends GameView
 		for (Terrain piece : terrains)
 		{
 			piece.reset(world);
-			piece.paint3.setColor(ground.getGroundColor());
+			piece.groundPaint.setColor(ground.getGroundColor());
 		}
 		for (Wheel coin : coins)
 			coin.releaseBody();

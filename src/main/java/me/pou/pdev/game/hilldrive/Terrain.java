@@ -13,7 +13,7 @@ import org.jbox2d.dynamics.World;
 	public class Terrain extends Sprite
 	{
 		public Body body;
-		public Paint paint3;
+		public Paint groundPaint;
 		public Path path;
 		public int state;
 		public Path outline;
@@ -33,7 +33,7 @@ import org.jbox2d.dynamics.World;
 			canvas.save();
 			// Only the horizontal offset is applied; path y values are used as they are.
 			canvas.translate(x, 0);
-			canvas.drawPath(path, paint3);
+			canvas.drawPath(path, groundPaint);
 			canvas.restore();
 		}
 		

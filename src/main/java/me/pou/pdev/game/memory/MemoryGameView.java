@@ -68,7 +68,7 @@ public class MemoryGameView extends GameView {
     private float gridBottom;
     private float gridLeft;
     private float gridRight;
-    private float scale2;
+    private float gridScale;
     private float gridWidth;
     private float gridHeight;
     private float cellWidth;
@@ -147,13 +147,13 @@ public class MemoryGameView extends GameView {
         if (gridTop < barHeight) {
             // Fraction of the grid's natural height that fits below the bar. Example: height 700,
             // bar 300 and grid 480 give 400 / 480, about 0.83.
-            scale2 = (gridBottom - barHeight) / (gridBottom - gridTop);
+            gridScale = (gridBottom - barHeight) / (gridBottom - gridTop);
             gridTop = barHeight;
-        } else scale2 = 1;
-        cellWidth = scale2 * baseCellWidth;
-        cellHeight = scale2 * baseCellHeight;
-        gridWidth = scale2 * baseGridWidth;
-        gridHeight = scale2 * baseGridHeight;
+        } else gridScale = 1;
+        cellWidth = gridScale * baseCellWidth;
+        cellHeight = gridScale * baseCellHeight;
+        gridWidth = gridScale * baseGridWidth;
+        gridHeight = gridScale * baseGridHeight;
         gridLeft = centerX - gridWidth / 2;
         // Mirrors gridLeft, so the horizontal margins match.
         gridRight = width - gridLeft;
@@ -171,7 +171,7 @@ public class MemoryGameView extends GameView {
             timerText.setPosition(15 * scale, barTop + Math.min(barHeight / 2 + 10 * scale, 40 * scale));
         }
         // Card centers are in unscaled grid-local units. draw() applies the gridLeft/gridTop
-        // offset and scale2.
+        // offset and gridScale.
         float y = baseCellHeight * 0.5f;
         for (int row = 0; row < rows; row++) {
             float x = baseCellWidth * 0.5f;
@@ -197,8 +197,8 @@ public class MemoryGameView extends GameView {
             }
             canvas.save();
             canvas.translate(gridLeft, gridTop);
-            if (scale2 != 1) {
-                canvas.scale(scale2, scale2);
+            if (gridScale != 1) {
+                canvas.scale(gridScale, gridScale);
             }
             for (int row = minRow; row <= maxRow; row++) {
                 int offRow = row * cols;
@@ -261,7 +261,7 @@ public class MemoryGameView extends GameView {
                     scoreLabel.text = "Score: " + scoreCounter.getOffset();
                     addCoins(1);
                     app.sound.play(me.pou.pdev.audio.Sfx.MATCH);
-                    spawnParticle(gridLeft + scale2 * secondPicked.getCenterX(), gridTop + scale2 * secondPicked.getCenterY());
+                    spawnParticle(gridLeft + gridScale * secondPicked.getCenterX(), gridTop + gridScale * secondPicked.getCenterY());
                     timeLeft += 2 * matchBonus;
                     // A match bonus never fills the bar past full.
                     if (timeLeft > width) {

@@ -70,7 +70,7 @@ public class PopperGameView extends GameView {
 	private int dropCountdown;
 	private boolean hasPopped;
 	private Paint backgroundPaint;
-	private TextLabel scoreLabel3;
+	private TextLabel roundLabel;
 	Paint aimPaint;
 	private Path aimPath;
 	private Counter roundCounter;
@@ -108,7 +108,7 @@ public class PopperGameView extends GameView {
 		fallingBalls = new ArrayList();
 		backgroundPaint = new Paint();
 		backgroundPaint.setColor(0xff222222);
-		scoreLabel3 = new TextLabel("", 25F, Color.WHITE, 6F, Color.BLACK, app.typeface);
+		roundLabel = new TextLabel("", 25F, Color.WHITE, 6F, Color.BLACK, app.typeface);
 		aimPaint = new Paint(1);
 		aimPaint.setStyle(Paint.Style.STROKE);
 		aimPaint.setStrokeWidth(cellSize);
@@ -238,7 +238,7 @@ public class PopperGameView extends GameView {
 	 */
 	private void startRound(int round) {
 		roundCounter.resetTo(round);
-		scoreLabel3.text = "Round " + round;
+		roundLabel.text = "Round " + round;
 		activeRows = Math.min(round / 3 + 5, rowCount - 3);
 		dropInterval = dropCountdown = (int) FloatMath.ceil(colCount * 1.25F);
 		colorTypes = Math.min(round + 1, skins.frameCount);
@@ -281,7 +281,7 @@ public class PopperGameView extends GameView {
 	@Override
 	protected void layout() {
 		super.layout();
-		scoreLabel3.setPosition(scoreLabel.x, height - 15F * scale);
+		roundLabel.setPosition(scoreLabel.x, height - 15F * scale);
 		boardBottom = height - hitRadius;
 		boardTop = boardBottom - boardHeight;
 		// When the board would reach under the bar, it is shrunk so its top meets the bar.
@@ -360,7 +360,7 @@ public class PopperGameView extends GameView {
 
 			}
 			c.restore();
-			scoreLabel3.draw(c);
+			roundLabel.draw(c);
 		}
 		super.draw(c, lag);
 	}

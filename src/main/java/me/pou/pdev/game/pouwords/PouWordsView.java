@@ -46,7 +46,7 @@ public class PouWordsView extends GameView {
     private float gridLeft;
     private float gridTop;
     private float gridRight;
-    private float scale3;
+    private float gridScale;
     private float scaledGridWidth;
     private float scaledGridHeight;
     /**
@@ -191,23 +191,23 @@ public class PouWordsView extends GameView {
         gameHeight = this.height;
         rowsTop = gameHeight - gridHeight;
         // If the grid is taller than the space below the bar, shrink it to fit exactly. gameHeight
-        // - rowsTop equals gridHeight, so height 800, bar 100 and grid 900 give scale3 = 700 /
+        // - rowsTop equals gridHeight, so height 800, bar 100 and grid 900 give gridScale = 700 /
         // 900, about 0.78.
         if (rowsTop < barHeight) {
-            scale3 = (gameHeight - barHeight) / (gameHeight - rowsTop);
+            gridScale = (gameHeight - barHeight) / (gameHeight - rowsTop);
             rowsTop = barHeight;
         } else {
-            scale3 = 1;
+            gridScale = 1;
         }
-        scaledTileWidth = scale3 * tileWidth;
-        scaledTileHeight = scale3 * tileHeight;
-        scaledGridWidth = scale3 * gridWidth;
-        scaledGridHeight = scale3 * gridHeight;
+        scaledTileWidth = gridScale * tileWidth;
+        scaledTileHeight = gridScale * tileHeight;
+        scaledGridWidth = gridScale * gridWidth;
+        scaledGridHeight = gridScale * gridHeight;
         gridLeft = centerX - (scaledGridWidth / 2);
         gridRight = width - gridLeft;
-        gridTop = rowsTop + (headerHeight * scale3);
+        gridTop = rowsTop + (headerHeight * gridScale);
         // Letter labels use the grid's unscaled coordinates, since draw applies the translate and
-        // scale3 to them.
+        // gridScale to them.
         float labelY = headerHeight - 20 * scale;
         for (TextLabel textLabel : letterLabels) {
             textLabel.y = labelY;
@@ -246,11 +246,11 @@ public class PouWordsView extends GameView {
                 timeLabel.draw(c);
             }
             // Tiles and letter labels are drawn in grid space: origin at the grid's top left,
-            // above the header, scaled by scale3.
+            // above the header, scaled by gridScale.
             c.save();
             c.translate(gridLeft, rowsTop);
-            if (scale3 != 1) {
-                c.scale(scale3, scale3);
+            if (gridScale != 1) {
+                c.scale(gridScale, gridScale);
             }
             for (int i = 0; i < wordLength; i++) {
                 letterLabels[i].draw(c);
@@ -484,7 +484,7 @@ public class PouWordsView extends GameView {
                             scoreCounter.add(1);
                             addCoins(2);
                             app.sound.play(Sfx.COIN_REWARD);
-                            spawnParticle(gridLeft + scale3 * tile.x, rowsTop + scale3 * tile.y);
+                            spawnParticle(gridLeft + gridScale * tile.x, rowsTop + gridScale * tile.y);
                             // The bonus is scaled by rows and capped at the full bar width.
                             timeWidth += ((float) rowCount) * timeBonusPerWord;
                             if (timeWidth > this.width) {

@@ -76,7 +76,7 @@ public class SadGameView extends GameView {
 
     private SkinAssets grid;
 
-    private float scale4;
+    private float gridScale;
     private float scaledCellWidth;
     private float scaledCellHeight;
     private float scaledBoardWidth;
@@ -134,16 +134,16 @@ public class SadGameView extends GameView {
         if (gridTop < barHeight) {
             // Example: height 400, barHeight 40, board 480 tall gives (400 - 40) / 480 = 0.75. The
             // scaled board then fills exactly the space under the bar.
-            scale4 = (gridBottom - barHeight) / (gridBottom - gridTop);
+            gridScale = (gridBottom - barHeight) / (gridBottom - gridTop);
             gridTop = barHeight;
         }
         else {
-            scale4 = 1;
+            gridScale = 1;
         }
-        scaledCellWidth = cellWidth * scale4;
-        scaledCellHeight = cellHeight * scale4;
-        scaledBoardWidth = boardWidth * scale4;
-        scaledBoardHeight = boardHeight * scale4;
+        scaledCellWidth = cellWidth * gridScale;
+        scaledCellHeight = cellHeight * gridScale;
+        scaledBoardWidth = boardWidth * gridScale;
+        scaledBoardHeight = boardHeight * gridScale;
         // Centres the scaled board horizontally; gridRight mirrors gridLeft about the centre.
         gridLeft = centerX - scaledBoardWidth / 2;
         gridRight = width - gridLeft;
@@ -166,7 +166,7 @@ public class SadGameView extends GameView {
 
         int i, j;
         // Cell centres are in unscaled board coordinates. draw() applies the gridLeft/gridTop
-        // translation and scale4.
+        // translation and gridScale.
         float curY = cellHeight * 0.5f;
         float curX;
         for (j = 0; j < rows; j++) {
@@ -193,8 +193,8 @@ public class SadGameView extends GameView {
             }
             canvas.save();
             canvas.translate(gridLeft, gridTop);
-            if (scale4 != 1) {
-                canvas.scale(scale4, scale4);
+            if (gridScale != 1) {
+                canvas.scale(gridScale, gridScale);
             }
             for (int i = 0; i < cellCount; i++) {
                 BallView cell = cells[i];
@@ -260,7 +260,7 @@ public class SadGameView extends GameView {
                 addCoins(stage);
                 app.sound.play(Sfx.SUCCESS);
 
-                spawnParticle(gridLeft + scale4 * selectedCell.x, gridTop + scale4 * selectedCell.y);
+                spawnParticle(gridLeft + gridScale * selectedCell.x, gridTop + gridScale * selectedCell.y);
 
                 needsShuffle = true;
                 counter.increment();

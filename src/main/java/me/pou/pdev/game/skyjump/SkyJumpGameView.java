@@ -109,10 +109,10 @@ public class SkyJumpGameView extends GameView {
     private Bitmap backgroundBitmaps[], starsBitmap;
     private float stageThreshold;
 
-    private SkyJumpSprites sprites2;
+    private SkyJumpSprites sprites;
     private boolean umbrellaActive;
     private double umbrellaEndTime;
-    private Sprite coinSprite2;
+    private Sprite umbrellaSprite;
 
     private boolean platformVisible[];
     private ArrayList fossilBitmaps, planetBitmaps;
@@ -156,13 +156,13 @@ public class SkyJumpGameView extends GameView {
         starsBitmap = Assets.loadBitmap("games/jump/stars.png");
 
         // Obstacles
-        sprites2 = new SkyJumpSprites(assets);
+        sprites = new SkyJumpSprites(assets);
 
         // Platforms
         platformCount = 8;
         platforms = new SkyJumpObstacle[platformCount];
         for (int i = 0; i < platformCount; i++) {
-            platforms[i] = new SkyJumpObstacle(sprites2, this);
+            platforms[i] = new SkyJumpObstacle(sprites, this);
         }
 
         // Visibility
@@ -193,7 +193,7 @@ public class SkyJumpGameView extends GameView {
         sparkleBitmap = Assets.loadBitmap("games/jump/sparkle.png");
 
         // Umbrella
-        coinSprite2 = new Sprite(sprites2.umbrellaBitmap);
+        umbrellaSprite = new Sprite(sprites.umbrellaBitmap);
 
     }
 
@@ -317,7 +317,7 @@ public class SkyJumpGameView extends GameView {
                 float d = scale * p;
                 canvas.save();
                 canvas.translate(d, d);
-                coinSprite2.draw(canvas);
+                umbrellaSprite.draw(canvas);
                 canvas.restore();
             }
             // While scrolling, onTick pins the avatar to centerY, so it is drawn at its logical
@@ -713,9 +713,9 @@ public class SkyJumpGameView extends GameView {
         }
 
         if (umbrellaActive) {
-            coinSprite2.x = player.posX - coinSprite2.centerX;
+            umbrellaSprite.x = player.posX - umbrellaSprite.centerX;
             // The umbrella sits centred above the avatar's head and follows it every tick.
-            coinSprite2.y = player.posY - coinSprite2.height - (player.hitRadius * 0.8f);
+            umbrellaSprite.y = player.posY - umbrellaSprite.height - (player.hitRadius * 0.8f);
             if (time > umbrellaEndTime) {
                 umbrellaActive = false;
             }
