@@ -984,7 +984,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					cancelBtn.setOnClickListener(new DismissDialog4Listener(this));
 					if (this.passwordMode != 3) {
 						final Button resendBtn = (Button) dialogLayout2.findViewById(R.id.passwordDialog_resend);
-						resendBtn.setOnClickListener(new ConfirmPurchaseListener(this));
+						resendBtn.setOnClickListener(new ResendPasswordListener(this));
 					}
 					final Resources res = getResources();
 					final AlertDialog.Builder builderPassword = new AlertDialog.Builder(this);
@@ -1110,7 +1110,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 					View dialogLayout3 = inflater3.inflate(!this.inputAlt ? R.layout.dialog_input : R.layout.dialog_password, null);
 					final EditText inputText2 = (EditText) dialogLayout3.findViewById(R.id.inputDialog_input);
 					confirmBtn = (Button) dialogLayout3.findViewById(R.id.inputDialog_confirm);
-					confirmBtn.setOnClickListener(new SubmitNicknameListener(this, inputText2));
+					confirmBtn.setOnClickListener(new InputDialogSubmitListener(this, inputText2));
 					cancelBbtn = (Button) dialogLayout3.findViewById(R.id.inputDialog_cancel);
 					cancelBbtn.setOnClickListener(new DismissDialog10Listener(this));
 					builder = new AlertDialog.Builder(this).setView(dialogLayout3);

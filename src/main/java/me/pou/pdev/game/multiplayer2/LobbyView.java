@@ -343,7 +343,7 @@ public class LobbyView extends ListPanel
 				{
 					this.app.sound.play(Sfx.TAP);
 					
-					this.app.showInputDialog(this.app.getString(R.string.create_game_password), null, false, this.game.password, true, new NameInputListener(this));
+					this.app.showInputDialog(this.app.getString(R.string.create_game_password), null, false, this.game.password, true, new LobbyPasswordListener(this));
 				}
 				else if(this.wifiIcon.pressAt(x, y, false))
 				{

@@ -2,17 +2,17 @@ package me.pou.pdev.game.multiplayer2;
 
 import me.pou.pdev.callback.StringPredicate;
 
-class NameInputListener implements StringPredicate
+class LobbyPasswordListener implements StringPredicate
 {
 	final LobbyView lobby;
 
-	NameInputListener(LobbyView lobby)
+	LobbyPasswordListener(LobbyView lobby)
 	{
 		this.lobby = lobby;
 	}
 
 	/**
-	 * Always returns true, so any name is accepted, including an empty one.
+	 * Always returns true, so any password is accepted, including an empty one.
 	 */
 	@Override
 	public boolean test(String data)

@@ -1,9 +1,9 @@
 package me.pou.pdev;
 
-class PurchaseCallback implements IntCallback {
-    final ConfirmPurchaseListener parent;
+class PasswordResentCallback implements IntCallback {
+    final ResendPasswordListener parent;
 
-    PurchaseCallback(final ConfirmPurchaseListener parent) {
+    PasswordResentCallback(final ResendPasswordListener parent) {
         this.parent = parent;
     }
 

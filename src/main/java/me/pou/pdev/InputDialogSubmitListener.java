@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import me.pou.pdev.graphics.Assets;
 
-class SubmitNicknameListener implements View.OnClickListener {
+class InputDialogSubmitListener implements View.OnClickListener {
     private final EditText nicknameField;
     final App app;
 
-    SubmitNicknameListener(final App app, final EditText nicknameField) {
+    InputDialogSubmitListener(final App app, final EditText nicknameField) {
         this.app = app;
         this.nicknameField = nicknameField;
     }
