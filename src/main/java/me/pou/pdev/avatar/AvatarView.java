@@ -905,8 +905,7 @@ public class AvatarView {
     }
 
     public boolean collidesWith(Sprite target) {
-        float dist2 = target.distanceTo(posX, posY);
-        return dist2 < hitRadius;
+        return target.distanceTo(posX, posY) < hitRadius;
     }
 
     public void enableBody() {

@@ -230,13 +230,11 @@ public abstract class GameView extends AppView {
     }
 
     protected JSONObject buildInitialState() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     protected JSONObject buildResultData() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     protected JSONObject buildStartData(JSONObject json) {

@@ -144,8 +144,7 @@ public class PopperGameView extends GameView {
 		float dy2 = Math.abs(targetY - baseY);
 		float ratio = dy1 / dy2;
 		float dx = targetX - baseX;
-		float result = baseX + ratio * dx;
-		return result;
+		return baseX + ratio * dx;
 	}
 
 	/**
@@ -194,8 +193,7 @@ public class PopperGameView extends GameView {
 		float a2 = targetX - baseX;
 		float ratio = a1 / a2;
 		float b1 = targetY - baseY;
-		float result = baseY + ratio * b1;
-		return result;
+		return baseY + ratio * b1;
 	}
 
 	/**

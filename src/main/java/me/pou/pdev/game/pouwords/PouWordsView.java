@@ -221,8 +221,7 @@ public class PouWordsView extends GameView {
         }
         // This local barHeight shadows the inherited field from here on.
         float barHeight = barBottom - barTop;
-        boolean z = barHeight > 40 * scale;
-        timeLabelVisible = z;
+        timeLabelVisible = barHeight > 40 * scale;
         if (timeLabelVisible) {
             // The label sits 10 units below the bar's middle, but never more than 40 below its
             // top.
@@ -528,8 +527,8 @@ public class PouWordsView extends GameView {
         // If super doesn't take the release, an unfinished word is cleared; after a finished word,
         // onTick's new round already resets tiles, and wordCompleted is cleared so the next touch
         // can select. Always reports the touch as handled.
-        boolean z = super.endTouch(x, y);
-        if (!z && this.scene == null) {
+        boolean handled = super.endTouch(x, y);
+        if (!handled && this.scene == null) {
             if (!this.wordCompleted) {
                 for (Tile tile : tiles) {
                     tile.selected = false;
