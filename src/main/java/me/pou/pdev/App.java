@@ -264,7 +264,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		return instance;
 	}
 	
-	private void postDialogId(int i) {
+	private void postShowDialog(int i) {
 		Message msg  = handler.obtainMessage();
 		Bundle b = new Bundle();
 		b.putInt("a", 6);
@@ -300,7 +300,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.rootFrame.addView(currentView);
 	}
 	
-	private void postDialogIdAlt(int i) {
+	private void postRemoveDialog(int i) {
 		Message msg  = handler.obtainMessage();
 		Bundle b = new Bundle();
 		b.putInt("a", 7);
@@ -384,14 +384,14 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.dialogTitleRes = title;
 		this.dialogMessageRes = message;
 		this.showNavigation = showNavigation;
-		postDialogId(7);
+		postShowDialog(7);
 	}
 	
 	public void showOutsideDialog(int title, int message, boolean showNavigation) {
 		this.dialogTitleRes = title;
 		this.dialogMessageRes = message;
 		this.showNavigation = showNavigation;
-		postDialogId(8);
+		postShowDialog(8);
 	}
 	
 	public void showPasswordDialog(int mode, StringCallback callback, String text, boolean sent, boolean incorrect) {
@@ -400,7 +400,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.passwordText = text;
 		this.passwordSent = sent;
 		this.passwordIncorrect = incorrect;
-		postDialogId(4);
+		postShowDialog(4);
 	}
 	
 	public void sendRoomMessage(int roomIndex, GameState gameData) {
@@ -427,13 +427,13 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	public void showUpdateDialog(int mode, boolean wait) {
 		this.updateMode = mode;
 		this.updateWait = wait;
-		postDialogId(5);
+		postShowDialog(5);
 	}
 	
 	public void showMessageDialog(String title, String message) {
 		this.dialogTitle = title;
 		this.dialogMessage = message;
-		postDialogId(9);
+		postShowDialog(9);
 	}
 	
 	public void purchaseItem(String itemSKU, String param1, String param2, BillingCallback callback) {
@@ -457,7 +457,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.dialogTitle = title;
 		this.dialogMessage = message;
 		this.confirmCallback = callback;
-		postDialogId(6);
+		postShowDialog(6);
 	}
 	
 	public void showInputDialog(String title, String message, boolean simple, String defaultText, boolean flag, StringPredicate validator) {
@@ -467,20 +467,20 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.dialogDefault = defaultText;
 		this.inputFlag = flag;
 		this.inputValidator = validator;
-		postDialogId(10);
+		postShowDialog(10);
 	}
 	
 	public void showEmailDialog(StringCallback state) {
 		this.emailMode = 3;
 		this.emailState = state;
-		postDialogId(3);
+		postShowDialog(3);
 	}
 
 	public void showEmailDialog(StringCallback state, String email) {
 		this.emailMode = 1;
 		this.emailState = state;
 		this.emailText = email;
-		postDialogId(3);
+		postShowDialog(3);
 	}
 
 	public void showEmailDialog(StringCallback state, String email, boolean used) {
@@ -488,7 +488,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.emailState = state;
 		this.emailText = email;
 		this.emailUsed = used;
-		postDialogId(3);
+		postShowDialog(3);
 	}
 
 	public void showNicknameDialog(StringCallback state, String nick, boolean invalid, boolean taken) {
@@ -497,7 +497,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 		this.nicknameText = nick;
 		this.nicknameInvalid = invalid;
 		this.nicknameTaken = taken;
-		postDialogId(2);
+		postShowDialog(2);
 	}
 	
 	public void startVoice(VoiceCallback callback) {
@@ -522,9 +522,9 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	
 	public void setLoadingVisible(boolean visible) {
 		if (visible) {
-			postDialogId(1);
+			postShowDialog(1);
 		} else {
-			postDialogIdAlt(1);
+			postRemoveDialog(1);
 		}
 	}
 	
@@ -585,7 +585,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	public void showNicknamePrompt(StringCallback state) {
 		this.nicknameMode = 2;
 		this.nicknameState = state;
-		postDialogId(2);
+		postShowDialog(2);
 	}
 	
 	public void saveStateThrottled() {
@@ -613,7 +613,7 @@ public class App extends Activity implements SensorEventListener, PlasmaListener
 	public void showPasswordNew(StringCallback callback) {
 		this.passwordMode = 3;
 		this.passwordState = callback;
-		postDialogId(4);
+		postShowDialog(4);
 	}
 	
 	public String resolveString(String name) {
