@@ -13,6 +13,7 @@ import android.text.Layout;
 import android.widget.EditText;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import example.app.GameServer;
@@ -167,6 +168,27 @@ public class OnlineScreensTest {
         assertEquals("Bob", ((AccountBase) ReflectionHelpers.getField(ReflectionHelpers.getField(read, "message"), "sender")).name);
         assertEquals(App.getStringByName("msg_2"), text(read, "body"));
         assertFalse(text(read, "body").startsWith("msg_"));
+    }
+
+    @Test
+    public void guestbookLoadMoreLeavesOutUnknownMessagesAsTheFirstPageDoes() throws Exception {
+        List<int[]> messages = ReflectionHelpers.getField(server.getUser(1), "messages");
+        for (int i = 0; i < 12; i++) {
+            messages.add(new int[] {i + 1, i == 10 ? 19 : 2, 2}); // the 11th, on page two, is unknown
+        }
+        AppView room = visitAnna();
+        room.handleTap(room.width - 30, 30);
+        tapItem(room, 1);
+        tapItem(room, 0);
+        await(() -> room.scene instanceof GuestbookScreen);
+        ListPanel book = (ListPanel) room.scene;
+        assertEquals(12, book.items.size()); // new message, ten messages, Load More
+        tapItem(room, 11);
+        await(() -> !(Boolean) ReflectionHelpers.getField(book, "loading"));
+        assertEquals(12, book.items.size()); // Load More gave way to the one known message
+        for (Object item : book.items.subList(1, 12)) {
+            assertFalse(text(item, "body").startsWith("msg_"));
+        }
     }
 
     @Test

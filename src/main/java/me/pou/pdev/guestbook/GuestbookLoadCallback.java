@@ -17,8 +17,11 @@ class GuestbookLoadCallback implements ListCallback {
 	public void onLoaded(ArrayList messages, int page) {
 		for (Object m : messages) {
 			GuestbookMessage message = (GuestbookMessage) m;
-			// Each message goes just before the last item, so Load More stays at the end.
-			screen.insertItem(new MessageView(panel, message, screen.owner), screen.itemCount - 1);
+			// Each message goes just before the last item, so Load More stays at the end. As on
+			// the first page, messages whose index is outside 1..18 are not shown.
+			if (message.isIndexValid()) {
+				screen.insertItem(new MessageView(panel, message, screen.owner), screen.itemCount - 1);
+			}
 		}
 		// A page of 0 means nothing more to load, so the last item, Load More, is removed.
 		if (page > 0) {
