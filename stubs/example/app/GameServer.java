@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the game's server (default base URL http://app.example/), which cannot be had: the
+ * Stand-in for the game's server (default base URL https://app.example/), which cannot be had: the
  * JSON API that the app's api/ tasks call, served on 127.0.0.1 from in-memory users, sessions,
  * saved states, likes, guestbook messages, scores, thumbnails and board matches, seeded by whoever
  * starts it. Needs only the JDK and org.json.

@@ -48,7 +48,7 @@ public class ApiClient {
 		this.app = app;
 		this.session = session;
 		this.scores = new ScoreStore();
-		this.baseUrl = PreferenceManager.getDefaultSharedPreferences(app).getString("apiBaseUrl", "http://app.example/");
+		this.baseUrl = PreferenceManager.getDefaultSharedPreferences(app).getString("apiBaseUrl", "https://app.example/");
 	}
 	
 	public HttpGet get(String path) {
