@@ -391,12 +391,11 @@ public class FoodItem extends GameKind {
                     case 413:
                     case 414:
                         return 20;
-                    // GameState.maxLevel is read on every call, so this requirement rises along
-                    // with the player's level.
+                    // GameState.maxLevel is the top level, so these need more than any player
+                    // reaches and show as "special".
                     case 421:
                     case 422:
                     case 423:
-                        // always one level above the current one
                         return GameState.maxLevel.getOffset() + 1;
                     case 401:
                     case 402:
